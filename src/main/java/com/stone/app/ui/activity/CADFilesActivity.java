@@ -1,0 +1,987 @@
+package com.stone.app.ui.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.caltedex.lite.databinding.CadmainBinding;
+import com.caltedex.lite.databinding.CadmainCmdview3dChangeBinding;
+import com.caltedex.lite.databinding.CadmainCmdview3dModeBinding;
+import com.caltedex.lite.databinding.CadmainColorBinding;
+import com.caltedex.lite.databinding.CadmainDimBinding;
+import com.caltedex.lite.databinding.CadmainDrawBinding;
+import com.caltedex.lite.databinding.CadmainEditBinding;
+import com.caltedex.lite.databinding.CadmainEditVipBinding;
+import com.caltedex.lite.databinding.CadmainFindResultBinding;
+import com.caltedex.lite.databinding.CadmainInputPanelEditVipBinding;
+import com.caltedex.lite.databinding.CadmainLayerBinding;
+import com.caltedex.lite.databinding.CadmainLayoutBinding;
+import com.caltedex.lite.databinding.CadmainLoadingBinding;
+import com.caltedex.lite.databinding.CadmainMeasureBinding;
+import com.caltedex.lite.databinding.CadmainMenusBinding;
+import com.caltedex.lite.databinding.CadmainMenusNewBinding;
+import com.caltedex.lite.databinding.CadmainMenusToolboxBinding;
+import com.caltedex.lite.databinding.CadmainPopupwindowTopMenusBinding;
+import com.caltedex.lite.databinding.CadmainViewTagBinding;
+import com.rensabex.CADJniWrap;
+import com.rensabex.GestureHandler;
+import com.rensabex.JNIMethodCall;
+import com.rensabex.cmd.OCS_RESTULT;
+import com.rensabex.view.CADRoundProgressView;
+import com.stone.app.AppManager;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.CADMeasureRecord;
+import com.stone.app.model.EventBusData;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.CustomDialogOperationMenus;
+import com.stone.tools.GCEventBusUtils;
+import com.stone.tools.GCShareUtils;
+import com.stone.tools.GCToastUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+/**
+ * The drawing screen (layout cadmain). It opens the file named by the intent in the native engine,
+ * shows it in m_MyCADView, and hosts the command panels that JNIMethodCall's callbacks and the
+ * menus show and hide. The engine reaches it through the static instance.
+ */
+public class CADFilesActivity extends BaseActivity {
+
+    /**
+     * The intent extras GCFileUtils.openFileByApp and AppTransparentDistributeActivity pass.
+     */
+    public static final String EXTRA_FILE_FROM = "fileFrom";
+    public static final String EXTRA_FILE_NAME = "fileName";
+    public static final String EXTRA_IS_APP_IN_OR_OUT = "isAppInOrOut";
+    public static final String EXTRA_IS_NEW_FILE = "isNewFile";
+
+    private static final int REQUEST_SAVE_AS = 301;
+    private static final int REQUEST_SETTING = 302;
+    private static final int LOAD_RESULT = 100;
+    private static final int SAVE_SUCCESS = 200;
+    private static final int SAVE_FAILED = 201;
+
+    /**
+     * The open drawing screen, or null. JNIMethodCall, CADJniWrap and the input panels reach the
+     * screen through it.
+     */
+    public static CADFilesActivity instance = null;
+    public static boolean boolKeyboardShown = false;
+
+    private Context mContext;
+    private CadmainBinding mBinding;
+    private CADJniWrap mJNI;
+
+    public MyCADView m_MyCADView;
+
+    //加载进度
+    public View layoutProgressBar;
+    public Dialog progressDialog;
+    public CADRoundProgressView mRoundProgressBar;
+    public TextView textViewCADLoading_Number;
+    public ImageView mainPromptProgressLeft;
+    public ImageView mainPromptProgressRight;
+    public Button buttonCADLoading_Close;
+    public boolean isloadCancel = false;
+    public boolean isloadOk = false;
+
+    /**
+     * 0: view mode, 1: edit mode.
+     */
+    public int intCurrentOpenModeValue = 0;
+    public String strCurrentLayerName = "";
+    public String strFontsLostsShow = "";
+    public boolean boolStartFindResult = false;
+    public List<CADMeasureRecord> m_CADMeasureRecordList = new ArrayList<CADMeasureRecord>();
+
+    private String strOpenFilePath = "";
+    private String strFileFrom = "local";
+    private boolean isAppInOrOut = true;
+    private boolean isNewFile = false;
+    private long mDocHandle = 0;
+    private boolean boolModelSpace = true;
+    private boolean boolFullScreen = false;
+    private boolean boolClosed = false;
+    private StringBuilder strHistoryMessage = new StringBuilder();
+    private List<String> listCannotLoadXref = new ArrayList<String>();
+    private List<View> listCommandPanels = new ArrayList<View>();
+    private PopupWindow popupWindowTopMenus;
+
+    private ListView listViewLayer;
+    private ListView listViewLayout;
+    private LinearLayout layoutFindResultView;
+    private ListView listViewFindResult;
+    private TextView textViewFindResultCount;
+
+    /**
+     * Command keys of the panel buttons, the same pairs QuickCommendAdapter gives its items.
+     */
+    private static final Map<Integer, String> mapCommandKeys = new HashMap<Integer, String>();
+
+    static {
+        mapCommandKeys.put(R.id.buttonCmd_Measure_area, "CMD_AREA");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_coords, "CMD_COORD");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_lenth, "CMD_MEASURE");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_angle, "CMD_MEASURE_ANGLE");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_arc, "CMD_MEASURE_ARC");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_entity, "CMD_MEASURE_ENTITY");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_record, "CMD_MEASURE_RESULT");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_scale, "CMD_MEASURE_SCALE");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_dim_aligned, "CMD_DIM_ALIGNED");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_dim_angle, "CMD_DIM_ANGULAR");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_dim_arc, "CMD_DIM_ARC");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_dim_diameter, "CMD_DIM_DIAMETER");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_dim_radius, "CMD_DIM_RADIUS");
+        mapCommandKeys.put(R.id.buttonCmd_Measure_dim_rotated, "CMD_DIM_ROTATED");
+        mapCommandKeys.put(R.id.buttonCmd_arc, "CMD_ARC");
+        mapCommandKeys.put(R.id.buttonCmd_circle, "CMD_CIRCLE");
+        mapCommandKeys.put(R.id.buttonCmd_cloud, "CMD_CLOUD");
+        mapCommandKeys.put(R.id.buttonCmd_comment, "CMD_COMMENT");
+        mapCommandKeys.put(R.id.buttonCmd_line, "CMD_LINE");
+        mapCommandKeys.put(R.id.buttonCmd_pline, "CMD_PLINE");
+        mapCommandKeys.put(R.id.buttonCmd_rect, "CMD_RECTANG");
+        mapCommandKeys.put(R.id.buttonCmd_sketch, "CMD_SKETCH");
+        mapCommandKeys.put(R.id.buttonCmd_smartpen, "CMD_SMARTPEN");
+        mapCommandKeys.put(R.id.buttonCmd_text, "CMD_TEXT");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_chamfer, "CMD_CHAMFER");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_extend, "CMD_EXTEND");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_fillet, "CMD_FILLET");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_offset, "CMD_OFFSET");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_trim, "CMD_TRIM");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_BlockCount, "CMD_COUNTBLOCK");
+        mapCommandKeys.put(R.id.buttonCmd_Edit_vip_CoordMark, "CMD_DIMCOORD");
+        mapCommandKeys.put(R.id.buttonCmd_find_replace, "CMD_FIND");
+        mapCommandKeys.put(R.id.buttonCmd_View_Tag, "CMD_VIEW_TAG");
+        mapCommandKeys.put(R.id.buttonCmd_Layer_list, "CMD_LAYER");
+        mapCommandKeys.put(R.id.buttonCmd_Layer_current, "CMD_LAYMCUR");
+        mapCommandKeys.put(R.id.buttonCmd_Layer_close_other, "CMD_LAYISO");
+        mapCommandKeys.put(R.id.buttonCmd_Layer_close, "CMD_LAYOFF");
+        mapCommandKeys.put(R.id.buttonCmd_Layer_open_all, "CMD_LAYON");
+        mapCommandKeys.put(R.id.buttonCmd_Layer_previous, "CMD_LAYERP");
+    }
+
+    public View.OnClickListener myClickMeasure = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            runCommandByButton(v);
+        }
+    };
+
+    public View.OnClickListener myClickDraw = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            runCommandByButton(v);
+        }
+    };
+
+    public View.OnClickListener myClickEditVIP = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            runCommandByButton(v);
+        }
+    };
+
+    public View.OnClickListener myClickToolBox = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            // Saved views are a function point: hidden when not listed, refused when not entitled.
+            if (v.getId() == R.id.buttonCmd_View_Tag && !checkFunctionPointAvailable("mcv_drawing_bookmark")) {
+                return;
+            }
+            runCommandByButton(v);
+        }
+    };
+
+    public View.OnClickListener myClickLayerMenus = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            runCommandByButton(v);
+            // The list panel stays open for CMD_LAYER, whose result arrives in NotifyShowLaOperUi.
+            if (v.getId() == R.id.buttonCmd_Layer_list) {
+                listViewLayer.setVisibility(View.VISIBLE);
+                mBinding.cmdTableLayerItem.setVisibility(View.VISIBLE);
+            }
+            strCurrentLayerName = mJNI.GetCurrentLayerName();
+        }
+    };
+
+    public Handler handlerMain = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case LOAD_RESULT:
+                    onDocumentLoaded(msg.arg1);
+                    break;
+                case SAVE_SUCCESS:
+                    hideLoadingProgressPublicWhite();
+                    GCToastUtils.showToastPublic(getString(R.string.toast_savesuccess));
+                    break;
+                case SAVE_FAILED:
+                    hideLoadingProgressPublicWhite();
+                    GCToastUtils.showToastPublic(getString(R.string.toast_savefailed));
+                    break;
+                case JNIMethodCall.JNIHandleCode.LAYOUT_CHANGE:
+                    mBinding.cmdTableLayoutItem.setVisibility(View.GONE);
+                    break;
+                case JNIMethodCall.JNIHandleCode.LOAD_XREF_ERROR:
+                    if (msg.obj != null && !listCannotLoadXref.contains(msg.obj.toString())) {
+                        listCannotLoadXref.add(msg.obj.toString());
+                    }
+                    break;
+                case JNIMethodCall.JNIHandleCode.LAYER_CLOSE_CURRENT:
+                    strCurrentLayerName = msg.obj == null ? "" : msg.obj.toString();
+                    GCToastUtils.showToastPublic(strCurrentLayerName);
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        instance = this;
+        mContext = this;
+        readIntent();
+        mBinding = CadmainBinding.inflate(LayoutInflater.from(this));
+        setContentLayout(mBinding.getRoot());
+        hideBaseHeader();
+        initPanels();
+        initLoadingView();
+        initControl();
+
+        if (TextUtils.isEmpty(strOpenFilePath) || !new File(strOpenFilePath).isFile()) {
+            GCToastUtils.showToastPublic(getString(R.string.cad_file_notexist));
+            boolClosed = true;
+            AppManager.getInstance().finishActivity(this);
+            return;
+        }
+        m_CADMeasureRecordList = AppSharedPreferences.getInstance().getCADMeasureRecordList();
+        if (m_CADMeasureRecordList == null) {
+            m_CADMeasureRecordList = new ArrayList<CADMeasureRecord>();
+        }
+        mJNI = ApplicationStone.getInstance().getJNIMethodCall();
+        m_MyCADView = new MyCADView(this);
+        mBinding.linearLayoutDrawings.addView(m_MyCADView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mJNI.SetScreenDensity(getResources().getDisplayMetrics().density);
+        applyViewSettings();
+        openDocument();
+    }
+
+    private void readIntent() {
+        Intent intent = getIntent();
+        if (intent == null) {
+            return;
+        }
+        strOpenFilePath = intent.getStringExtra(EXTRA_FILE_NAME);
+        strFileFrom = intent.getStringExtra(EXTRA_FILE_FROM);
+        isAppInOrOut = intent.getBooleanExtra(EXTRA_IS_APP_IN_OR_OUT, true);
+        isNewFile = intent.getBooleanExtra(EXTRA_IS_NEW_FILE, false);
+        intCurrentOpenModeValue = AppSharedPreferences.getInstance().getOpenFileMode();
+    }
+
+    /**
+     * Attaches each cadmain_* panel to its container in cadmain and hides it until a menu or a
+     * callback shows it.
+     */
+    private void initPanels() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        CadmainMenusBinding menus = CadmainMenusBinding.inflate(inflater, mBinding.cmdTableMainMenus, true);
+        CadmainMenusNewBinding menusNew = CadmainMenusNewBinding.inflate(inflater, mBinding.layoutMenusNew, true);
+        CadmainColorBinding.inflate(inflater, mBinding.cmdTableColorItem, true);
+        CadmainDimBinding.inflate(inflater, mBinding.cmdTableDimItem, true);
+        CadmainDrawBinding.inflate(inflater, mBinding.cmdTableDrawItem, true);
+        CadmainEditBinding.inflate(inflater, mBinding.cmdTableEditItem, true);
+        CadmainEditVipBinding.inflate(inflater, mBinding.cmdTableEditVipItem, true);
+        CadmainLayerBinding layer = CadmainLayerBinding.inflate(inflater, mBinding.cmdTableLayerItem, true);
+        CadmainLayoutBinding layout = CadmainLayoutBinding.inflate(inflater, mBinding.cmdTableLayoutItem, true);
+        CadmainMeasureBinding.inflate(inflater, mBinding.cmdTableMeasureItem, true);
+        CadmainMenusToolboxBinding toolbox = CadmainMenusToolboxBinding.inflate(inflater, mBinding.cmdTableToolBoxItem, true);
+        CadmainCmdview3dChangeBinding.inflate(inflater, mBinding.cmdTableView, true);
+        CadmainCmdview3dModeBinding.inflate(inflater, mBinding.cmdTableView3D, true);
+        CadmainFindResultBinding find = CadmainFindResultBinding.inflate(inflater, mBinding.layoutFindResultView, true);
+        CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
+        CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
+
+        listViewLayer = layer.listViewLayer;
+        listViewLayout = layout.listViewLayout;
+        layoutFindResultView = mBinding.layoutFindResultView;
+        listViewFindResult = find.listViewFindResult;
+        textViewFindResultCount = find.textViewFindResultCount;
+
+        View[] panels = {mBinding.cmdTableColorItem, mBinding.cmdTableDimItem, mBinding.cmdTableDrawItem,
+                mBinding.cmdTableEditItem, mBinding.cmdTableEditVipItem, mBinding.cmdTableLayerItem,
+                mBinding.cmdTableLayoutItem, mBinding.cmdTableMeasureItem, mBinding.cmdTableToolBoxItem,
+                mBinding.cmdTableView, mBinding.cmdTableView3D, mBinding.layoutFindResultView,
+                mBinding.layoutViewTagPanelView, mBinding.layoutEditVIPPanelView};
+        for (View panel : panels) {
+            listCommandPanels.add(panel);
+            panel.setVisibility(View.GONE);
+        }
+
+        // Main menu buttons open their panel; the view-mode bar (menus_new) shares the panels.
+        bindMenu(menus.imageButtonCmdColor, mBinding.cmdTableColorItem);
+        bindMenu(menus.imageButtonCmdDim, mBinding.cmdTableDimItem);
+        bindMenu(menus.imageButtonCmdDraw, mBinding.cmdTableDrawItem);
+        bindMenu(menus.imageButtonCmdEditVip, mBinding.cmdTableEditVipItem);
+        bindMenu(menus.imageButtonCmdLayer, mBinding.cmdTableLayerItem);
+        bindMenu(menus.imageButtonCmdLayout, mBinding.cmdTableLayoutItem);
+        bindMenu(menus.imageButtonCmdMeasure, mBinding.cmdTableMeasureItem);
+        bindMenu(menus.imageButtonCmdToolBox, mBinding.cmdTableToolBoxItem);
+        bindMenu(menus.imageButtonCmdView3dChange, mBinding.cmdTableView);
+        bindMenu(menus.imageButtonCmdView3dMode, mBinding.cmdTableView3D);
+        bindMenu(menusNew.imageButtonCmdNewLayer, mBinding.cmdTableLayerItem);
+        bindMenu(menusNew.imageButtonCmdNewLayout, mBinding.cmdTableLayoutItem);
+        bindMenu(menusNew.imageButtonCmdNewMeasure, mBinding.cmdTableMeasureItem);
+        bindMenu(menusNew.imageButtonCmdNewToolBox, mBinding.cmdTableToolBoxItem);
+        bindMenu(menusNew.imageButtonCmdNewView3dChange, mBinding.cmdTableView);
+        bindMenu(menusNew.imageButtonCmdNewView3dMode, mBinding.cmdTableView3D);
+
+        // VIP-badged toolbox entries follow the function point list.
+        toolbox.viewShowCmdViewTag.setVisibility(checkFunctionPointShow("mcv_drawing_bookmark") ? View.VISIBLE : View.GONE);
+
+        for (Map.Entry<Integer, String> entry : mapCommandKeys.entrySet()) {
+            View button = mBinding.getRoot().findViewById(entry.getKey());
+            if (button == null) {
+                continue;
+            }
+            if (entry.getValue().startsWith("CMD_LAY")) {
+                button.setOnClickListener(myClickLayerMenus);
+            } else if (mBinding.cmdTableToolBoxItem.findViewById(entry.getKey()) != null) {
+                button.setOnClickListener(myClickToolBox);
+            } else if (mBinding.cmdTableEditVipItem.findViewById(entry.getKey()) != null) {
+                button.setOnClickListener(myClickEditVIP);
+            } else if (mBinding.cmdTableDrawItem.findViewById(entry.getKey()) != null) {
+                button.setOnClickListener(myClickDraw);
+            } else {
+                button.setOnClickListener(myClickMeasure);
+            }
+        }
+    }
+
+    private void bindMenu(View menuButton, final View panel) {
+        menuButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                boolean boolShow = panel.getVisibility() != View.VISIBLE;
+                hideToolbar();
+                panel.setVisibility(boolShow ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    private void initLoadingView() {
+        CadmainLoadingBinding loading = CadmainLoadingBinding.inflate(LayoutInflater.from(this));
+        layoutProgressBar = loading.getRoot();
+        mRoundProgressBar = loading.roundProgressBarView;
+        textViewCADLoading_Number = loading.textViewCADLoadingNumber;
+        mainPromptProgressLeft = loading.mainPromptProgress0;
+        mainPromptProgressRight = loading.mainPromptProgress1;
+        buttonCADLoading_Close = loading.buttonCADLoadingClose;
+        progressDialog = new Dialog(this, R.style.MyDialogLoading);
+        progressDialog.setContentView(layoutProgressBar);
+        progressDialog.setCancelable(false);
+        if (progressDialog.getWindow() != null) {
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
+
+    private void initControl() {
+        mBinding.viewTopBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeDocument();
+            }
+        });
+        mBinding.viewTopFitScreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CAD_setUmengDataAnalysis("CMD_FIT_SCREEN");
+                mJNI.ZoomExtend();
+            }
+        });
+        mBinding.viewTopFullScreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFullScreen(true);
+            }
+        });
+        mBinding.viewTopExitScreen.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setFullScreen(false);
+            }
+        });
+        mBinding.viewTopSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showSaveMenus();
+            }
+        });
+        mBinding.viewTopMenusShow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showTopMenus(v);
+            }
+        });
+        mBinding.viewTopExitScreen.setVisibility(View.GONE);
+        mBinding.viewPanelTipsMessage.getRoot().setVisibility(View.GONE);
+        mBinding.viewInputPanelShow.getRoot().setVisibility(View.GONE);
+        mBinding.cadViewMeasureRecord.setVisibility(View.GONE);
+        showOpenModeMenus();
+    }
+
+    /**
+     * Background colour, magnifier and keep-screen-on come from the settings.
+     */
+    private void applyViewSettings() {
+        mJNI.SetBgColor(ApplicationStone.getInstance().getBackgroundColor());
+        mJNI.SetMagPos(ApplicationStone.getInstance().getMagnifierPosition());
+        mJNI.SetMagSize(ApplicationStone.getInstance().getMagnifierSize());
+        if (ApplicationStone.getInstance().getKeepScreenOn() == 1) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
+        if (m_MyCADView != null) {
+            m_MyCADView.invalidate();
+        }
+    }
+
+    /**
+     * WillLoadDocument hands the engine the JNIMethodCall that receives its callbacks. The load
+     * itself runs on the engine thread; it may show the loading panel through InitView and
+     * RunModelLoop, and its result comes back to handlerMain as LOAD_RESULT.
+     */
+    private void openDocument() {
+        final JNIMethodCall jniInstance = ApplicationStone.getInstance().getJNIInstance();
+        final String strPath = strOpenFilePath;
+        final int intNew = isNewFile ? 1 : 0;
+        final int intEditable = intCurrentOpenModeValue;
+        isloadOk = false;
+        isloadCancel = false;
+        strFontsLostsShow = "";
+        mJNI.SetEditable(intCurrentOpenModeValue != 0);
+        mDocHandle = mJNI.WillLoadDocument(jniInstance, jniInstance, jniInstance, jniInstance, jniInstance);
+        final long handle = mDocHandle;
+        mJNI.packageCall(new Runnable() {
+            @Override
+            public void run() {
+                int result = jniInstance.LoadOcfFile(handle, strPath, intNew, intEditable);
+                Message message = handlerMain.obtainMessage(LOAD_RESULT, result, 0);
+                handlerMain.sendMessage(message);
+            }
+        });
+    }
+
+    private void onDocumentLoaded(int result) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (isloadCancel) {
+            closeDocument();
+            return;
+        }
+        if (result != OCS_RESTULT.OCS_OK.ordinal()) {
+            GCToastUtils.showToastPublic(getString(R.string.toast_error));
+            boolClosed = true;
+            AppManager.getInstance().finishActivity(this);
+            return;
+        }
+        isloadOk = true;
+        strCurrentLayerName = mJNI.GetCurrentLayerName();
+        if (!TextUtils.isEmpty(strFontsLostsShow)) {
+            GCToastUtils.showToastPublic(strFontsLostsShow);
+        }
+        if (m_MyCADView != null) {
+            m_MyCADView.invalidate();
+        }
+    }
+
+    /**
+     * Closes the drawing in the engine, records it in the recent list with its source and leaves.
+     */
+    public void closeDocument() {
+        if (boolClosed) {
+            return;
+        }
+        boolClosed = true;
+        hideToolbar();
+        if (isloadOk) {
+            mJNI.CloseDocumented(mDocHandle);
+            ApplicationStone.getInstance().setRecentOpenFile(strOpenFilePath, strFileFrom);
+            GCEventBusUtils.sendEvent(new EventBusData<>(1118481, true));
+        }
+        isloadOk = false;
+        AppManager.getInstance().finishActivity(this);
+    }
+
+    public String getOpenFilePath() {
+        return strOpenFilePath;
+    }
+
+    private void setFullScreen(boolean fullScreen) {
+        boolFullScreen = fullScreen;
+        hideToolbar();
+        int intBars = fullScreen ? View.GONE : View.VISIBLE;
+        mBinding.linearLayoutTopToolsBarLeft.setVisibility(intBars);
+        mBinding.linearLayoutTopToolsBarRight.setVisibility(intBars);
+        mBinding.linearLayoutBottomToolsBar.setVisibility(intBars);
+        mBinding.viewTopExitScreen.setVisibility(fullScreen ? View.VISIBLE : View.GONE);
+        mJNI.SetFullScreen(fullScreen);
+    }
+
+    /**
+     * View mode shows the short menu bar (menus_new), edit mode the full one.
+     */
+    private void showOpenModeMenus() {
+        boolean boolEdit = intCurrentOpenModeValue != 0;
+        mBinding.cmdTableMainMenus.setVisibility(boolEdit ? View.VISIBLE : View.GONE);
+        mBinding.layoutMenusNew.setVisibility(boolEdit ? View.GONE : View.VISIBLE);
+        mBinding.viewTopUndo.setVisibility(boolEdit ? View.VISIBLE : View.GONE);
+        mBinding.viewTopRedo.setVisibility(boolEdit ? View.VISIBLE : View.GONE);
+    }
+
+    private void setOpenMode(int intMode) {
+        intCurrentOpenModeValue = intMode;
+        hideToolbar();
+        mJNI.SetEditable(intMode != 0);
+        showOpenModeMenus();
+    }
+
+    private void showSaveMenus() {
+        hideToolbar();
+        final CustomDialogOperationMenus menus = new CustomDialogOperationMenus(mContext, 0,
+                new String[]{getString(R.string.save), getString(R.string.cad_saveas), getString(R.string.share)});
+        menus.setOperationInterface(new CustomDialogOperationMenus.OperationInterface() {
+            @Override
+            public void onItemMenuClick(AdapterView<?> parent, View view, int position, long id) {
+                menus.dismiss();
+                if (position == 0) {
+                    saveDocument();
+                } else if (position == 1) {
+                    saveDocumentAs();
+                } else {
+                    shareDocument();
+                }
+            }
+        });
+        menus.show();
+    }
+
+    /**
+     * Saves in place with the DWG version from the settings. Files that are not a kept copy
+     * (new drawing, sample, temp) go through Save As.
+     */
+    public void saveDocument() {
+        if (!isloadOk) {
+            return;
+        }
+        if (isNewFile || !ApplicationStone.getInstance().isFileSaveOrSaveAs(strOpenFilePath)) {
+            saveDocumentAs();
+            return;
+        }
+        new SaveFileAsyncTask(mContext, ApplicationStone.getInstance().getVersions(), getString(R.string.cad_cmd_save_tips), handlerMain, true)
+                .executeOnExecutor(Executors.newCachedThreadPool(), strOpenFilePath);
+    }
+
+    public void saveDocumentAs() {
+        if (!isloadOk) {
+            return;
+        }
+        Intent intent = new Intent(mContext, FileMoveActivity.class);
+        intent.putExtra("fileOperateType", "save");
+        intent.putExtra("filePathArray", new String[]{strOpenFilePath});
+        intent.putExtra("folderPath", new File(strOpenFilePath).getParent());
+        startActivityForResult(intent, REQUEST_SAVE_AS);
+    }
+
+    private void shareDocument() {
+        CAD_setUmengDataAnalysis("CMD_SHARE");
+        GCShareUtils.shareFileToSystemApp(mContext, strOpenFilePath);
+    }
+
+    private void showTopMenus(View anchor) {
+        hideToolbar();
+        final CadmainPopupwindowTopMenusBinding menus = CadmainPopupwindowTopMenusBinding.inflate(LayoutInflater.from(this));
+        popupWindowTopMenus = new PopupWindow(menus.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindowTopMenus.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowTopMenus.setOutsideTouchable(true);
+        boolean boolEdit = intCurrentOpenModeValue != 0;
+        menus.textViewMenusOpenModeEdit.setVisibility(boolEdit ? View.GONE : View.VISIBLE);
+        menus.textViewMenusOpenModeLook.setVisibility(boolEdit ? View.VISIBLE : View.GONE);
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindowTopMenus.dismiss();
+                switch (v.getId()) {
+                    case R.id.textViewMenusFileInfo:
+                        showFileInfo();
+                        break;
+                    case R.id.textViewMenusHelp:
+                        showHelpHtmlBySO(ApplicationStone.getInstance().getJNIInstance().getHelpURL("Help"));
+                        break;
+                    case R.id.textViewMenusHistory:
+                        startActivity(new Intent(mContext, AppHistoryActivity.class).putExtra("HistoryMessage", strHistoryMessage.toString()));
+                        break;
+                    case R.id.textViewMenusOpenModeEdit:
+                        setOpenMode(1);
+                        break;
+                    case R.id.textViewMenusOpenModeLook:
+                        setOpenMode(0);
+                        break;
+                    case R.id.textViewMenusSetting:
+                        Intent intent = new Intent(mContext, AppSettingActivity.class);
+                        intent.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, true);
+                        intent.putExtra(AppSettingActivity.EXTRA_OPEN_MODE, intCurrentOpenModeValue);
+                        startActivityForResult(intent, REQUEST_SETTING);
+                        break;
+                    default:
+                        break;
+                }
+            }
+        };
+        menus.textViewMenusFileInfo.setOnClickListener(listener);
+        menus.textViewMenusHelp.setOnClickListener(listener);
+        menus.textViewMenusHistory.setOnClickListener(listener);
+        menus.textViewMenusOpenModeEdit.setOnClickListener(listener);
+        menus.textViewMenusOpenModeLook.setOnClickListener(listener);
+        menus.textViewMenusSetting.setOnClickListener(listener);
+        popupWindowTopMenus.showAsDropDown(anchor);
+    }
+
+    /**
+     * The detail screen in read mode shows the opened drawing's DWG version.
+     */
+    private void showFileInfo() {
+        Intent intent = new Intent(mContext, FileDetailActivity.class);
+        intent.putExtra("extra_file_from_key", strFileFrom);
+        intent.putExtra(FileDetailActivity.EXTRA_FILE_DETAIL_PATH, strOpenFilePath);
+        intent.putExtra(FileDetailActivity.EXTRA_FILE_DETAIL_READ_STATUS, true);
+        startActivity(intent);
+    }
+
+    public void showHelpHtmlBySO(String strURL) {
+        Intent intent = new Intent(mContext, WebViewActivity.class);
+        intent.putExtra(WebViewActivity.TITLE, getString(R.string.menu_left_help));
+        intent.putExtra(WebViewActivity.URL, strURL);
+        startActivity(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_SAVE_AS && resultCode == Activity.RESULT_OK && data != null) {
+            String strNewPath = data.getStringExtra("NewSaveFilePath");
+            if (!TextUtils.isEmpty(strNewPath) && new File(strNewPath).exists()) {
+                strOpenFilePath = strNewPath;
+                isNewFile = false;
+            }
+        } else if (requestCode == REQUEST_SETTING) {
+            applyViewSettings();
+        }
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void onReceiveEvent(EventBusData eventBusData) {
+        // 16711937: the engine's command prompt; a non-empty prompt goes into the history.
+        if (eventBusData.getCode() == 16711937) {
+            String strPrompt = eventBusData.getData() == null ? "" : eventBusData.getData().toString();
+            mBinding.viewPanelTipsMessage.textViewTipsMessageValue.setText(strPrompt);
+            if (!TextUtils.isEmpty(strPrompt)) {
+                strHistoryMessage.append(strPrompt).append("\n");
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isAnyPanelShown()) {
+            hideToolbar();
+            return;
+        }
+        closeDocument();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!boolClosed && isloadOk) {
+            mJNI.CloseDocumented(mDocHandle);
+            ApplicationStone.getInstance().setRecentOpenFile(strOpenFilePath, strFileFrom);
+        }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    private boolean isAnyPanelShown() {
+        for (View panel : listCommandPanels) {
+            if (panel.getVisibility() == View.VISIBLE) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void runCommandByButton(View v) {
+        String strKey = mapCommandKeys.get(v.getId());
+        if (!TextUtils.isEmpty(strKey)) {
+            runCommand(strKey);
+        }
+    }
+
+    /**
+     * Runs an engine command by its key; the panels it needs come back through the callbacks.
+     */
+    public void runCommand(String strCommandKey) {
+        if (!isloadOk) {
+            return;
+        }
+        hideToolbar();
+        CAD_setUmengDataAnalysis(strCommandKey);
+        mJNI.OnExecuteCommand(strCommandKey);
+    }
+
+    public void runCommandKeyWordCancel() {
+        if (mJNI != null) {
+            mJNI.OnCancelKeyWord();
+        }
+        setCommandButton(false, null, null);
+    }
+
+    public void CAD_setUmengDataAnalysis(String strEvent) {
+        JNIMethodCall.setUmengDataAnalysis(strEvent);
+    }
+
+    /**
+     * Hides every open command panel. A tap on the drawing and each menu call this first.
+     */
+    public void hideToolbar() {
+        for (View panel : listCommandPanels) {
+            if (panel == mBinding.layoutFindResultView && boolStartFindResult) {
+                continue;
+            }
+            panel.setVisibility(View.GONE);
+        }
+        if (popupWindowTopMenus != null && popupWindowTopMenus.isShowing()) {
+            popupWindowTopMenus.dismiss();
+        }
+    }
+
+    public void clickCanvas(View view) {
+        hideToolbar();
+    }
+
+    public void setModelSpace(boolean bModelSpace) {
+        boolModelSpace = bModelSpace;
+    }
+
+    public boolean isModelSpace() {
+        return boolModelSpace;
+    }
+
+    /**
+     * The edit bar the engine asks for through NotifyShowEditBar.
+     */
+    public void showcmdTableEditItem(boolean bShow) {
+        mBinding.cmdTableEditItem.setVisibility(bShow ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 0: a selection without text, 1: text or mtext (the text edit button shows), 2: only erase.
+     */
+    public void setTextEditShow(int state) {
+        int[] ids = {R.id.buttonCmd_Edit_color, R.id.buttonCmd_Edit_copy, R.id.buttonCmd_Edit_mirror,
+                R.id.buttonCmd_Edit_move, R.id.buttonCmd_Edit_rotate, R.id.buttonCmd_Edit_text, R.id.buttonCmd_Edit_erase};
+        for (int id : ids) {
+            View button = mBinding.cmdTableEditItem.findViewById(id);
+            if (button == null) {
+                continue;
+            }
+            boolean boolShow;
+            if (id == R.id.buttonCmd_Edit_erase) {
+                boolShow = true;
+            } else if (id == R.id.buttonCmd_Edit_text) {
+                boolShow = state == 1;
+            } else {
+                boolShow = state != 2;
+            }
+            button.setVisibility(boolShow ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The keyword bar of the running command: one button per keyword, a tap sends its key.
+     */
+    public void setCommandButton(boolean bShow, List<String> listKeys, List<Integer> listValues) {
+        RadioGroup group = mBinding.viewPanelTipsMessage.radioGroupCommandInputPanelFirst;
+        group.removeAllViews();
+        if (!bShow || listKeys == null || listValues == null) {
+            group.setVisibility(View.GONE);
+            return;
+        }
+        mBinding.viewPanelTipsMessage.getRoot().setVisibility(View.VISIBLE);
+        group.setVisibility(View.VISIBLE);
+        int count = Math.min(listKeys.size(), listValues.size());
+        for (int i = 0; i < count; i++) {
+            RadioButton button = new RadioButton(this);
+            button.setText(listKeys.get(i));
+            final int key = listValues.get(i);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mJNI.OnClickCommandKeyWord(key);
+                }
+            });
+            group.addView(button);
+        }
+    }
+
+    /**
+     * Input panel values the engine sends while a command runs; the command panels read them.
+     */
+    public void showInputPanelStatus(int flags, double[] pnts, int length) {
+        mBinding.viewInputPanelShow.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    public static View getLayoutFindResultView() {
+        return instance.layoutFindResultView;
+    }
+
+    public static ListView getFindResultListView() {
+        return instance.listViewFindResult;
+    }
+
+    public static ListView getCmdLayoutListView() {
+        instance.mBinding.cmdTableLayoutItem.setVisibility(View.VISIBLE);
+        return instance.listViewLayout;
+    }
+
+    public static ListView getCmdLayerListView() {
+        instance.mBinding.cmdTableLayerItem.setVisibility(View.VISIBLE);
+        return instance.listViewLayer;
+    }
+
+    public static void setFindResultListViewPostion(int position) {
+        if (instance != null && position >= 0) {
+            instance.listViewFindResult.setItemChecked(position, true);
+        }
+    }
+
+    public static void setFindResultSucces() {
+        if (instance == null) {
+            return;
+        }
+        instance.boolStartFindResult = false;
+        instance.layoutFindResultView.setVisibility(View.VISIBLE);
+        int count = instance.listViewFindResult.getAdapter() == null ? 0 : instance.listViewFindResult.getAdapter().getCount();
+        instance.textViewFindResultCount.setText(String.valueOf(count));
+    }
+
+    /**
+     * Replace results of the find command (D6): the engine sends the refreshed result list after a
+     * replace, so only the count is brought up to date here.
+     */
+    public static void setFindResultReplaceSucces(int nRet) {
+        postFindResultSucces();
+    }
+
+    public static void setFindResultReplaceAllSucces(int blockref, int att, int lay, int xref) {
+        postFindResultSucces();
+    }
+
+    /**
+     * The replace callbacks come on the engine thread, so the views are updated on the main one.
+     */
+    private static void postFindResultSucces() {
+        if (instance == null) {
+            return;
+        }
+        instance.handlerMain.post(new Runnable() {
+            @Override
+            public void run() {
+                setFindResultSucces();
+            }
+        });
+    }
+
+    /**
+     * The drawing: the engine renders into it through Draw2Device, touches go to GestureHandler.
+     */
+    public class MyCADView extends View {
+        private GestureHandler mGestureHandler;
+        private boolean boolDownPoint = false;
+
+        public MyCADView(Context context) {
+            super(context);
+            mGestureHandler = new GestureHandler(context);
+        }
+
+        public void setDowmPoint(boolean bDownPoint) {
+            boolDownPoint = bDownPoint;
+        }
+
+        @Override
+        protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+            super.onSizeChanged(w, h, oldw, oldh);
+            if (w > 0 && h > 0) {
+                mJNI.FireViewSizeChanged(0, w, h);
+            }
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            super.onDraw(canvas);
+            if (isloadOk) {
+                mJNI.Draw2Device(canvas);
+            }
+        }
+
+        @Override
+        public boolean onTouchEvent(MotionEvent event) {
+            if (!isloadOk) {
+                return true;
+            }
+            return mGestureHandler.onTouchEvent(event);
+        }
+    }
+}
