@@ -892,12 +892,10 @@ public class CADFilesActivity extends BaseActivity {
     }
 
     public static ListView getCmdLayoutListView() {
-        instance.mBinding.cmdTableLayoutItem.setVisibility(View.VISIBLE);
         return instance.listViewLayout;
     }
 
     public static ListView getCmdLayerListView() {
-        instance.mBinding.cmdTableLayerItem.setVisibility(View.VISIBLE);
         return instance.listViewLayer;
     }
 

@@ -1,0 +1,229 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.tools.GCFileUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/**
+ * The drawing screen, started with the intent GCFileUtils.openFileByApp builds, on the engine
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CADFilesActivityTest {
+
+    private ApplicationStone app;
+
+    @Before
+    public void setUp() {
+        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
+    }
+
+    /**
+     * A drawing file whose header names the DWG version, e.g. AC1015 for AutoCAD 2000.
+     */
+    private String writeDrawing(String name, String header) throws Exception {
+        File file = new File(app.getAppWorkPath(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(header.getBytes("US-ASCII"));
+            out.write(new byte[512]);
+        }
+        return file.getAbsolutePath();
+    }
+
+    /**
+     * Opens the file the way the recent list and the folders do and waits for the engine.
+     */
+    private CADFilesActivity open(String path, String fileFrom) {
+        GCFileUtils.openFileByApp(app, fileFrom, path, false);
+        Intent intent = ShadowApplication.getInstance().getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CADFilesActivity> controller = Robolectric.buildActivity(CADFilesActivity.class, intent).setup();
+        CADFilesActivity activity = controller.get();
+        waitFor(activity);
+        return activity;
+    }
+
+    private void waitFor(CADFilesActivity activity) {
+        long end = SystemClock.uptimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.isloadOk || activity.isFinishing()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        } while (SystemClock.uptimeMillis() < end);
+    }
+
+    @Test
+    public void opensDrawingReadsVersionAndRecordsItOnClose() throws Exception {
+        String path = writeDrawing("plan.dwg", "AC1015");
+        CADFilesActivity activity = open(path, "local");
+
+        assertTrue(activity.isloadOk);
+        assertEquals("AutoCAD 2000", app.getJNIMethodCall().GetCurDocumentVersion());
+
+        activity.findViewById(R.id.viewTopBack).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        List<String> recent = app.getRecentOpenFile();
+        assertTrue(recent.get(0).startsWith(path + "_##"));
+        assertTrue(recent.get(0).endsWith("_##local"));
+    }
+
+    @Test
+    public void missingFileShowsNotExist() {
+        CADFilesActivity activity = open(new File(app.getAppWorkPath(), "gone.dwg").getAbsolutePath(), "local");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(R.string.cad_file_notexist), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void unreadableFileShowsError() throws Exception {
+        String path = writeDrawing("broken.dwg", "not a drawing");
+        CADFilesActivity activity = open(path, "local");
+
+        assertTrue(activity.isFinishing());
+        assertEquals(app.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void fullScreenAndTapHideTheBars() throws Exception {
+        CADFilesActivity activity = open(writeDrawing("nav.dwg", "AC1018"), "local");
+
+        activity.findViewById(R.id.viewTopFullScreen).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.linearLayoutTopToolsBarRight).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewTopExitScreen).getVisibility());
+        activity.findViewById(R.id.viewTopExitScreen).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutTopToolsBarRight).getVisibility());
+
+        activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
+        long now = SystemClock.uptimeMillis();
+        activity.m_MyCADView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        activity.m_MyCADView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
+    }
+
+    @Test
+    public void layerListTurnsALayerOff() throws Exception {
+        CADFilesActivity activity = open(writeDrawing("layers.dwg", "AC1015"), "local");
+
+        activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
+        activity.findViewById(R.id.buttonCmd_Layer_list).performClick();
+        waitForLayers(activity);
+        ListView list = (ListView) activity.findViewById(R.id.listViewLayer);
+        assertNotNull(list.getAdapter());
+        assertTrue(list.getAdapter().getCount() > 0);
+
+        View row = list.getAdapter().getView(0, null, list);
+        list.performItemClick(row, 0, 0);
+        View rowAfter = list.getAdapter().getView(0, null, list);
+        assertEquals(android.graphics.Color.GRAY, ((TextView) rowAfter.findViewById(R.id.layerName)).getCurrentTextColor());
+    }
+
+    private void waitForLayers(CADFilesActivity activity) {
+        long end = SystemClock.uptimeMillis() + 5000;
+        ListView list = (ListView) activity.findViewById(R.id.listViewLayer);
+        while (SystemClock.uptimeMillis() < end && list.getAdapter() == null) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void saveAsGoesThroughFileMoveAndRecordsTheNewFile() throws Exception {
+        String path = writeDrawing("source.dwg", "AC1024");
+        CADFilesActivity activity = open(path, "netdisk");
+
+        activity.saveDocumentAs();
+        Intent move = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FileMoveActivity.class.getName(), move.getComponent().getClassName());
+        assertEquals("save", move.getStringExtra("fileOperateType"));
+        assertEquals(path, move.getStringArrayExtra("filePathArray")[0]);
+
+        // FileMoveActivity's save task writes the drawing and hands the new path back.
+        String newPath = new File(app.getAppWorkPath(), "copy.dxf").getAbsolutePath();
+        assertEquals(0, app.getJNIMethodCall().JavaSaveDocument(newPath, 0));
+        shadowOf(activity).receiveResult(move, Activity.RESULT_OK, new Intent().putExtra("NewSaveFilePath", newPath));
+        assertTrue(new File(newPath).isFile());
+
+        activity.findViewById(R.id.viewTopBack).performClick();
+        assertTrue(app.getRecentOpenFile().get(0).startsWith(newPath + "_##"));
+    }
+
+    @Test
+    public void topMenuOpensFileInfoWithTheVersion() throws Exception {
+        String path = writeDrawing("info.dwg", "AC1015");
+        CADFilesActivity activity = open(path, "local");
+
+        activity.findViewById(R.id.viewTopMenusShow).performClick();
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.textViewMenusFileInfo).performClick();
+        Intent info = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FileDetailActivity.class.getName(), info.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(FileDetailActivity.class, info).setup().get();
+        assertEquals("AutoCAD 2000", ((TextView) detail.findViewById(R.id.textViewDwgVersion)).getText().toString());
+    }
+
+    @Test
+    public void topMenuOpensSettingsInDrawingModeAndHistory() throws Exception {
+        CADFilesActivity activity = open(writeDrawing("menus.dwg", "AC1015"), "local");
+
+        activity.findViewById(R.id.viewTopMenusShow).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusSetting).performClick();
+        Intent setting = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(AppSettingActivity.class.getName(), setting.getComponent().getClassName());
+        assertTrue(setting.getBooleanExtra(AppSettingActivity.EXTRA_SCREEN_MODE, false));
+
+        activity.findViewById(R.id.viewTopMenusShow).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusOpenModeEdit).performClick();
+        assertEquals(1, activity.intCurrentOpenModeValue);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableMainMenus).getVisibility());
+
+        activity.findViewById(R.id.viewTopMenusShow).performClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusHistory).performClick();
+        Intent history = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AppHistoryActivity.class.getName(), history.getComponent().getClassName());
+        assertNotNull(history.getStringExtra("HistoryMessage"));
+    }
+}
