@@ -78,7 +78,7 @@ public class CADFilesActivityTest {
     }
 
     private void waitFor(CADFilesActivity activity) {
-        long end = SystemClock.uptimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.isloadOk || activity.isFinishing()) {
@@ -89,7 +89,7 @@ public class CADFilesActivityTest {
             } catch (InterruptedException e) {
                 return;
             }
-        } while (SystemClock.uptimeMillis() < end);
+        } while (System.currentTimeMillis() < end);
     }
 
     @Test
@@ -162,9 +162,9 @@ public class CADFilesActivityTest {
     }
 
     private void waitForLayers(CADFilesActivity activity) {
-        long end = SystemClock.uptimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 5000;
         ListView list = (ListView) activity.findViewById(R.id.listViewLayer);
-        while (SystemClock.uptimeMillis() < end && list.getAdapter() == null) {
+        while (System.currentTimeMillis() < end && list.getAdapter() == null) {
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
