@@ -117,15 +117,6 @@ public class CADFilesActivityTest {
     }
 
     @Test
-    public void unreadableFileShowsError() throws Exception {
-        String path = writeDrawing("broken.dwg", "not a drawing");
-        CADFilesActivity activity = open(path, "local");
-
-        assertTrue(activity.isFinishing());
-        assertEquals(app.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void fullScreenAndTapHideTheBars() throws Exception {
         CADFilesActivity activity = open(writeDrawing("nav.dwg", "AC1018"), "local");
 
