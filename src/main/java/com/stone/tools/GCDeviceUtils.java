@@ -31,7 +31,7 @@ import android.util.TypedValue;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.qq.e.R;
+import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.permission.PermissionsUtil;
@@ -537,11 +537,25 @@ public abstract class GCDeviceUtils {
         return mac;
     }
 
+    // The served Umeng common SDK has no DeviceConfig.getIPAddress: the first non-loopback IPv4
+    // address of the device's interfaces is used instead.
+    private static String getLocalIPv4Address() {
+        try {
+            for (java.net.NetworkInterface ni : java.util.Collections.list(java.net.NetworkInterface.getNetworkInterfaces())) {
+                for (java.net.InetAddress address : java.util.Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof java.net.Inet4Address) return address.getHostAddress();
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return "";
+    }
+
     public static String getIPAddress(Context context) {
         String ip = "";
         ip = AppSharedPreferences.getInstance().getDeviceIP();
         if (TextUtils.isEmpty(ip)) {
-            ip = DeviceConfig.getIPAddress(ApplicationStone.getInstance());
+            ip = getLocalIPv4Address();
             if (ip == null)
                 ip = "";
         }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.rensabex.JNIMethodCall;
-import com.qq.e.R;
+import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 
 import java.io.File;
