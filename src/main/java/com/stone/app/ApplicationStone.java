@@ -132,7 +132,7 @@ public class ApplicationStone extends Application {
 
     public boolean boolStartFirst = true; //true:首次打开app
 
-    private static final String[] arrayFileType_All = {".dwg", ".dxf", ".dws", ".dwt", ".ocf", ".ttf", ".ttc", ".shx", ".sht", ".shp", ".fon", ".jpg", ".jpeg", ".gif", ".png", ".bmp", ".txt", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx", ".tif", ".rtf", ".zip", ".rar"};
+    public static final String[] arrayFileType_All = {".dwg", ".dxf", ".dws", ".dwt", ".ocf", ".ttf", ".ttc", ".shx", ".sht", ".shp", ".fon", ".jpg", ".jpeg", ".gif", ".png", ".bmp", ".txt", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx", ".tif", ".rtf", ".zip", ".rar"};
     private static final String[] arrayFileType_Dwg = {".dwg", ".dxf", ".dws", ".dwt", ".ocf"};
     private static final String[] arrayFileType_Font = {".ttf", ".ttc", ".shx", ".sht", ".shp", ".fon",};
     private static final String[] arrayFileType_Media = {".jpg", ".jpeg", ".gif", ".png", ".bmp", ".txt", ".doc", ".docx", ".pdf", ".xls", ".xlsx", ".ppt", ".pptx", ".tif", ".rtf", ".zip", ".rar"};

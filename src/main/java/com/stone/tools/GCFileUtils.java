@@ -85,6 +85,10 @@ public class GCFileUtils {
         return index >= 0 ? strTrim.substring(index + 1) : strTrim;
     }
 
+    public static String getFileName(File file) {
+        return file == null ? "" : file.getName();
+    }
+
     public static String getFileNameNoExtension(String strPath) {
         String strName = getFileName(strPath);
         int index = strName.lastIndexOf('.');
@@ -471,6 +475,10 @@ public class GCFileUtils {
         return strPath;
     }
 
+    public static String renameFile(File file, String strNewName) {
+        return file == null ? "" : renameFile(file.getPath(), strNewName);
+    }
+
     public static boolean deleteFile(String strPath) {
         if (TextUtils.isEmpty(strPath)) return false;
         File file = new File(strPath);
@@ -635,6 +643,10 @@ public class GCFileUtils {
         } finally {
             closeQuietly(fis);
         }
+    }
+
+    public static String getFileMD5(File file) {
+        return file == null ? "" : getFileMD5(file.getPath());
     }
 
     public static String getFileMimeTypeFromExtension(String strExtension) {

@@ -44,4 +44,11 @@ public class PublicResponse implements Serializable {
     public boolean isSuccess() {
         return "0".equals(code) || "0000".equals(code);
     }
+
+    /**
+     * 登录已失效，需要重新登录(680003，帐号错误处理里没有提示)
+     */
+    public boolean isReLogin() {
+        return "680003".equals(code);
+    }
 }

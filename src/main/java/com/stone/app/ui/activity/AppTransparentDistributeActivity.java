@@ -22,7 +22,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.CenterPopupView;
 import com.lxj.xpopup.enums.PopupAnimation;
 import com.stone.app.ApplicationStone;
-import com.stone.app.ui.base.BaseActivity;
+import com.rensabex.JNIMethodCall;
 import com.stone.tools.GCContentUriUtil;
 import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCToastUtils;
@@ -114,7 +114,7 @@ public class AppTransparentDistributeActivity extends AppCompatActivity {
         // A file without an extension is not opened. The activity stays alive so the dialog can
         // ask for a name and type.
         if (TextUtils.isEmpty(fileType)) {
-            BaseActivity.setUmengDataAnalysis("Open_File_Format", "未知");
+            JNIMethodCall.setUmengDataAnalysisParams("Open_File_Format", "Open_File_Format", "未知");
             showFileTypeLost();
             return;
         }
@@ -136,7 +136,7 @@ public class AppTransparentDistributeActivity extends AppCompatActivity {
         if (ApplicationStone.getInstance().isSupportFileType_All(fileType)) {
             GCFileUtils.openFileByApp(mContext, "other", mFilePath_Other, false);
         } else {
-            BaseActivity.setUmengDataAnalysis("Open_File_Format", GCFileUtils.getFileExtensionPoint(filePath));
+            JNIMethodCall.setUmengDataAnalysisParams("Open_File_Format", "Open_File_Format", GCFileUtils.getFileExtensionPoint(filePath));
             Intent intent = new Intent(mContext, CADFilesActivity.class);
             intent.putExtra("fileFrom", "other");
             intent.putExtra("fileName", filePath);
