@@ -462,17 +462,17 @@ public class GCFileUtils {
     }
 
     /**
-     * Renames within the same folder and returns the new path; the old path when the rename fails.
+     * Renames within the same folder and returns the new path; "" when the rename fails.
      */
     public static String renameFile(String strPath, String strNewName) {
-        if (!isFileExist(strPath) || TextUtils.isEmpty(strNewName)) return strPath;
+        if (!isFileExist(strPath) || TextUtils.isEmpty(strNewName)) return "";
         File file = new File(strPath);
         File fileNew = new File(file.getParentFile(), strNewName);
         if (file.getName().equals(strNewName)) return fileNew.getPath();
         if (file.renameTo(fileNew)) {
             return fileNew.getPath();
         }
-        return strPath;
+        return "";
     }
 
     public static String renameFile(File file, String strNewName) {
