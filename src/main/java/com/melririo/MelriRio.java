@@ -7,10 +7,10 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,10 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新手引导浮层：盖在整个界面上的半透明层，把要提示的控件挖空显示(shape 0 矩形，1 圆形，2 圆角矩形)，
- * 再加上指示图和提示文字、"知道了"按钮(位置用 Gravity 值)。显示时记下该类型已显示过。
+ * 引导遮罩：a dimmed layer over the activity's window with holes over the highlighted views, an
+ * indicator image and a message with a "Got it" button beneath (or above) the first highlighted
+ * view. Removing it marks its type as shown, so each guide appears once.
  */
 public class MelriRio extends FrameLayout {
+    /** Shapes of the hole cut over a highlighted view. */
+    public static final int SHAPE_RECT = 0;
+    public static final int SHAPE_CIRCLE = 1;
+    public static final int SHAPE_OVAL = 2;
 
     public interface OnGuideChangedListener {
         void onShowed();
@@ -34,11 +39,12 @@ public class MelriRio extends FrameLayout {
     }
 
     private final Activity mActivity;
-    private final List<View> listHighLightViews = new ArrayList<View>();
-    private final List<Integer> listShapes = new ArrayList<Integer>();
-    private final Paint mPaintClear = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean boolEveryWhereTouchable;
-    private int mType = -1;
+    private final List<View> mHighLightViews = new ArrayList<>();
+    private final List<Integer> mShapes = new ArrayList<>();
+    private final LinearLayout mTipsLayout;
+    private final Paint mHolePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private boolean mEveryWhereTouchable;
+    private int mType;
     private OnGuideChangedListener mOnGuideChangedListener;
 
     public MelriRio(Activity activity) {
@@ -46,94 +52,129 @@ public class MelriRio extends FrameLayout {
         mActivity = activity;
         setWillNotDraw(false);
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        mPaintClear.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        mHolePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        mTipsLayout = new LinearLayout(activity);
+        mTipsLayout.setOrientation(LinearLayout.VERTICAL);
+        addView(mTipsLayout, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     public void addHighLightView(View view, int shape) {
-        if (view == null) return;
-        listHighLightViews.add(view);
-        listShapes.add(shape);
+        if (view != null) {
+            mHighLightViews.add(view);
+            mShapes.add(shape);
+        }
     }
 
-    public MelriRio setEveryWhereTouchable(boolean touchable) {
-        boolEveryWhereTouchable = touchable;
+    /** When true, a touch anywhere on the layer removes the guide. */
+    public MelriRio setEveryWhereTouchable(boolean everyWhereTouchable) {
+        mEveryWhereTouchable = everyWhereTouchable;
         return this;
     }
 
+    /** The guide type (MelriRioManager.TYPE_GUIDE_*) that is marked as shown on removal. */
     public MelriRio setType(int type) {
         mType = type;
         return this;
     }
 
+    public void setOnGuideChangedListener(OnGuideChangedListener onGuideChangedListener) {
+        mOnGuideChangedListener = onGuideChangedListener;
+    }
+
+    /** Adds the indicator image, placed by gravity (Gravity.LEFT, RIGHT or CENTER). */
     public MelriRio addIndicateImg(int resId, int gravity) {
         ImageView imageView = new ImageView(mActivity);
         imageView.setImageResource(resId);
-        addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        mTipsLayout.addView(imageView, tipsParams(gravity));
         return this;
     }
 
+    /** Adds the message and the "Got it" button that removes the guide, placed by gravity. */
     public MelriRio addMsgAndKnowTv(String msg, int gravity) {
-        LinearLayout layout = new LinearLayout(mActivity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setGravity(Gravity.CENTER_HORIZONTAL);
-        TextView textViewMsg = new TextView(mActivity);
-        textViewMsg.setText(msg);
-        textViewMsg.setTextColor(Color.WHITE);
-        textViewMsg.setTextSize(16);
-        layout.addView(textViewMsg);
-        TextView textViewKnow = new TextView(mActivity);
-        textViewKnow.setText(R.string.know);
-        textViewKnow.setTextColor(Color.WHITE);
-        textViewKnow.setPadding(30, 20, 30, 20);
-        textViewKnow.setOnClickListener(new OnClickListener() {
+        TextView textView = new TextView(mActivity);
+        textView.setText(msg);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(16);
+        mTipsLayout.addView(textView, tipsParams(gravity));
+        Button buttonKnow = new Button(mActivity);
+        buttonKnow.setText(R.string.know);
+        buttonKnow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 remove();
             }
         });
-        layout.addView(textViewKnow);
-        addView(layout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+        mTipsLayout.addView(buttonKnow, tipsParams(gravity));
         return this;
     }
 
-    public void setOnGuideChangedListener(OnGuideChangedListener listener) {
-        mOnGuideChangedListener = listener;
+    private static LinearLayout.LayoutParams tipsParams(int gravity) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = gravity;
+        return params;
     }
 
+    /** Puts the layer on top of the activity's window; a second call while shown does nothing. */
     public void show() {
-        if (getParent() != null || mActivity.isFinishing()) return;
+        if (getParent() != null || mActivity.isFinishing()) {
+            return;
+        }
         ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
         decorView.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (mType >= 0) MelriRioManager.setAlreadyShowed(mActivity, mType);
-        if (mOnGuideChangedListener != null) mOnGuideChangedListener.onShowed();
+        if (mOnGuideChangedListener != null) {
+            mOnGuideChangedListener.onShowed();
+        }
     }
 
+    /** Takes the layer off the window and marks the type as shown; does nothing when not shown. */
     public void remove() {
-        if (getParent() == null) return;
+        if (!(getParent() instanceof ViewGroup)) {
+            return;
+        }
         ((ViewGroup) getParent()).removeView(this);
-        if (mOnGuideChangedListener != null) mOnGuideChangedListener.onRemoved();
+        MelriRioManager.setAlreadyShowed(mActivity, mType);
+        if (mOnGuideChangedListener != null) {
+            mOnGuideChangedListener.onRemoved();
+        }
+    }
+
+    /** The highlighted view's bounds in this layer's coordinates. */
+    private RectF getViewRect(View view) {
+        int[] location = new int[2];
+        int[] own = new int[2];
+        view.getLocationInWindow(location);
+        getLocationInWindow(own);
+        float left = location[0] - own[0];
+        float top = location[1] - own[1];
+        return new RectF(left, top, left + view.getWidth(), top + view.getHeight());
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // The tips go below the first highlighted view, or above it when it sits in the lower half.
+        if (mHighLightViews.isEmpty()) {
+            return;
+        }
+        RectF rect = getViewRect(mHighLightViews.get(0));
+        int tipsTop = rect.centerY() > getHeight() / 2f ? (int) rect.top - mTipsLayout.getMeasuredHeight() : (int) rect.bottom;
+        mTipsLayout.layout(0, tipsTop, getWidth(), tipsTop + mTipsLayout.getMeasuredHeight());
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(0xB3000000);
-        int[] location = new int[2];
-        int[] locationSelf = new int[2];
-        getLocationInWindow(locationSelf);
-        for (int i = 0; i < listHighLightViews.size(); i++) {
-            View view = listHighLightViews.get(i);
-            view.getLocationInWindow(location);
-            RectF rect = new RectF(location[0] - locationSelf[0], location[1] - locationSelf[1],
-                    location[0] - locationSelf[0] + view.getWidth(), location[1] - locationSelf[1] + view.getHeight());
-            switch (listShapes.get(i)) {
-                case 1:
-                    canvas.drawCircle(rect.centerX(), rect.centerY(), Math.max(rect.width(), rect.height()) / 2, mPaintClear);
+        for (int i = 0; i < mHighLightViews.size(); i++) {
+            RectF rect = getViewRect(mHighLightViews.get(i));
+            switch (mShapes.get(i)) {
+                case SHAPE_CIRCLE:
+                    canvas.drawCircle(rect.centerX(), rect.centerY(), Math.max(rect.width(), rect.height()) / 2, mHolePaint);
                     break;
-                case 2:
-                    canvas.drawRoundRect(rect, 16, 16, mPaintClear);
+                case SHAPE_OVAL:
+                    canvas.drawOval(rect, mHolePaint);
                     break;
                 default:
-                    canvas.drawRect(rect, mPaintClear);
+                    canvas.drawRect(rect, mHolePaint);
                     break;
             }
         }
@@ -141,9 +182,10 @@ public class MelriRio extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (boolEveryWhereTouchable && event.getAction() == MotionEvent.ACTION_UP) {
+        if (mEveryWhereTouchable && event.getAction() == MotionEvent.ACTION_UP) {
             remove();
         }
+        // The layer takes every touch so the screen beneath waits until the guide is gone.
         return true;
     }
 }
