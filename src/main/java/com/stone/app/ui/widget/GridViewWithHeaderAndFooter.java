@@ -49,7 +49,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
     @Override
     public void setNumColumns(int numColumns) {
         super.setNumColumns(numColumns);
-        footerAdapter.notifyDataSetChanged();
+        // GridView's constructor calls this before the fields are set
+        if (footerAdapter != null) footerAdapter.notifyDataSetChanged();
     }
 
     @Override
