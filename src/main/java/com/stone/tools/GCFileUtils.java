@@ -637,6 +637,10 @@ public class GCFileUtils {
         }
     }
 
+    public static String getFileMD5(File file) {
+        return file == null ? "" : getFileMD5(file.getPath());
+    }
+
     public static String getFileMimeTypeFromExtension(String strExtension) {
         if (TextUtils.isEmpty(strExtension)) return "*/*";
         String strType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(strExtension.replace(".", "").toLowerCase(Locale.ROOT));
