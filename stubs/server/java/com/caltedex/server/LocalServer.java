@@ -1,12 +1,12 @@
 /*
- * Stands in for the app's own server and, later, for the cloud drives' endpoints: one small local
+ * Stands in for the app's own server and for the cloud drives' endpoints: one small local
  * server, JDK only, that listens on 127.0.0.1:443 (HTTPS) and 127.0.0.1:80 (HTTP). The JVM that runs
  * the app reaches it through settings only: -Djdk.net.hosts.file=stubs/server/hosts maps every host
  * the code names to 127.0.0.1, and -Djavax.net.ssl.trustStore trusts the self-signed certificate
  * that stubs/server/make-cert.sh makes at build time (target/stub-server). It never calls out.
  *
  * Requests are dispatched by host and path prefix (see route); the app's own endpoints are in
- * AppServer. Every request is kept in a log that GET /_stub/log returns (and /_stub/log?clear=1
+ * AppServer, the drives' ones in DriveServer. Every request is kept in a log that GET /_stub/log returns (and /_stub/log?clear=1
  * empties), so tests can see what the app sent.
  */
 package com.caltedex.server;
@@ -85,6 +85,7 @@ public final class LocalServer {
         }
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         AppServer.register();
+        DriveServer.register();
         route(null, "/_stub/log", LocalServer::log);
 
         String keystore = System.getProperty("stub.server.keystore", "target/stub-server/server.p12");
@@ -244,6 +245,16 @@ public final class LocalServer {
                     params.put(name.group(1), value);
                 }
             }
+        }
+
+        public String header(String name) {
+            String v = exchange.getRequestHeaders().getFirst(name);
+            return v == null ? "" : v;
+        }
+
+        public void redirect(String location) throws IOException {
+            exchange.getResponseHeaders().set("Location", location);
+            exchange.sendResponseHeaders(302, -1);
         }
 
         public String param(String name) {
