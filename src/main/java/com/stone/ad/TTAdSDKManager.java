@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.rensabex.JNIMethodCall;
-import com.qq.e.R;
+import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.ui.activity.AppSplashActivity;
 import com.stone.tools.GCLogUtils;

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served and is not
+ * rebuilt here. Own code with only the members the app calls; it never has an ad to give.
+ */
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * One loaded feed ad (the stand-in never makes one).
+ */
+public interface TTFeedAd extends TTNativeAd {
+}
