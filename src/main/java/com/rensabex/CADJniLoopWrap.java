@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import static com.rensabex.CADJniHandleWrap.*;
 
 import com.debugTools.debugTool;
 
