@@ -3,8 +3,10 @@ package com.stone.app.ui.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,6 +38,8 @@ import com.caltedex.lite.databinding.CadmainDrawBinding;
 import com.caltedex.lite.databinding.CadmainEditBinding;
 import com.caltedex.lite.databinding.CadmainEditVipBinding;
 import com.caltedex.lite.databinding.CadmainFindResultBinding;
+import com.caltedex.lite.databinding.CadmainInputPanelShowBinding;
+import com.caltedex.lite.databinding.CadmainPopupwindowFindSettingsBinding;
 import com.caltedex.lite.databinding.CadmainInputPanelEditVipBinding;
 import com.caltedex.lite.databinding.CadmainLayerBinding;
 import com.caltedex.lite.databinding.CadmainLayoutBinding;
@@ -48,16 +52,23 @@ import com.caltedex.lite.databinding.CadmainPopupwindowTopMenusBinding;
 import com.caltedex.lite.databinding.CadmainViewTagBinding;
 import com.rensabex.CADJniWrap;
 import com.rensabex.GestureHandler;
+import com.rensabex.InputPanelUtils;
 import com.rensabex.JNIMethodCall;
+import com.rensabex.cmd.OCS_CMD_FIND_TYPE;
 import com.rensabex.cmd.OCS_RESTULT;
 import com.rensabex.view.CADRoundProgressView;
+import com.melririo.MelriRioManager;
 import com.stone.app.AppManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.CADMeasureRecord;
+import com.stone.app.model.CADMeasureScale;
 import com.stone.app.model.EventBusData;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.CustomDialogEditMeasureScale;
 import com.stone.app.ui.view.CustomDialogOperationMenus;
+import com.stone.app.ui.view.PopupWindowsCADMeasureScale;
+import com.stone.app.ui.view.PopupWindowsCAD_BlockCount;
 import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCShareUtils;
 import com.stone.tools.GCToastUtils;
@@ -141,6 +152,20 @@ public class CADFilesActivity extends BaseActivity {
     private LinearLayout layoutFindResultView;
     private ListView listViewFindResult;
     private TextView textViewFindResultCount;
+    private CadmainFindResultBinding mFind;
+    /**
+     * The kinds of text a find searches (OCS_CMD_FIND_TYPE bits), chosen in the find settings.
+     */
+    private int intFindSet = OCS_CMD_FIND_TYPE.kFindTypeText.toInt() | OCS_CMD_FIND_TYPE.kFindTypeMtext.toInt()
+            | OCS_CMD_FIND_TYPE.kFindTypeAttribute.toInt() | OCS_CMD_FIND_TYPE.kFindTypeDim.toInt()
+            | OCS_CMD_FIND_TYPE.KFindTypeMLeader.toInt() | OCS_CMD_FIND_TYPE.kFindTypeTable.toInt();
+    private boolean boolFindIgnoreCase = true;
+    /**
+     * The last measure result the engine reported; the record button keeps it in the record list.
+     */
+    private CADMeasureRecord mLastMeasureRecord;
+    private PopupWindowsCADMeasureScale popupWindowsMeasureScale;
+    private PopupWindowsCAD_BlockCount popupWindowsBlockCount;
 
     /**
      * Command keys of the panel buttons, the same pairs QuickCommendAdapter gives its items.
@@ -192,6 +217,19 @@ public class CADFilesActivity extends BaseActivity {
     public View.OnClickListener myClickMeasure = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // The record list and the scale list are screens of their own, not engine commands.
+            if (v.getId() == R.id.buttonCmd_Measure_record) {
+                CAD_setUmengDataAnalysis("CMD_MEASURE_RESULT");
+                hideToolbar();
+                mBinding.cadViewMeasureRecord.show(m_CADMeasureRecordList);
+                return;
+            }
+            if (v.getId() == R.id.buttonCmd_Measure_scale) {
+                CAD_setUmengDataAnalysis("CMD_MEASURE_SCALE");
+                hideToolbar();
+                showMeasureScale();
+                return;
+            }
             runCommandByButton(v);
         }
     };
@@ -218,6 +256,11 @@ public class CADFilesActivity extends BaseActivity {
                 return;
             }
             runCommandByButton(v);
+            if (v.getId() == R.id.buttonCmd_find_replace) {
+                showFindBar();
+            } else if (v.getId() == R.id.buttonCmd_Edit_vip_BlockCount) {
+                showBlockCount();
+            }
         }
     };
 
@@ -255,6 +298,32 @@ public class CADFilesActivity extends BaseActivity {
                 case JNIMethodCall.JNIHandleCode.LOAD_XREF_ERROR:
                     if (msg.obj != null && !listCannotLoadXref.contains(msg.obj.toString())) {
                         listCannotLoadXref.add(msg.obj.toString());
+                    }
+                    break;
+                case JNIMethodCall.JNIHandleCode.MEASURE_RECORD:
+                    onMeasureResult((CADMeasureRecord) msg.getData().getSerializable("MeasureRecord"));
+                    break;
+                case JNIMethodCall.JNIHandleCode.FIND_RRSULT_COUNT:
+                    textViewFindResultCount.setText(String.valueOf(msg.arg1));
+                    break;
+                case JNIMethodCall.JNIHandleCode.BLOCK_COUNT_NAME:
+                    if (popupWindowsBlockCount != null) {
+                        popupWindowsBlockCount.setBlockName(msg.obj == null ? "" : msg.obj.toString());
+                    }
+                    break;
+                case JNIMethodCall.JNIHandleCode.BLOCK_COUNT_LAYER:
+                    if (popupWindowsBlockCount != null) {
+                        popupWindowsBlockCount.setBlockLayer(msg.obj == null ? "" : msg.obj.toString());
+                    }
+                    break;
+                case JNIMethodCall.JNIHandleCode.BLOCK_COUNT_RESULT:
+                    if (popupWindowsBlockCount != null) {
+                        popupWindowsBlockCount.setBlockResult(msg.arg1);
+                    }
+                    break;
+                case JNIMethodCall.JNIHandleCode.EDIT_VIP_ERROR_SHOW:
+                    if (msg.obj != null && !TextUtils.isEmpty(msg.obj.toString())) {
+                        GCToastUtils.showToastPublic(msg.obj.toString());
                     }
                     break;
                 case JNIMethodCall.JNIHandleCode.LAYER_CLOSE_CURRENT:
@@ -318,17 +387,17 @@ public class CADFilesActivity extends BaseActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
         CadmainMenusBinding menus = CadmainMenusBinding.inflate(inflater, mBinding.cmdTableMainMenus, true);
         CadmainMenusNewBinding menusNew = CadmainMenusNewBinding.inflate(inflater, mBinding.layoutMenusNew, true);
-        CadmainColorBinding.inflate(inflater, mBinding.cmdTableColorItem, true);
+        CadmainColorBinding color = CadmainColorBinding.inflate(inflater, mBinding.cmdTableColorItem, true);
         CadmainDimBinding.inflate(inflater, mBinding.cmdTableDimItem, true);
         CadmainDrawBinding.inflate(inflater, mBinding.cmdTableDrawItem, true);
-        CadmainEditBinding.inflate(inflater, mBinding.cmdTableEditItem, true);
+        CadmainEditBinding edit = CadmainEditBinding.inflate(inflater, mBinding.cmdTableEditItem, true);
         CadmainEditVipBinding.inflate(inflater, mBinding.cmdTableEditVipItem, true);
         CadmainLayerBinding layer = CadmainLayerBinding.inflate(inflater, mBinding.cmdTableLayerItem, true);
         CadmainLayoutBinding layout = CadmainLayoutBinding.inflate(inflater, mBinding.cmdTableLayoutItem, true);
         CadmainMeasureBinding.inflate(inflater, mBinding.cmdTableMeasureItem, true);
         CadmainMenusToolboxBinding toolbox = CadmainMenusToolboxBinding.inflate(inflater, mBinding.cmdTableToolBoxItem, true);
-        CadmainCmdview3dChangeBinding.inflate(inflater, mBinding.cmdTableView, true);
-        CadmainCmdview3dModeBinding.inflate(inflater, mBinding.cmdTableView3D, true);
+        CadmainCmdview3dChangeBinding view3dChange = CadmainCmdview3dChangeBinding.inflate(inflater, mBinding.cmdTableView, true);
+        CadmainCmdview3dModeBinding view3dMode = CadmainCmdview3dModeBinding.inflate(inflater, mBinding.cmdTableView3D, true);
         CadmainFindResultBinding find = CadmainFindResultBinding.inflate(inflater, mBinding.layoutFindResultView, true);
         CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
         CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
@@ -338,6 +407,7 @@ public class CADFilesActivity extends BaseActivity {
         layoutFindResultView = mBinding.layoutFindResultView;
         listViewFindResult = find.listViewFindResult;
         textViewFindResultCount = find.textViewFindResultCount;
+        mFind = find;
 
         View[] panels = {mBinding.cmdTableColorItem, mBinding.cmdTableDimItem, mBinding.cmdTableDrawItem,
                 mBinding.cmdTableEditItem, mBinding.cmdTableEditVipItem, mBinding.cmdTableLayerItem,
@@ -366,6 +436,49 @@ public class CADFilesActivity extends BaseActivity {
         bindMenu(menusNew.imageButtonCmdNewToolBox, mBinding.cmdTableToolBoxItem);
         bindMenu(menusNew.imageButtonCmdNewView3dChange, mBinding.cmdTableView);
         bindMenu(menusNew.imageButtonCmdNewView3dMode, mBinding.cmdTableView3D);
+
+        // Colour picker: the colour of new and selected entities, as ARGB.
+        bindColor(color.buttonColorRed, Color.RED);
+        bindColor(color.buttonColorYellow, Color.YELLOW);
+        bindColor(color.buttonColorGreen, Color.GREEN);
+        bindColor(color.buttonColorCyan, Color.CYAN);
+        bindColor(color.buttonColorBlue, Color.BLUE);
+        bindColor(color.buttonColorPurple, Color.MAGENTA);
+        bindColor(color.buttonColorWhite, Color.WHITE);
+        bindColor(color.buttonColorBlack, Color.BLACK);
+        // The edit bar the engine shows for a selection (NotifyShowEditBar).
+        bindCommand(edit.buttonCmdEditCopy, "CMD_COPY");
+        bindCommand(edit.buttonCmdEditMove, "CMD_MOVE");
+        bindCommand(edit.buttonCmdEditRotate, "CMD_ROTATE");
+        bindCommand(edit.buttonCmdEditMirror, "CMD_MIRROR");
+        bindCommand(edit.buttonCmdEditErase, "CMD_ERASE");
+        bindCommand(edit.buttonCmdEditText, "CMD_TEXTEDIT");
+        bindMenu(edit.buttonCmdEditColor, mBinding.cmdTableColorItem);
+        bindCommand(mBinding.viewTopUndo, "CMD_UNDO");
+        bindCommand(mBinding.viewTopRedo, "CMD_REDO");
+        // 3D: visual styles and the ten standard views.
+        bindCommand(view3dChange.buttonView2D, JNIMethodCall.MC_RENDER_2DOptimized);
+        bindCommand(view3dChange.buttonView3D, JNIMethodCall.MC_RENDER_3dWireframe);
+        bindCommand(view3dChange.buttonView3DHide, JNIMethodCall.MC_RENDER_HIDE);
+        bindCommand(view3dChange.buttonView3DReal, JNIMethodCall.MC_RENDER_GouraudShaded);
+        bindCommand(view3dMode.buttonView3DUp, JNIMethodCall.MC_VIEWCMD_UP_VIEW);
+        bindCommand(view3dMode.buttonView3DDown, JNIMethodCall.MC_VIEWCMD_DOWN_VIEW);
+        bindCommand(view3dMode.buttonView3DLeft, JNIMethodCall.MC_VIEWCMD_LEFT_VIEW);
+        bindCommand(view3dMode.buttonView3DRight, JNIMethodCall.MC_VIEWCMD_RIGHT_VIEW);
+        bindCommand(view3dMode.buttonView3DFront, JNIMethodCall.MC_VIEWCMD_FRONT_VIEW);
+        bindCommand(view3dMode.buttonView3DBack, JNIMethodCall.MC_VIEWCMD_BACK_VIEW);
+        bindCommand(view3dMode.buttonView3DEn, JNIMethodCall.MC_VIEWCMD_EN_VIEW);
+        bindCommand(view3dMode.buttonView3DEs, JNIMethodCall.MC_VIEWCMD_ES_VIEW);
+        bindCommand(view3dMode.buttonView3DWn, JNIMethodCall.MC_VIEWCMD_WN_VIEW);
+        bindCommand(view3dMode.buttonView3DWs, JNIMethodCall.MC_VIEWCMD_WS_VIEW);
+        initFindBar();
+        mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CAD_setUmengDataAnalysis("CMD_MEASURE_RESULT_RECORD");
+                recordMeasureResult(mLastMeasureRecord);
+            }
+        });
 
         // VIP-badged toolbox entries follow the function point list.
         toolbox.viewShowCmdViewTag.setVisibility(checkFunctionPointShow("mcv_drawing_bookmark") ? View.VISIBLE : View.GONE);
@@ -398,6 +511,245 @@ public class CADFilesActivity extends BaseActivity {
                 panel.setVisibility(boolShow ? View.VISIBLE : View.GONE);
             }
         });
+    }
+
+    private void bindCommand(View button, final String strCommandKey) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommand(strCommandKey);
+            }
+        });
+    }
+
+    private void bindColor(View button, final int intColor) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideToolbar();
+                mJNI.onSetColor(intColor);
+                if (m_MyCADView != null) {
+                    m_MyCADView.invalidate();
+                }
+            }
+        });
+    }
+
+    /**
+     * A measure result (D4): shown in the result panel; kept in the record list at once when
+     * auto-record is on, otherwise when the record button is tapped.
+     */
+    private void onMeasureResult(CADMeasureRecord measureRecord) {
+        if (measureRecord == null) {
+            return;
+        }
+        mLastMeasureRecord = measureRecord;
+        mBinding.viewInputPanelShow.getRoot().setVisibility(View.VISIBLE);
+        mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setVisibility(View.VISIBLE);
+        if (ApplicationStone.getInstance().getMeasureAutoRecord()) {
+            recordMeasureResult(measureRecord);
+        }
+        if (!MelriRioManager.isAlreadyShowed(this, MelriRioManager.TYPE_GUIDE_CAD_RESULT)) {
+            new MelriRioManager(this, MelriRioManager.TYPE_GUIDE_CAD_RESULT)
+                    .addView(mBinding.viewInputPanelShow.imageButtonInputPanelRecord22, 0).show();
+        }
+    }
+
+    /**
+     * Keeps a measure result once, newest first, and stores the list.
+     */
+    private void recordMeasureResult(CADMeasureRecord measureRecord) {
+        if (measureRecord == null || m_CADMeasureRecordList.contains(measureRecord)) {
+            return;
+        }
+        m_CADMeasureRecordList.add(0, measureRecord);
+        AppSharedPreferences.getInstance().setCADMeasureRecordList(m_CADMeasureRecordList);
+        mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setVisibility(View.GONE);
+        mBinding.cadViewMeasureRecord.refreshData(m_CADMeasureRecordList);
+    }
+
+    /**
+     * The measure scales (D5): picking one makes it this drawing's scale; add asks for a new ratio.
+     */
+    private void showMeasureScale() {
+        final List<CADMeasureScale> listScale = ApplicationStone.getInstance().getMeasureScaleList();
+        popupWindowsMeasureScale = new PopupWindowsCADMeasureScale(mContext, mBinding.getRoot(), listScale,
+                ApplicationStone.getInstance().getMeasureScaleDefault(strOpenFilePath));
+        popupWindowsMeasureScale.setPopupSelect(new PopupWindowsCADMeasureScale.PopupMeasureScaleItemInterface() {
+            @Override
+            public void onPopupSelectItem(View v, CADMeasureScale measureScale) {
+                ApplicationStone.getInstance().setMeasureScaleDefault(strOpenFilePath, measureScale);
+                popupWindowsMeasureScale.close();
+            }
+
+            @Override
+            public void onPopupDeleteItem(View v, int iIndex) {
+                listScale.remove(iIndex);
+                ApplicationStone.getInstance().setMeasureScaleList(listScale);
+                popupWindowsMeasureScale.refreshData(listScale);
+            }
+
+            @Override
+            public void onRefreshData() {
+                popupWindowsMeasureScale.refreshData(ApplicationStone.getInstance().getMeasureScaleList());
+            }
+        });
+        popupWindowsMeasureScale.setPopupButtonClick(new PopupWindowsCADMeasureScale.PopupMeasureScaleButtonInterface() {
+            @Override
+            public void onPopupButtonClick(View v, int iType) {
+                if (iType == 0) {
+                    popupWindowsMeasureScale.close();
+                } else {
+                    addMeasureScale(listScale);
+                }
+            }
+        });
+        popupWindowsMeasureScale.show();
+    }
+
+    private void addMeasureScale(final List<CADMeasureScale> listScale) {
+        CAD_setUmengDataAnalysis("CMD_MEASURE_SCALE_ADD");
+        final CustomDialogEditMeasureScale.Builder builder = new CustomDialogEditMeasureScale.Builder(mContext);
+        builder.setHasTitle(false);
+        builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                CAD_setUmengDataAnalysis("CMD_MEASURE_SCALE_ADD_OK");
+                String strFZ = builder.getEditText1().getText().toString();
+                String strFM = builder.getEditText2().getText().toString();
+                if (TextUtils.isEmpty(strFZ) || TextUtils.isEmpty(strFM)) {
+                    GCToastUtils.showToastPublic(getString(R.string.cad_cmd_measure_scale_error_empty));
+                    return;
+                }
+                double dFZ = InputPanelUtils.formatString2Double(strFZ);
+                double dFM = InputPanelUtils.formatString2Double(strFM);
+                if (dFZ <= 0 || dFM <= 0) {
+                    GCToastUtils.showToastPublic(getString(R.string.cad_cmd_measure_scale_error_format));
+                    return;
+                }
+                dialog.dismiss();
+                listScale.add(new CADMeasureScale(dFZ, dFM));
+                ApplicationStone.getInstance().setMeasureScaleList(listScale);
+                popupWindowsMeasureScale.refreshData(listScale);
+            }
+        });
+        builder.setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        builder.create().show();
+    }
+
+    /**
+     * The find bar (D6): the engine lists the hits through setFindResultsCnt/NotifyFindResults;
+     * replace one hits the selected result, replace all every one.
+     */
+    private void initFindBar() {
+        mFind.imageViewFindValue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String strFind = mFind.editTextFindInputValue.getText().toString();
+                if (TextUtils.isEmpty(strFind)) {
+                    return;
+                }
+                CAD_setUmengDataAnalysis("CMD_FINDTEXT_FIND");
+                boolStartFindResult = true;
+                JNIMethodCall.OnFind(strFind, intFindSet, boolFindIgnoreCase ? 1 : 0, 1);
+            }
+        });
+        mFind.imageViewReplaceSingle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CAD_setUmengDataAnalysis("CMD_FINDTEXT_REPLACE_SINGLE");
+                JNIMethodCall.OnReplace(mFind.editTextReplaceValue.getText().toString(), Math.max(listViewFindResult.getCheckedItemPosition(), 0));
+            }
+        });
+        mFind.imageViewReplaceAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CAD_setUmengDataAnalysis("CMD_FINDTEXT_REPLACE_ALL");
+                JNIMethodCall.OnReplace(mFind.editTextReplaceValue.getText().toString(), -1);
+            }
+        });
+        mFind.imageViewFindClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CAD_setUmengDataAnalysis("CMD_FINDTEXT_EXIT");
+                boolStartFindResult = false;
+                mBinding.layoutFindResultView.setVisibility(View.GONE);
+                runCommandKeyWordCancel();
+            }
+        });
+        mFind.imageViewFindOption.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showFindSettings(v);
+            }
+        });
+    }
+
+    private void showFindBar() {
+        boolStartFindResult = true;
+        mBinding.layoutFindResultView.setVisibility(View.VISIBLE);
+        mFind.viewFindReplaceToolsBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Find settings: which kinds of text to search, match case, and the replace bar.
+     */
+    private void showFindSettings(View anchor) {
+        CAD_setUmengDataAnalysis("CMD_FINDTEXT_MORE");
+        final CadmainPopupwindowFindSettingsBinding settings = CadmainPopupwindowFindSettingsBinding.inflate(LayoutInflater.from(this));
+        final android.widget.CheckBox[] types = {settings.checkBoxFindType0, settings.checkBoxFindType1, settings.checkBoxFindType2,
+                settings.checkBoxFindType3, settings.checkBoxFindType4, settings.checkBoxFindType5};
+        final int[] typeBits = {
+                OCS_CMD_FIND_TYPE.kFindTypeText.toInt() | OCS_CMD_FIND_TYPE.kFindTypeMtext.toInt(),
+                OCS_CMD_FIND_TYPE.kFindTypeAttribute.toInt(),
+                OCS_CMD_FIND_TYPE.kFindTypeDim.toInt() | OCS_CMD_FIND_TYPE.KFindTypeMLeader.toInt(),
+                OCS_CMD_FIND_TYPE.kFindTypeTable.toInt(),
+                OCS_CMD_FIND_TYPE.kFindTypeLink.toInt() | OCS_CMD_FIND_TYPE.kFindTypeLinkExplain.toInt(),
+                OCS_CMD_FIND_TYPE.kFindTypeBlock.toInt() | OCS_CMD_FIND_TYPE.kFindTypeExtent.toInt()};
+        for (int i = 0; i < types.length; i++) {
+            types[i].setChecked((intFindSet & typeBits[i]) != 0);
+        }
+        settings.checkBoxFindOption0.setChecked(!boolFindIgnoreCase);
+        settings.checkBoxFindReplace.setChecked(mFind.viewFindReplaceToolsBar.getVisibility() == View.VISIBLE);
+        PopupWindow popupWindow = new PopupWindow(settings.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                intFindSet = 0;
+                for (int i = 0; i < types.length; i++) {
+                    if (types[i].isChecked()) {
+                        intFindSet |= typeBits[i];
+                    }
+                }
+                boolFindIgnoreCase = !settings.checkBoxFindOption0.isChecked();
+                mFind.viewFindReplaceToolsBar.setVisibility(settings.checkBoxFindReplace.isChecked() ? View.VISIBLE : View.GONE);
+            }
+        });
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    /**
+     * Block count (D10): the engine reports the picked block's name, layer and count.
+     */
+    private void showBlockCount() {
+        if (popupWindowsBlockCount == null) {
+            popupWindowsBlockCount = new PopupWindowsCAD_BlockCount(this, mBinding.getRoot());
+            popupWindowsBlockCount.setPopupWindowsCADBlockCount_Click(new PopupWindowsCAD_BlockCount.PopupWindowsCADBlockCount_ClickInterface() {
+                @Override
+                public void onSelectBlock(View view) {
+                    CAD_setUmengDataAnalysis("CMD_COUNT_BLOCK_SELECT");
+                    JNIMethodCall.CountBlockCmdSelectBlock();
+                }
+            });
+        }
+        popupWindowsBlockCount.show();
     }
 
     private void initLoadingView() {
@@ -520,11 +872,35 @@ public class CADFilesActivity extends BaseActivity {
         }
         isloadOk = true;
         strCurrentLayerName = mJNI.GetCurrentLayerName();
+        showGuides();
         if (!TextUtils.isEmpty(strFontsLostsShow)) {
             GCToastUtils.showToastPublic(strFontsLostsShow);
         }
         if (m_MyCADView != null) {
             m_MyCADView.invalidate();
+        }
+    }
+
+    /**
+     * First-use guides (MelriRioManager): the menu, then the layer button, each shown once.
+     */
+    private void showGuides() {
+        if (!MelriRioManager.isAlreadyShowed(this, MelriRioManager.TYPE_GUIDE_CAD_MENU)) {
+            new MelriRioManager(this, MelriRioManager.TYPE_GUIDE_CAD_MENU).addView(mBinding.viewTopMenusShow, 1)
+                    .showWithListener(0, new com.melririo.MelriRio.OnGuideChangedListener() {
+                        @Override
+                        public void onShowed() {
+                        }
+
+                        @Override
+                        public void onRemoved() {
+                            showGuides();
+                        }
+                    });
+        } else if (!MelriRioManager.isAlreadyShowed(this, MelriRioManager.TYPE_GUIDE_CAD_LAYER)) {
+            View layerButton = intCurrentOpenModeValue != 0 ? mBinding.cmdTableMainMenus.findViewById(R.id.imageButtonCmd_layer)
+                    : mBinding.layoutMenusNew.findViewById(R.id.imageButtonCmd_new_layer);
+            new MelriRioManager(this, MelriRioManager.TYPE_GUIDE_CAD_LAYER).addView(layerButton, 1).show();
         }
     }
 
