@@ -56,6 +56,7 @@ import com.rensabex.InputPanelUtils;
 import com.rensabex.JNIMethodCall;
 import com.rensabex.cmd.OCS_CMD_FIND_TYPE;
 import com.rensabex.cmd.OCS_RESTULT;
+import com.rensabex.view.CADInputPanelClickListener;
 import com.rensabex.view.CADRoundProgressView;
 import com.melririo.MelriRioManager;
 import com.stone.app.AppManager;
@@ -472,6 +473,7 @@ public class CADFilesActivity extends BaseActivity {
         bindCommand(view3dMode.buttonView3DWn, JNIMethodCall.MC_VIEWCMD_WN_VIEW);
         bindCommand(view3dMode.buttonView3DWs, JNIMethodCall.MC_VIEWCMD_WS_VIEW);
         initFindBar();
+        initInputPanels();
         mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1256,7 +1258,186 @@ public class CADFilesActivity extends BaseActivity {
      * Input panel values the engine sends while a command runs; the command panels read them.
      */
     public void showInputPanelStatus(int flags, double[] pnts, int length) {
-        mBinding.viewInputPanelShow.getRoot().setVisibility(View.VISIBLE);
+        CadmainInputPanelShowBinding panels = mBinding.viewInputPanelShow;
+        String strCommand = JNIMethodCall.getCurCommandName();
+        strCommand = strCommand == null ? "" : strCommand;
+        int intPanelInch = InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_LUNITS);
+        int intPanelFormat = InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_DYNPIFORMAT);
+        // Engineering (3) and architectural (4) units type feet and inches: the imperial panels.
+        boolean boolInch = intPanelInch == 3 || intPanelInch == 4;
+        View panel = null;
+        switch (strCommand) {
+            case "CMD_MEASURE":
+                panels.viewInputPanelMeasureLength.getInputPanelData(intPanelInch, pnts, length, flags);
+                panel = panels.viewInputPanelMeasureLength;
+                break;
+            case "CMD_MEASURE_ANGLE":
+                panels.viewInputPanelMeasureAngle.getInputPanelData(intPanelInch, pnts, flags);
+                panel = panels.viewInputPanelMeasureAngle;
+                break;
+            case "CMD_MEASURE_ARC":
+                panels.viewInputPanelMeasureArc.getInputPanelData(intPanelInch, pnts, length, flags);
+                panel = panels.viewInputPanelMeasureArc;
+                break;
+            case "CMD_AREA":
+                panels.viewInputPanelMeasureArea.getInputPanelData(intPanelInch, pnts, length, flags);
+                panel = panels.viewInputPanelMeasureArea;
+                break;
+            case "CMD_COORD":
+                panels.viewInputPanelMeasureCoord.getInputPanelData(intPanelInch, pnts, length);
+                panel = panels.viewInputPanelMeasureCoord;
+                break;
+            case "CMD_MEASURE_ENTITY":
+                // The picked entity decides: two values are a line, three a circle, more a polyline.
+                if (length <= 2) {
+                    panels.viewInputPanelMeasureLine.getInputPanelData(intPanelInch, pnts, length, flags);
+                    panel = panels.viewInputPanelMeasureLine;
+                } else if (length == 3) {
+                    panels.viewInputPanelMeasureCircle.getInputPanelData(intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelMeasureCircle;
+                } else {
+                    panels.viewInputPanelMeasurePLine.getInputPanelData(intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelMeasurePLine;
+                }
+                break;
+            case "CMD_LINE":
+                if (boolInch) {
+                    panels.viewInputPanelLineYZ.getInputPanelData(intPanelFormat, intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelLineYZ;
+                } else {
+                    panels.viewInputPanelLineGZ.getInputPanelData(intPanelFormat, pnts, length);
+                    panel = panels.viewInputPanelLineGZ;
+                }
+                break;
+            case "CMD_PLINE":
+            case "CMD_ARC":
+                if (boolInch) {
+                    panels.viewInputPanelSegmentYZ.getInputPanelData(intPanelFormat, intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelSegmentYZ;
+                } else {
+                    panels.viewInputPanelSegmentGZ.getInputPanelData(intPanelFormat, pnts, length);
+                    panel = panels.viewInputPanelSegmentGZ;
+                }
+                break;
+            case "CMD_CIRCLE":
+                if (boolInch) {
+                    panels.viewInputPanelCircleYZ.getInputPanelData(intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelCircleYZ;
+                } else {
+                    panels.viewInputPanelCircleGZ.getInputPanelData(pnts, length);
+                    panel = panels.viewInputPanelCircleGZ;
+                }
+                break;
+            case "CMD_RECTANG":
+            case "CMD_CLOUD":
+                if (boolInch) {
+                    panels.viewInputPanelRectangleYZ.getInputPanelData(intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelRectangleYZ;
+                } else {
+                    panels.viewInputPanelRectangleGZ.getInputPanelData(pnts, length);
+                    panel = panels.viewInputPanelRectangleGZ;
+                }
+                break;
+            case "CMD_ROTATE":
+                panels.viewInputPanelAngleGZ.getInputPanelData(pnts, length);
+                panel = panels.viewInputPanelAngleGZ;
+                break;
+            case "CMD_MOVE":
+            case "CMD_COPY":
+            case "CMD_TEXT":
+            case "CMD_COMMENT":
+                if (boolInch) {
+                    panels.viewInputPanelCoordsYZ.getInputPanelData(intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelCoordsYZ;
+                } else {
+                    panels.viewInputPanelCoordsGZ.getInputPanelData(pnts, length);
+                    panel = panels.viewInputPanelCoordsGZ;
+                }
+                break;
+            case "CMD_OFFSET":
+            case "CMD_FILLET":
+            case "CMD_CHAMFER":
+                if (boolInch) {
+                    panels.viewInputPanelDigitalYZ.getInputPanelData(intPanelInch, pnts, length);
+                    panel = panels.viewInputPanelDigitalYZ;
+                } else {
+                    panels.viewInputPanelDigitalGZ.getInputPanelData(pnts, length);
+                    panel = panels.viewInputPanelDigitalGZ;
+                }
+                break;
+            default:
+                break;
+        }
+        // The keypad panels show only while the command keypad is switched on.
+        if (panel == null || (!strCommand.startsWith("CMD_MEASURE") && !strCommand.equals("CMD_AREA")
+                && !strCommand.equals("CMD_COORD") && !InputPanelUtils.getPanelShowStatus())) {
+            return;
+        }
+        ViewGroup group = (ViewGroup) panel.getParent();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getClass().getName().startsWith("com.rensabex.view.")) {
+                child.setVisibility(child == panel ? View.VISIBLE : View.GONE);
+            }
+        }
+        panels.getRoot().setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The input panels' buttons: done finishes the running command, cancel cancels it, change
+     * switches the keypad between polar and cartesian input.
+     */
+    private void initInputPanels() {
+        CADInputPanelClickListener listener = new CADInputPanelClickListener() {
+            @Override
+            public void onDone() {
+                mJNI.OnFinishKeyWord();
+                hideInputPanels();
+            }
+
+            @Override
+            public void onChange() {
+                int intFormat = InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_DYNPIFORMAT);
+                InputPanelUtils.setDrawingSystemValue(InputPanelUtils.PANEL_DYNPIFORMAT, intFormat == 0 ? 1 : 0);
+            }
+
+            @Override
+            public void onCancel() {
+                runCommandKeyWordCancel();
+                hideInputPanels();
+            }
+
+            @Override
+            public void onOtherClick(int index, int mode) {
+                mJNI.OnClickCommandKeyWord(index);
+            }
+        };
+        CadmainInputPanelShowBinding panels = mBinding.viewInputPanelShow;
+        panels.viewInputPanelAngleGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelCircleGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelCircleYZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelCoordsGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelCoordsYZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelDigitalGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelDigitalYZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelLineGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelLineYZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureAngle.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureArc.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureArea.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureCircle.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureCoord.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureLength.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasureLine.setOnPanelClickListener(listener);
+        panels.viewInputPanelMeasurePLine.setOnPanelClickListener(listener);
+        panels.viewInputPanelRectangleGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelRectangleYZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelSegmentGZ.setOnPanelClickListener(listener);
+        panels.viewInputPanelSegmentYZ.setOnPanelClickListener(listener);
+    }
+
+    private void hideInputPanels() {
+        mBinding.viewInputPanelShow.getRoot().setVisibility(View.GONE);
     }
 
     public static View getLayoutFindResultView() {
