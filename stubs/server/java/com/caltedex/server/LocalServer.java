@@ -83,7 +83,7 @@ public final class LocalServer {
         if (http != null) {
             return;
         }
-        InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
+        InetAddress loopback = InetAddress.getByName(System.getProperty("stub.server.address", "127.0.0.1"));
         AppServer.register();
         DriveServer.register();
         route(null, "/_stub/log", LocalServer::log);

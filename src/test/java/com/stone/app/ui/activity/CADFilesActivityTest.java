@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class CADFilesActivityTest {
      */
     private CADFilesActivity open(String path, String fileFrom) {
         GCFileUtils.openFileByApp(app, fileFrom, path, false);
-        Intent intent = ShadowApplication.getInstance().getNextStartedActivity();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
         ActivityController<CADFilesActivity> controller = Robolectric.buildActivity(CADFilesActivity.class, intent).setup();
@@ -187,7 +186,7 @@ public class CADFilesActivityTest {
         CADFilesActivity activity = open(path, "local");
 
         activity.findViewById(R.id.viewTopMenusShow).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.textViewMenusFileInfo).performClick();
         Intent info = shadowOf(activity).getNextStartedActivity();
         assertEquals(FileDetailActivity.class.getName(), info.getComponent().getClassName());
@@ -201,18 +200,18 @@ public class CADFilesActivityTest {
         CADFilesActivity activity = open(writeDrawing("menus.dwg", "AC1015"), "local");
 
         activity.findViewById(R.id.viewTopMenusShow).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusSetting).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusSetting).performClick();
         Intent setting = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(AppSettingActivity.class.getName(), setting.getComponent().getClassName());
         assertTrue(setting.getBooleanExtra(AppSettingActivity.EXTRA_SCREEN_MODE, false));
 
         activity.findViewById(R.id.viewTopMenusShow).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusOpenModeEdit).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusOpenModeEdit).performClick();
         assertEquals(1, activity.intCurrentOpenModeValue);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableMainMenus).getVisibility());
 
         activity.findViewById(R.id.viewTopMenusShow).performClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusHistory).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.textViewMenusHistory).performClick();
         Intent history = shadowOf(activity).getNextStartedActivity();
         assertEquals(AppHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertNotNull(history.getStringExtra("HistoryMessage"));
