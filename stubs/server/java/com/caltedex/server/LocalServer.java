@@ -115,7 +115,7 @@ public final class LocalServer {
         }
         https = s;
         http = h;
-        System.out.println("[local-server] listening on 127.0.0.1:" + httpsPort + " (https) and :" + httpPort
+        System.out.println("[local-server] listening on " + loopback.getHostAddress() + ":" + httpsPort + " (https) and :" + httpPort
                 + " (http), data " + dataDir().toAbsolutePath());
     }
 
