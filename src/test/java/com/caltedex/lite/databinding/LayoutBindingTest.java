@@ -35,6 +35,9 @@ public class LayoutBindingTest {
     /** Layouts with a binding class in com.caltedex.lite.databinding (all but activity_app_about). */
     private static final int BINDING_LAYOUTS = 206;
 
+    /** Their input panels take the drawing screen as their context: CADFilesActivityTest inflates them. */
+    private static final List<String> DRAWING_SCREEN_ONLY = java.util.Arrays.asList("cadmain", "cadmain_input_panel_show");
+
     @Test
     public void everyLayoutInflatesThroughItsBinding() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
@@ -50,6 +53,9 @@ public class LayoutBindingTest {
                 continue; // library layouts, and activity_app_about
             }
             bound++;
+            if (DRAWING_SCREEN_ONLY.contains(field.getName())) {
+                continue;
+            }
             try {
                 ViewBinding binding = (ViewBinding) bindingClass
                         .getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.caltedex.lite.R;
+import com.stone.app.AppManager;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -36,7 +37,8 @@ public class AppSplashActivityTest {
 
     @Before
     public void firstStart() {
-        // the preference singleton outlives a test's application: start each test unanswered
+        // the singletons outlive a test's application: an empty activity stack, consent unanswered
+        AppManager.getInstance().finishAllActivity();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(false);
     }
 
