@@ -115,8 +115,27 @@ public final class LocalServer {
         }
         https = s;
         http = h;
+        warmUp(ssl, ks, password, loopback, httpsPort);
         System.out.println("[local-server] listening on " + loopback.getHostAddress() + ":" + httpsPort + " (https) and :" + httpPort
                 + " (http), data " + dataDir().toAbsolutePath());
+    }
+
+    /**
+     * One TLS request to itself at start. The JDK's TLS code sets up its tables on first use from
+     * the security providers there are; Robolectric later puts Conscrypt first in the same JVM, and
+     * a handshake set up after that stalls. Done here, before any test, it is set up once for good.
+     */
+    private static void warmUp(SSLContext ssl, KeyStore ks, char[] password, InetAddress address, int port) throws Exception {
+        javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(ks);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        try (javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) client.getSocketFactory().createSocket(address, port)) {
+            socket.setSoTimeout(10000);
+            socket.getOutputStream().write("GET /_stub/warmup HTTP/1.0\r\nHost: localhost\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            socket.getOutputStream().flush();
+            socket.getInputStream().readAllBytes();
+        }
     }
 
     public static synchronized void stop() {
