@@ -132,9 +132,7 @@ public final class LocalServer {
         client.init(null, tmf.getTrustManagers(), null);
         try (javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) client.getSocketFactory().createSocket(address, port)) {
             socket.setSoTimeout(10000);
-            socket.getOutputStream().write("GET /_stub/warmup HTTP/1.0\r\nHost: localhost\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
-            socket.getOutputStream().flush();
-            socket.getInputStream().readAllBytes();
+            socket.startHandshake();
         }
     }
 

@@ -236,7 +236,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                     }
                     break;
 
-                case 140: // 下载完成反馈
+                case 130: // 下载完成反馈
                     hideDataLoadingProgress();
                     hideProgressTask();
                     try
@@ -292,7 +292,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                     }
                     break;
 
-                case 130: // 拷贝到查询结果文件夹完成反馈
+                case 140: // 更新完成反馈
                     hideDataLoadingProgress();
                     try
                     {
@@ -326,7 +326,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                         e.printStackTrace();
                     }
                     // Runs even when obj was null or the cache update threw, so the sync queue
-                    // still advances after a copy.
+                    // still advances after an update.
                     if (!boolSyncTaskCancelStutas)
                     {
                         syncFileTask(false);

@@ -1,0 +1,284 @@
+package com.stone.app.ui.fragment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.MainActivityHome;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for the cloud drive tests: the program's start, the browser, and waiting for replies. */
+final class CloudDrives {
+    private CloudDrives() {
+    }
+
+    /** What the app has done once the user accepted the agreement (the SDKs, xUtils among them, are set up). */
+    static void agreed() {
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        com.stone.app.ApplicationStone.getInstance().initSDKAll();
+    }
+
+    /** The app's start: the home screen with the Cloud tab (FragmentTab3) chosen. */
+    static ActivityController<MainActivityHome> startCloudTab() {
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        ActivityController<MainActivityHome> home = Robolectric.buildActivity(MainActivityHome.class).setup();
+        home.get().findViewById(R.id.radioButton2).performClick();
+        idle();
+        return home;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (the app's network replies arrive on it). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /** The activity that the given one started last, created and resumed. */
+    static <T extends Activity> ActivityController<T> startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The browser: opens the sign-in page the WebView loaded and hands its redirect to the app's WebViewClient. */
+    static void signInInWebView(Activity login) throws Exception {
+        WebView webView = login.findViewById(R.id.appX5WebViewNetdisk);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        assertNotNull("the sign-in page was not loaded", page);
+        String redirect = offMainThread(() -> {
+            HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+            c.setInstanceFollowRedirects(false);
+            assertTrue("sign-in page answered " + c.getResponseCode(), c.getResponseCode() == 302);
+            return c.getHeaderField("Location");
+        });
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
+        idle();
+    }
+
+    /**
+     * Runs a request on another thread while the main looper keeps going: the local server shares
+     * this JVM, and its TLS work may need the sandbox's main thread.
+     */
+    static <T> T offMainThread(java.util.concurrent.Callable<T> request) throws Exception {
+        java.util.concurrent.FutureTask<T> task = new java.util.concurrent.FutureTask<>(request);
+        new Thread(task).start();
+        waitFor("a reply of the local server", task::isDone);
+        return task.get();
+    }
+
+    /** A drive's folder on the local server (see DriveStore). */
+    static File driveFolder(String drive) {
+        return new File(System.getProperty("stub.server.drives", new File(System.getProperty("java.io.tmpdir"), "stub-drives").getPath()), drive);
+    }
+
+    /** Empties a drive's folder on the local server. */
+    static void clearDrive(String drive) throws Exception {
+        File dir = driveFolder(drive);
+        if (dir.exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> walk = Files.walk(dir.toPath())) {
+                walk.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
+        dir.mkdirs();
+    }
+
+    static File putRemote(String drive, String path, String content) throws Exception {
+        File f = new File(driveFolder(drive), path);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return f;
+    }
+
+    /** The rows the list of the open drive folder shows. */
+    static List<FileModel_NetworkDisk> rows(Activity home) {
+        ListView list = home.findViewById(R.id.appDataShow_ListView);
+        List<FileModel_NetworkDisk> rows = new ArrayList<>();
+        if (list == null || list.getAdapter() == null) {
+            return rows;
+        }
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            rows.add((FileModel_NetworkDisk) adapter.getItem(i));
+        }
+        return rows;
+    }
+
+    static FileModel_NetworkDisk row(Activity home, String name) {
+        for (FileModel_NetworkDisk m : rows(home)) {
+            if (name.equals(m.getFileName())) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(Activity home, String name) {
+        ListView list = home.findViewById(R.id.appDataShow_ListView);
+        List<FileModel_NetworkDisk> rows = rows(home);
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(rows.get(i).getFileName())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in " + rows.size() + " rows");
+    }
+
+    static void longClickRow(Activity a, String name) {
+        ListView list = a.findViewById(R.id.appDataShow_ListView);
+        List<FileModel_NetworkDisk> rows = rows(a);
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(rows.get(i).getFileName())) {
+                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** Picks an entry of the operation menu (CustomDialogOperationMenus) that is showing. */
+    static void menu(int label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView menus = dialog.findViewById(R.id.listViewMenusShow);
+        String text = RuntimeEnvironment.getApplication().getString(label);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (text.equals(menus.getAdapter().getItem(i))) {
+                menus.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + text);
+    }
+
+    /** Confirms the message dialog (MikyouCommonDialog) that is showing. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        idle();
+    }
+
+    /** Types into the input dialog (CustomDialogEdit) that is showing and confirms it. */
+    static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogValue)).setText(text);
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        idle();
+    }
+
+    /** A local file of the app's work folder, to upload. */
+    static File localFile(String name, String content) throws Exception {
+        File f = new File(com.stone.app.ApplicationStone.getInstance().getAppWorkPath(), name);
+        f.getParentFile().mkdirs();
+        Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return f;
+    }
+
+    static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    }
+
+    /** The row of the picker list (FileUpload*Activity) that shows the name, or -1. */
+    static int pickerRow(Activity picker, String name) {
+        ListView list = picker.findViewById(R.id.listViewNetdiskFiles);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            TextView text = v.findViewById(R.id.textViewFileName);
+            if (text != null && name.contentEquals(text.getText())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static boolean listHas(Activity picker, String name) {
+        return pickerRow(picker, name) >= 0;
+    }
+
+    static void clickListRow(Activity picker, String name) {
+        int i = pickerRow(picker, name);
+        assertTrue("no row " + name, i >= 0);
+        ListView list = picker.findViewById(R.id.listViewNetdiskFiles);
+        list.performItemClick(null, i, i);
+        idle();
+    }
+
+    /** All the text a screen shows. */
+    static String textOf(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The HTTP status the local server gives a GET with this bearer token. */
+    static int status(String url, String token) {
+        try {
+            return offMainThread(() -> {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setRequestProperty("Authorization", "Bearer " + token);
+                return c.getResponseCode();
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static View byId(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertNotNull(v);
+        return v;
+    }
+}
