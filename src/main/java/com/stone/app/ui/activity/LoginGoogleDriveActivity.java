@@ -29,7 +29,6 @@ import com.stone.app.ui.view.CustomDialogProgressLoading;
 import com.stone.tools.GCDeviceUtils;
 import com.stone.tools.GCLogUtils;
 import com.stone.tools.GCToastUtils;
-import com.stone.util.NetdiskBoxDriveUtils;
 import com.stone.util.NetdiskGoogleDriveUtils;
 
 import java.io.File;
@@ -213,7 +212,7 @@ public class LoginGoogleDriveActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             GCLogUtils.e(TAG, "WebView地址信息＝" + url);
-            if (url.trim().contains(NetdiskBoxDriveUtils.REDIRECT_URI)) {
+            if (url.trim().contains(NetdiskGoogleDriveUtils.getRedirect_URI())) {
                 String code = Uri.parse(url).getQueryParameter("code");
 
                 Message msg = handlerFragmentChild.obtainMessage();

@@ -738,7 +738,7 @@ public class FragmentTab3 extends BaseFragment {
             } else if (view.getId() == R.id.viewOneDriveBusiness) {
                 if (NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessLogin()) {
                     JNIMethodCall.setUmengDataAnalysis("CALL_CLOUD");
-                    new NetdiskOneDriveUtils(mContext, null).getRefreshToken();
+                    new NetdiskOneDriveBusinessUtils(mContext, null).getRefreshToken();
                     intNetworkDisk_Type = NETWORKDISK_TYPE_ONDEDRIVEBUSINESS;
                     updateFragment(intNetworkDisk_Type);
                 } else {

@@ -38,6 +38,23 @@ final class CloudDrives {
     private CloudDrives() {
     }
 
+    /**
+     * Android's HttpURLConnection sends PATCH, which the drives' rename and move use; the JDK's,
+     * which the app gets on this host, refuses it. The host gets Android's list of methods.
+     */
+    static {
+        try {
+            java.lang.reflect.Field field = HttpURLConnection.class.getDeclaredField("methods");
+            java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
+                    new String[] {"GET", "POST", "HEAD", "OPTIONS", "PUT", "DELETE", "TRACE", "PATCH"});
+        } catch (ReflectiveOperationException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
     /** What the app has done once the user accepted the agreement (the SDKs, xUtils among them, are set up). */
     static void agreed() {
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
@@ -92,6 +109,26 @@ final class CloudDrives {
             return c.getHeaderField("Location");
         });
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect);
+        idle();
+    }
+
+    /**
+     * The system browser: opens the sign-in page the login screen sent it to, and the redirect
+     * comes back to the activity the manifest names for it.
+     */
+    static void signInInBrowser(ActivityController<? extends Activity> login) throws Exception {
+        Intent browse = shadowOf(login.get()).getNextStartedActivity();
+        assertNotNull("the browser was not opened", browse);
+        String redirect = offMainThread(() -> {
+            HttpURLConnection c = (HttpURLConnection) new URL(browse.getDataString()).openConnection();
+            c.setInstanceFollowRedirects(false);
+            assertTrue("sign-in page answered " + c.getResponseCode(), c.getResponseCode() == 302);
+            return c.getHeaderField("Location");
+        });
+        Intent back = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(redirect)).addCategory(Intent.CATEGORY_BROWSABLE);
+        List<android.content.pm.ResolveInfo> handlers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(back, 0);
+        assertTrue("no activity takes " + redirect, handlers.size() == 1 && handlers.get(0).activityInfo.name.equals(login.get().getClass().getName()));
+        login.newIntent(back);
         idle();
     }
 

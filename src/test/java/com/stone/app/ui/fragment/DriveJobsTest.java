@@ -1,0 +1,247 @@
+package com.stone.app.ui.fragment;
+
+import static com.stone.app.ui.fragment.CloudDrives.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.caltedex.lite.R;
+import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.ui.activity.FileUploadActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+
+/**
+ * The jobs every drive with a row in the drive chooser offers, started where the program starts
+ * them (FileUploadActivity, the chooser that E11 opens; the search screen with the intent the
+ * drive tab builds), against the drive's endpoints on the local server. Each drive's test names
+ * its screens, rows and utility.
+ */
+abstract class DriveJobsTest {
+    /** The drive's folder on the local server. */
+    abstract String drive();
+
+    abstract int chooserRow();
+
+    abstract int statusLabel();
+
+    abstract Class<? extends Activity> loginScreen();
+
+    abstract Class<? extends Activity> pickerScreen();
+
+    abstract Class<? extends Activity> searchScreen();
+
+    abstract Class<? extends Activity> detailScreen();
+
+    abstract boolean loggedIn();
+
+    abstract String accessToken();
+
+    abstract String refreshToken();
+
+    abstract void storeAccessToken(String token);
+
+    /** A listing of the root on the server, to check a token with. */
+    abstract String listUrl();
+
+    /** The local path the drive's utility keeps for a downloaded file. */
+    abstract String cachedPath(FileModel_NetworkDisk row);
+
+    File remote;
+    File local;
+    FileUploadActivity chooser;
+
+    @Before
+    public void setUp() throws Exception {
+        agreed();
+        clearDrive(drive());
+        remote = driveFolder(drive());
+        local = localFile("upload.dwg", "AC1015 uploaded");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileUploadActivity.class)
+                .putExtra("filePathArray", new String[] {local.getPath()});
+        chooser = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
+    }
+
+    /** The sign-in page: in the login screen's WebView, or in the browser for the drives that use it. */
+    void signIn(ActivityController<? extends Activity> login) throws Exception {
+        signInInWebView(login.get());
+    }
+
+    /** Tapping the drive's row when logged out opens the sign-in page; its redirect logs in. */
+    void logIn() throws Exception {
+        byId(chooser, chooserRow()).performClick();
+        ActivityController<? extends Activity> controller = startNext(chooser, loginScreen());
+        Activity login = controller.get();
+        signIn(controller);
+        waitFor("the token", this::loggedIn);
+        assertTrue(login.isFinishing());
+    }
+
+    Activity openPicker() throws Exception {
+        logIn();
+        byId(chooser, chooserRow()).performClick();
+        Activity picker = startNext(chooser, pickerScreen()).get();
+        waitFor("the folder list", () -> picker.findViewById(R.id.listViewNetdiskFiles) != null);
+        return picker;
+    }
+
+    Activity search(String query) throws Exception {
+        logIn();
+        return searchAgain(query);
+    }
+
+    Activity searchAgain(String query) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), searchScreen()).putExtra("File_search_root", "");
+        Activity screen = Robolectric.buildActivity(searchScreen(), intent).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextSearchValue)).setText(query);
+        screen.findViewById(R.id.imageViewFileSearchNow).performClick();
+        return screen;
+    }
+
+    @Test
+    public void logInStoresTheTokens() throws Exception {
+        logIn();
+        assertTrue(accessToken().startsWith(drive() + "."));
+        assertTrue(refreshToken().startsWith(drive() + "."));
+    }
+
+    @Test
+    public void uploadSendsTheChosenFile() throws Exception {
+        Activity picker = openPicker();
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor("the upload", picker::isFinishing);
+        assertEquals("AC1015 uploaded", read(new File(remote, "upload.dwg")));
+    }
+
+    @Test
+    public void aNameClashOnUploadKeepsTheRemoteFile() throws Exception {
+        putRemote(drive(), "upload.dwg", "remote");
+        Activity picker = openPicker();
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor("the upload run", picker::isFinishing);
+        assertEquals("remote", read(new File(remote, "upload.dwg")));
+    }
+
+    @Test
+    public void newFolderIsMadeInTheOpenFolder() throws Exception {
+        Activity picker = openPicker();
+        picker.findViewById(R.id.buttonRight).performClick();
+        enter("Plans");
+        waitFor("the new folder", () -> new File(remote, "Plans").isDirectory());
+    }
+
+    @Test
+    public void searchShowsTheMatchingFiles() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        putRemote(drive(), "other.dwg", "AC1015 other");
+        Activity screen = search("PLAN");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        assertNull(row(screen, "other.dwg"));
+    }
+
+    @Test
+    public void openingAFileDownloadsAndOpensIt() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        clickRow(screen, "plan.dwg");
+        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
+        String path = cachedPath(row(screen, "plan.dwg"));
+        assertEquals("AC1015 plan", read(new File(path)));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    @Test
+    public void renameRenamesTheRemoteFile() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        longClickRow(screen, "plan.dwg");
+        menu(R.string.rename);
+        enter("site");
+        waitFor("the rename", () -> new File(remote, "site.dwg").exists());
+        assertFalse(new File(remote, "plan.dwg").exists());
+    }
+
+    @Test
+    public void deleteRemovesTheRemoteFile() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        longClickRow(screen, "plan.dwg");
+        menu(R.string.delete);
+        confirm();
+        waitFor("the delete", () -> !new File(remote, "plan.dwg").exists());
+    }
+
+    @Test
+    public void moveMovesTheFileIntoTheChosenFolder() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        new File(remote, "Docs").mkdirs();
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        longClickRow(screen, "plan.dwg");
+        menu(R.string.move);
+        Activity picker = startNext(screen, pickerScreen()).get();
+        waitFor("the folder list", () -> listHas(picker, "Docs"));
+        clickListRow(picker, "Docs");
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor("the move", () -> new File(remote, "Docs/plan.dwg").exists());
+        assertFalse(new File(remote, "plan.dwg").exists());
+    }
+
+    @Test
+    public void detailShowsTheFile() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        longClickRow(screen, "plan.dwg");
+        menu(R.string.detail);
+        Activity detail = startNext(screen, detailScreen()).get();
+        assertTrue(textOf(detail).contains("plan.dwg"));
+    }
+
+    @Test
+    public void logOutClearsTheTokensAndRevokesThem() throws Exception {
+        logIn();
+        String token = accessToken();
+        byId(chooser, statusLabel()).performClick();
+        confirm();
+        assertFalse(loggedIn());
+        assertEquals("", accessToken());
+        waitFor("the revoke", () -> status(listUrl(), token) == 401);
+    }
+
+    @Test
+    public void anExpiredTokenListsNothing() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        logIn();
+        storeAccessToken(drive() + ".expired");
+        Activity screen = searchAgain("plan");
+        waitFor("the error toast", () -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertNull(row(screen, "plan.dwg"));
+    }
+
+    @Test
+    public void signingInAgainRefreshesTheToken() throws Exception {
+        logIn();
+        String first = accessToken();
+        byId(chooser, chooserRow()).performClick();
+        waitFor("the refreshed token", () -> !first.equals(accessToken()));
+        assertEquals(200, status(listUrl(), accessToken()));
+    }
+}
