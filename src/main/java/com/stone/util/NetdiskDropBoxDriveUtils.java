@@ -750,27 +750,27 @@ public class NetdiskDropBoxDriveUtils
         });
     }
 
-    //文件重命名
+    //文件重命名：fileID 为网盘路径，文件移到同一目录下的新名字
     public void getFileRename(String fileID, String title)
     {
         String accessToken = getNetdiskDropBoxDriveAccessToken();
 
-        String URL = "https://api.dropboxapi.com/2/files/properties/update";
+        String URL = "https://api.dropboxapi.com/2/files/move_v2";
         RequestParams params = xUtilsAPI.getRequestParamsCommon(URL);
         params.addQueryStringParameter("authorization", "Bearer " + accessToken);
         params.setAsJsonContent(true);
         JSONObject obj = new JSONObject();
         try
         {
-            obj.put("id", fileID);
-            obj.put("title", title);
+            obj.put("from_path", fileID);
+            obj.put("to_path", fileID.substring(0, fileID.lastIndexOf('/') + 1) + title);
         } catch (JSONException e)
         {
             e.printStackTrace();
         }
         params.setBodyContent(obj.toString());
 
-        BaseAPI.httpPUT(URL, params, new xUtilsCallBackCommon<String>()
+        BaseAPI.httpPOST(URL, params, new xUtilsCallBackCommon<String>()
         {
             @Override
             public void onSuccess(String result)

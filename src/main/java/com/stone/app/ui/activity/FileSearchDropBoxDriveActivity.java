@@ -1802,7 +1802,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 
                             String strFileNewNameAll = strFileNewName + "." + fileModel_NetworkDisk.getFileType();
 
-                            new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(fileModel_NetworkDisk.getFileId(), strFileNewNameAll);
+                            new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(fileModel_NetworkDisk.getFilePath_network(), strFileNewNameAll);
                             dialog.dismiss();
                         }
                     }).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -1470,7 +1470,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 					// again. Example: "plan.dwg" opens as "plan", and entering "site" renames it
 					// to "site.dwg".
 					strFolderName = strFolderName + "." + fileModel_NetworkDisk.getFileType();
-					new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(fileModel_NetworkDisk.getFileId(), strFolderName);
+					new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileRename(fileModel_NetworkDisk.getFilePath_network(), strFolderName);
 					dialog.dismiss();
 				}
 			}).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
