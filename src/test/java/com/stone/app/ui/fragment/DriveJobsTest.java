@@ -57,6 +57,16 @@ abstract class DriveJobsTest {
     /** A listing of the root on the server, to check a token with. */
     abstract String listUrl();
 
+    /** What the remote file holds after an upload of the same name: the drives that keep the remote file say so. */
+    String afterNameClash() {
+        return "remote";
+    }
+
+    /** Whether logging out revokes the token at the server (a local sign-out only forgets it). */
+    boolean logOutRevokes() {
+        return true;
+    }
+
     /** The local path the drive's utility keeps for a downloaded file. */
     abstract String cachedPath(FileModel_NetworkDisk row);
 
@@ -132,7 +142,7 @@ abstract class DriveJobsTest {
         Activity picker = openPicker();
         picker.findViewById(R.id.buttonUploadOK).performClick();
         waitFor("the upload run", picker::isFinishing);
-        assertEquals("remote", read(new File(remote, "upload.dwg")));
+        assertEquals(afterNameClash(), read(new File(remote, "upload.dwg")));
     }
 
     @Test
@@ -223,7 +233,9 @@ abstract class DriveJobsTest {
         confirm();
         assertFalse(loggedIn());
         assertEquals("", accessToken());
-        waitFor("the revoke", () -> status(listUrl(), token) == 401);
+        if (logOutRevokes()) {
+            waitFor("the revoke", () -> status(listUrl(), token) == 401);
+        }
     }
 
     @Test

@@ -29,6 +29,20 @@ public class OneDriveBusinessTest extends DriveJobsTest {
     String listUrl() { return "https://graph.microsoft.com/v1.0/me/drive/root/children"; }
     String cachedPath(FileModel_NetworkDisk row) { return NetdiskOneDriveBusinessUtils.getCacheOneDriveBusinessFilePathOne(row.getFileId()); }
 
+    String afterNameClash() { return "AC1015 uploaded"; }
+    boolean logOutRevokes() { return false; }
+
+    /** A listing refused for an expired token makes the Business utility refresh it. */
+    @org.junit.Test
+    @Override
+    public void anExpiredTokenListsNothing() throws Exception {
+        logIn();
+        storeAccessToken(drive() + ".expired");
+        searchAgain("plan");
+        CloudDrives.waitFor("the refreshed token", () -> !accessToken().equals(drive() + ".expired"));
+        org.junit.Assert.assertEquals(200, CloudDrives.status(listUrl(), accessToken()));
+    }
+
     void storeAccessToken(String token) {
         NetdiskOneDriveBusinessUtils.getOneDriveBusinessSharedPreferences().edit().putString("netdisk_OneDriveBusiness_access_token", token).commit();
     }

@@ -29,6 +29,8 @@ public class OneDriveTest extends DriveJobsTest {
     String listUrl() { return "https://api.onedrive.com/v1.0/drive/root/children"; }
     String cachedPath(FileModel_NetworkDisk row) { return NetdiskOneDriveUtils.getCacheOneDriveFilePathOne(row.getFileId()); }
 
+    String afterNameClash() { return "AC1015 uploaded"; }
+
     void storeAccessToken(String token) {
         NetdiskOneDriveUtils.getOneDriveSharedPreferences().edit().putString("netdisk_OneDrive_access_token", token).commit();
     }
