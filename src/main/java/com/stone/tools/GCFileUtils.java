@@ -85,6 +85,10 @@ public class GCFileUtils {
         return index >= 0 ? strTrim.substring(index + 1) : strTrim;
     }
 
+    public static String getFileName(File file) {
+        return file == null ? "" : file.getName();
+    }
+
     public static String getFileNameNoExtension(String strPath) {
         String strName = getFileName(strPath);
         int index = strName.lastIndexOf('.');
@@ -458,17 +462,21 @@ public class GCFileUtils {
     }
 
     /**
-     * Renames within the same folder and returns the new path; the old path when the rename fails.
+     * Renames within the same folder and returns the new path; "" when the rename fails.
      */
     public static String renameFile(String strPath, String strNewName) {
-        if (!isFileExist(strPath) || TextUtils.isEmpty(strNewName)) return strPath;
+        if (!isFileExist(strPath) || TextUtils.isEmpty(strNewName)) return "";
         File file = new File(strPath);
         File fileNew = new File(file.getParentFile(), strNewName);
         if (file.getName().equals(strNewName)) return fileNew.getPath();
         if (file.renameTo(fileNew)) {
             return fileNew.getPath();
         }
-        return strPath;
+        return "";
+    }
+
+    public static String renameFile(File file, String strNewName) {
+        return file == null ? "" : renameFile(file.getPath(), strNewName);
     }
 
     public static boolean deleteFile(String strPath) {
@@ -635,6 +643,10 @@ public class GCFileUtils {
         } finally {
             closeQuietly(fis);
         }
+    }
+
+    public static String getFileMD5(File file) {
+        return file == null ? "" : getFileMD5(file.getPath());
     }
 
     public static String getFileMimeTypeFromExtension(String strExtension) {
