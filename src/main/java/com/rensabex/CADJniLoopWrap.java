@@ -221,11 +221,11 @@ public class CADJniLoopWrap extends HandlerThread {
 			if(null == m_JNIMethodCall)
 			{
 				debugTool.i(TAG, "onLooperPrepared2");	
-			    // EGL exceptions are swallowed so the JNI objects are still created without a GL
-			    // context.
+			    // EGL failures, a missing GL library too, are swallowed so the JNI objects are still
+			    // created without a GL context.
 			    try {
 					  initEGL(); 
-				} catch (Exception e) { 
+				} catch (Exception | LinkageError e) { 
 				} 	
 				m_JNIMethodCall= new JNIMethodCall(mContext, this);
 				cadJniWrap = new CADJniWrap(mContext, this,m_JNIMethodCall);
