@@ -109,9 +109,9 @@ public class CADFilesActivityTest {
 
     @Test
     public void missingFileShowsNotExist() {
-        CADFilesActivity activity = open(new File(app.getAppWorkPath(), "gone.dwg").getAbsolutePath(), "local");
+        GCFileUtils.openFileByApp(app, "local", new File(app.getAppWorkPath(), "gone.dwg").getAbsolutePath(), false);
 
-        assertTrue(activity.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         assertEquals(app.getString(R.string.cad_file_notexist), ShadowToast.getTextOfLatestToast());
     }
 
@@ -145,8 +145,10 @@ public class CADFilesActivityTest {
         assertNotNull(list.getAdapter());
         assertTrue(list.getAdapter().getCount() > 0);
 
-        View row = list.getAdapter().getView(0, null, list);
-        list.performItemClick(row, 0, 0);
+        // The click handler reads the adapter through the row's parent, so the row must be laid out.
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         View rowAfter = list.getAdapter().getView(0, null, list);
         assertEquals(android.graphics.Color.GRAY, ((TextView) rowAfter.findViewById(R.id.layerName)).getCurrentTextColor());
     }

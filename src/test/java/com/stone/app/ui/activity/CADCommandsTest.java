@@ -1,0 +1,283 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.melririo.MelriRio;
+import com.melririo.MelriRioManager;
+import com.rensabex.JNIMethodCall;
+import com.rensabex.cmd.McEditType;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.CADMeasureScale;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.tools.GCFileUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The drawing commands (issue 6), each run from a drawing opened the way the file lists open it.
+ * Where the engine answers with a callback, the test makes the call the engine would make.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CADCommandsTest {
+
+    private ApplicationStone app;
+    private JNIMethodCall jni;
+
+    @Before
+    public void setUp() {
+        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
+        jni = app.getJNIInstance();
+        AppSharedPreferences.getInstance().setCADMeasureRecordList(new java.util.ArrayList<com.stone.app.model.CADMeasureRecord>());
+        // The first-use guides are covered by their own test.
+        for (int type = 4; type <= 8; type++) {
+            MelriRioManager.setAlreadyShowed(null, type);
+        }
+    }
+
+    private CADFilesActivity open(int openMode) throws Exception {
+        AppSharedPreferences.getInstance().setOpenFileMode(openMode);
+        File file = new File(app.getAppWorkPath(), "commands.dwg");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("AC1015".getBytes("US-ASCII"));
+            out.write(new byte[512]);
+        }
+        GCFileUtils.openFileByApp(app, "local", file.getAbsolutePath(), false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CADFilesActivity activity = Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (!activity.isloadOk && System.currentTimeMillis() < end) {
+            idle();
+        }
+        assertTrue(activity.isloadOk);
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void click(CADFilesActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    @Test
+    public void measureLengthShowsTheResultAndRecordsIt() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_measure);
+        click(activity, R.id.buttonCmd_Measure_lenth);
+        assertEquals("CMD_MEASURE", JNIMethodCall.getCurCommandName());
+
+        // The engine sends length, angle, X and Y of the measured segment, then the result.
+        jni.SetPanelDoubleArrayValue(0, new double[]{5, 0, 3, 4}, 4);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelMeasureLength).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelLine_GZ).getVisibility());
+        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
+        idle();
+        click(activity, R.id.imageButtonInputPanel_Record22);
+        assertEquals(1, activity.m_CADMeasureRecordList.size());
+        assertEquals("5.0000", AppSharedPreferences.getInstance().getCADMeasureRecordList().get(0).getResultSimple());
+    }
+
+    @Test
+    public void measureScaleIsKeptPerDrawingAndRecordsAreListed() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_measure);
+        click(activity, R.id.buttonCmd_Measure_scale);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.appDataShow_ListView);
+        CADMeasureScale picked = (CADMeasureScale) list.getAdapter().getItem(1);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        idle();
+        double value = app.getMeasureScaleDefault(activity.getOpenFilePath()).getScaleValue();
+        assertEquals(picked.getScaleValue(), value, 1e-9);
+        assertEquals(value, JNIMethodCall.GetSysVarDouble("MEASURESCALE"), 1e-9);
+
+        jni.NotifyMeasureResult("Area", "12.0000", "A=12.0000", value, "Model");
+        idle();
+        click(activity, R.id.imageButtonInputPanel_Record22);
+        click(activity, R.id.imageButtonCmd_new_measure);
+        click(activity, R.id.buttonCmd_Measure_record);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cad_ViewMeasureRecord).getVisibility());
+    }
+
+    @Test
+    public void autoRecordKeepsEveryResultWithoutTheButton() throws Exception {
+        app.setMeasureAutoRecord(true);
+        CADFilesActivity activity = open(0);
+        jni.NotifyMeasureResult("Angle", "90", "90", 1.0, "Model");
+        idle();
+        assertEquals(1, activity.m_CADMeasureRecordList.size());
+        // The same result is not kept twice by a later tap on the button.
+        click(activity, R.id.imageButtonInputPanel_Record22);
+        assertEquals(1, activity.m_CADMeasureRecordList.size());
+        app.setMeasureAutoRecord(false);
+    }
+
+    @Test
+    public void findListsHitsAndReplacesAll() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_ToolBox);
+        click(activity, R.id.buttonCmd_find_replace);
+        assertEquals("CMD_FIND", JNIMethodCall.getCurCommandName());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutFindResultView).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.editTextFindInputValue)).setText("DOOR");
+        click(activity, R.id.imageViewFindValue);
+        // The stand-in keeps no text, so the engine reports no hit; a real one lists them.
+        assertEquals("0", ((TextView) activity.findViewById(R.id.textViewFindResultCount)).getText().toString());
+        jni.setFindResultsCnt(2);
+        jni.setFindResultValue("DOOR 1", 0, 4, 7, false, 0);
+        jni.setFindResultValue("DOOR 2", 0, 4, 7, false, 1);
+        jni.NotifyFindResults();
+        idle();
+        ListView results = activity.findViewById(R.id.listViewFindResult);
+        assertEquals(2, results.getAdapter().getCount());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.textViewFindResultCount)).getText().toString());
+
+        click(activity, R.id.imageViewFindClose);
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutFindResultView).getVisibility());
+    }
+
+    @Test
+    public void drawLineTakesTheColourAndShowsTheMetricKeypad() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_color);
+        click(activity, R.id.buttonColor_red);
+        assertEquals(0xFFFF0000L, app.getJNIMethodCall().getCurrentColor() & 0xFFFFFFFFL);
+
+        click(activity, R.id.imageButtonCmd_draw);
+        click(activity, R.id.buttonCmd_line);
+        assertEquals("CMD_LINE", JNIMethodCall.getCurCommandName());
+        jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 3, 4}, 4);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelLine_GZ).getVisibility());
+    }
+
+    @Test
+    public void drawRectangleInFeetUsesTheImperialKeypad() throws Exception {
+        CADFilesActivity activity = open(1);
+        JNIMethodCall.SetSysVarInt("LUNITS", 3);
+        try {
+            click(activity, R.id.imageButtonCmd_draw);
+            click(activity, R.id.buttonCmd_rect);
+            assertEquals("CMD_RECTANG", JNIMethodCall.getCurCommandName());
+            jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 24, 12}, 4);
+            idle();
+            View panel = activity.findViewById(R.id.viewInputPanelRectangle_YZ);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            // 12 inches high: 1 foot, 0 inches; 24 wide: 2 feet.
+            assertEquals("1", ((TextView) panel.findViewById(R.id.editTextInputHeight1)).getText().toString());
+            assertEquals("2", ((TextView) panel.findViewById(R.id.editTextInputWidth1)).getText().toString());
+
+            // Typing 3 feet for the width moves the far corner to x = 36 inches.
+            panel.findViewById(R.id.editTextInputWidth1).requestFocus();
+            ((EditText) panel.findViewById(R.id.editTextInputWidth1)).setText("");
+            panel.findViewById(R.id.buttonInputPanel_3).performClick();
+            assertEquals(0, JNIMethodCall.GetSysVarInt("INPUT:panel"));
+            assertEquals(36.0, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
+        } finally {
+            JNIMethodCall.SetSysVarInt("LUNITS", 2);
+        }
+    }
+
+    @Test
+    public void editBarErasesAndUndoes() throws Exception {
+        CADFilesActivity activity = open(1);
+        jni.NotifyShowEditBar(true, McEditType.editText.toInt());
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableEditItem).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.buttonCmd_Edit_text).getVisibility());
+        click(activity, R.id.buttonCmd_Edit_erase);
+        assertEquals("CMD_ERASE", JNIMethodCall.getCurCommandName());
+        click(activity, R.id.viewTopUndo);
+        assertEquals("CMD_UNDO", JNIMethodCall.getCurCommandName());
+    }
+
+    @Test
+    public void rotateShowsTheAngleKeypad() throws Exception {
+        CADFilesActivity activity = open(1);
+        activity.runCommand("CMD_ROTATE");
+        jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 0, 2}, 4);
+        idle();
+        View panel = activity.findViewById(R.id.viewInputPanelAngle_GZ);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("90", ((TextView) panel.findViewById(R.id.editTextInputAngle)).getText().toString());
+    }
+
+    @Test
+    public void alignedDimensionRuns() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_Dim);
+        click(activity, R.id.buttonCmd_Measure_dim_aligned);
+        assertEquals("CMD_DIM_ALIGNED", JNIMethodCall.getCurCommandName());
+    }
+
+    @Test
+    public void blockCountShowsWhatTheEngineCounted() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_ToolBox);
+        click(activity, R.id.buttonCmd_Edit_vip_BlockCount);
+        assertEquals("CMD_COUNTBLOCK", JNIMethodCall.getCurCommandName());
+        jni.NotifyCountBlockName("DOOR");
+        jni.NotifyCountBlockCount(3);
+        idle();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals("DOOR", ((TextView) popup.findViewById(R.id.textViewBlockName)).getText().toString());
+        assertEquals("3", ((TextView) popup.findViewById(R.id.textViewBlockResult)).getText().toString());
+    }
+
+    @Test
+    public void threeDViewButtonsRunTheViews() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_view3d_mode);
+        click(activity, R.id.buttonView3D_front);
+        assertEquals(JNIMethodCall.MC_VIEWCMD_FRONT_VIEW, JNIMethodCall.getCurCommandName());
+        click(activity, R.id.imageButtonCmd_new_view3d_change);
+        click(activity, R.id.buttonView_3DHide);
+        assertEquals(JNIMethodCall.MC_RENDER_HIDE, JNIMethodCall.getCurCommandName());
+    }
+
+    @Test
+    public void firstUseGuidesShowOnceEach() throws Exception {
+        AppSharedPreferences.getInstance().setBooleanValue("NewGuide_4", false);
+        AppSharedPreferences.getInstance().setBooleanValue("NewGuide_6", false);
+        CADFilesActivity activity = open(0);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        MelriRio guide = (MelriRio) decor.getChildAt(decor.getChildCount() - 1);
+        guide.remove();
+        idle();
+        assertTrue(MelriRioManager.isAlreadyShowed(activity, MelriRioManager.TYPE_GUIDE_CAD_MENU));
+        // The layer guide follows the menu guide.
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof MelriRio);
+        assertFalse(MelriRioManager.isAlreadyShowed(activity, MelriRioManager.TYPE_GUIDE_CAD_LAYER));
+        assertNotNull(guide);
+    }
+}
