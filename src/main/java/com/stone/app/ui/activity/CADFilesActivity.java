@@ -28,6 +28,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.caltedex.lite.R;
 import com.caltedex.lite.databinding.CadmainBinding;
 import com.caltedex.lite.databinding.CadmainCmdview3dChangeBinding;
@@ -64,6 +66,8 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.model.EventBusData;
+import com.stone.app.model.QuickCommendModel;
+import com.stone.app.ui.adapter.QuickCommendAdapter;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.view.CustomDialogEditMeasureScale;
@@ -167,6 +171,8 @@ public class CADFilesActivity extends BaseActivity {
     private CADMeasureRecord mLastMeasureRecord;
     private PopupWindowsCADMeasureScale popupWindowsMeasureScale;
     private PopupWindowsCAD_BlockCount popupWindowsBlockCount;
+    private QuickCommendAdapter mQuickCommendAdapter;
+    private List<QuickCommendModel> listQuickCommend;
 
     /**
      * Command keys of the panel buttons, the same pairs QuickCommendAdapter gives its items.
@@ -875,6 +881,7 @@ public class CADFilesActivity extends BaseActivity {
         isloadOk = true;
         strCurrentLayerName = mJNI.GetCurrentLayerName();
         showGuides();
+        initQuickCommend();
         if (!TextUtils.isEmpty(strFontsLostsShow)) {
             GCToastUtils.showToastPublic(strFontsLostsShow);
         }
@@ -1157,6 +1164,50 @@ public class CADFilesActivity extends BaseActivity {
         hideToolbar();
         CAD_setUmengDataAnalysis(strCommandKey);
         mJNI.OnExecuteCommand(strCommandKey);
+        // The quick-command bar keeps the latest commands that it has a button for.
+        if (mQuickCommendAdapter != null && mapCommandKeys.containsValue(strCommandKey)) {
+            AppSharedPreferences.getInstance().saveQuickCommend(this, new QuickCommendModel(0, strCommandKey, System.currentTimeMillis()), intCurrentOpenModeValue);
+            showQuickCommend();
+        }
+    }
+
+    /**
+     * The quick-command bar (D10): shown when switched on in the settings and once it holds a
+     * command; a long press pins a command to the bar or unpins it.
+     */
+    private void initQuickCommend() {
+        if (!AppSharedPreferences.getInstance().getQuickCommandStatus()) {
+            mBinding.quickCommendRecyclerView.setVisibility(View.GONE);
+            return;
+        }
+        listQuickCommend = AppSharedPreferences.getInstance().getQuickCommendListShowData(intCurrentOpenModeValue, this);
+        mQuickCommendAdapter = new QuickCommendAdapter(this, listQuickCommend);
+        mQuickCommendAdapter.setOpenFileMode(intCurrentOpenModeValue);
+        mQuickCommendAdapter.setOpenQuickCommend(listQuickCommend.get(0));
+        mQuickCommendAdapter.setOnCommandItemLongClick(new QuickCommendAdapter.onCommandItemLongClickInterface() {
+            @Override
+            public void onCommandItemLongClick(View view, int position) {
+                QuickCommendModel model = listQuickCommend.get(position);
+                if (model.isPermanent()) {
+                    AppSharedPreferences.getInstance().removeQuickCommend_Permanent(mContext, intCurrentOpenModeValue, position);
+                } else {
+                    AppSharedPreferences.getInstance().saveQuickCommend_Permanent(mContext, model, intCurrentOpenModeValue);
+                }
+                showQuickCommend();
+            }
+        });
+        mBinding.quickCommendRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.quickCommendRecyclerView.setAdapter(mQuickCommendAdapter);
+        showQuickCommend();
+    }
+
+    private void showQuickCommend() {
+        boolean boolShow = AppSharedPreferences.getInstance().checkQuickCommendListShow(intCurrentOpenModeValue, this);
+        mBinding.quickCommendRecyclerView.setVisibility(boolShow ? View.VISIBLE : View.GONE);
+        if (mQuickCommendAdapter.getOpenStatus()) {
+            listQuickCommend = AppSharedPreferences.getInstance().getQuickCommendListShowData(intCurrentOpenModeValue, this);
+            mQuickCommendAdapter.replaceAll(listQuickCommend);
+        }
     }
 
     public void runCommandKeyWordCancel() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.caltedex.lite.R;
 import com.melririo.MelriRio;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -126,6 +130,46 @@ public class CADCommandsTest {
         click(activity, R.id.imageButtonCmd_new_measure);
         click(activity, R.id.buttonCmd_Measure_record);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cad_ViewMeasureRecord).getVisibility());
+    }
+
+    @Test
+    public void recordsExportAsTextAndShare() throws Exception {
+        CADFilesActivity activity = open(0);
+        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
+        idle();
+        click(activity, R.id.imageButtonInputPanel_Record22);
+        click(activity, R.id.imageButtonCmd_new_measure);
+        click(activity, R.id.buttonCmd_Measure_record);
+        click(activity, R.id.imageButtonRecordShare);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        idle();
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.editTextDialogValue)).setText("plan-lengths");
+        name.findViewById(R.id.buttonDialogOK).performClick();
+        idle();
+        File export = new File(app.getAppTempPath() + "plan-lengths.txt");
+        assertEquals("Length:5.0000\r\n", new String(java.nio.file.Files.readAllBytes(export.toPath()), "UTF-8"));
+        Intent share = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void quickCommandBarRepeatsTheLastCommand() throws Exception {
+        AppSharedPreferences.getInstance().setQuickCommandStatus(true);
+        try {
+            CADFilesActivity activity = open(0);
+            click(activity, R.id.imageButtonCmd_new_measure);
+            click(activity, R.id.buttonCmd_Measure_angle);
+            RecyclerView bar = activity.findViewById(R.id.quickCommendRecyclerView);
+            assertEquals(View.VISIBLE, bar.getVisibility());
+            app.getJNIMethodCall().OnCancelKeyWord();
+            bar.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            bar.layout(0, 0, 100, 800);
+            bar.findViewById(R.id.buttonCmd_Measure_angle).performClick();
+            assertEquals("CMD_MEASURE_ANGLE", JNIMethodCall.getCurCommandName());
+        } finally {
+            AppSharedPreferences.getInstance().setQuickCommandStatus(false);
+        }
     }
 
     @Test
