@@ -56,6 +56,7 @@ import com.rensabex.CADJniWrap;
 import com.rensabex.GestureHandler;
 import com.rensabex.InputPanelUtils;
 import com.rensabex.JNIMethodCall;
+import com.rensabex.JNINotifyParamsModel;
 import com.rensabex.cmd.OCS_CMD_FIND_TYPE;
 import com.rensabex.cmd.OCS_RESTULT;
 import com.rensabex.view.CADInputPanelClickListener;
@@ -172,6 +173,12 @@ public class CADFilesActivity extends BaseActivity {
     private PopupWindowsCADMeasureScale popupWindowsMeasureScale;
     private PopupWindowsCAD_BlockCount popupWindowsBlockCount;
     private QuickCommendAdapter mQuickCommendAdapter;
+    private CadmainViewTagBinding mViewTag;
+    private List<JNINotifyParamsModel> listViewTag = new ArrayList<JNINotifyParamsModel>();
+    /**
+     * The name typed for a new view tag; the engine reports the view to keep under it.
+     */
+    private String strViewTagName = null;
     private List<QuickCommendModel> listQuickCommend;
 
     /**
@@ -263,7 +270,9 @@ public class CADFilesActivity extends BaseActivity {
                 return;
             }
             runCommandByButton(v);
-            if (v.getId() == R.id.buttonCmd_find_replace) {
+            if (v.getId() == R.id.buttonCmd_View_Tag) {
+                showViewTags();
+            } else if (v.getId() == R.id.buttonCmd_find_replace) {
                 showFindBar();
             } else if (v.getId() == R.id.buttonCmd_Edit_vip_BlockCount) {
                 showBlockCount();
@@ -406,7 +415,7 @@ public class CADFilesActivity extends BaseActivity {
         CadmainCmdview3dChangeBinding view3dChange = CadmainCmdview3dChangeBinding.inflate(inflater, mBinding.cmdTableView, true);
         CadmainCmdview3dModeBinding view3dMode = CadmainCmdview3dModeBinding.inflate(inflater, mBinding.cmdTableView3D, true);
         CadmainFindResultBinding find = CadmainFindResultBinding.inflate(inflater, mBinding.layoutFindResultView, true);
-        CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
+        mViewTag = CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
         CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
 
         listViewLayer = layer.listViewLayer;
@@ -479,6 +488,7 @@ public class CADFilesActivity extends BaseActivity {
         bindCommand(view3dMode.buttonView3DWn, JNIMethodCall.MC_VIEWCMD_WN_VIEW);
         bindCommand(view3dMode.buttonView3DWs, JNIMethodCall.MC_VIEWCMD_WS_VIEW);
         initFindBar();
+        initViewTags();
         initInputPanels();
         mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -696,6 +706,66 @@ public class CADFilesActivity extends BaseActivity {
                 showFindSettings(v);
             }
         });
+    }
+
+    /**
+     * View tags (D10): named views of this drawing; a tap on one brings its view back.
+     */
+    private void initViewTags() {
+        mViewTag.listViewViewTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                JNINotifyParamsModel viewTag = listViewTag.get(position);
+                JNIMethodCall.SetViewTagCmdViewData(viewTag.getStrSpace(), viewTag.getdOffsetX(), viewTag.getdOffsetY(), viewTag.getdScale());
+                if (m_MyCADView != null) {
+                    m_MyCADView.invalidate();
+                }
+            }
+        });
+        mViewTag.buttonViewTagItemAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewTag.editTextViewTagName.setText("");
+                mViewTag.viewViewTagMain.setVisibility(View.GONE);
+                mViewTag.viewViewTagAdd.setVisibility(View.VISIBLE);
+            }
+        });
+        mViewTag.buttonViewTagAddOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String strName = mViewTag.editTextViewTagName.getText().toString().trim();
+                if (TextUtils.isEmpty(strName)) {
+                    GCToastUtils.showToastPublic(getString(R.string.toast_fileinput));
+                    return;
+                }
+                strViewTagName = strName;
+                JNIMethodCall.GetViewTagCmdViewData();
+            }
+        });
+        mViewTag.buttonViewTagAddCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showViewTags();
+            }
+        });
+        mViewTag.imageButtonViewTagClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.layoutViewTagPanelView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void showViewTags() {
+        listViewTag = AppSharedPreferences.getInstance().getCADViewTagList(strOpenFilePath);
+        List<String> listNames = new ArrayList<String>();
+        for (JNINotifyParamsModel viewTag : listViewTag) {
+            listNames.add(viewTag.getVarName());
+        }
+        mViewTag.listViewViewTag.setAdapter(new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listNames));
+        mViewTag.viewViewTagAdd.setVisibility(View.GONE);
+        mViewTag.viewViewTagMain.setVisibility(View.VISIBLE);
+        mBinding.layoutViewTagPanelView.setVisibility(View.VISIBLE);
     }
 
     private void showFindBar() {
@@ -1104,6 +1174,16 @@ public class CADFilesActivity extends BaseActivity {
 
     @Override
     protected void onReceiveEvent(EventBusData eventBusData) {
+        // The view the engine reports (NotifyViewTagCmdViewData) for a view tag being added.
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.BLOCK_COUNT_LAYER && strViewTagName != null
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            JNINotifyParamsModel viewTag = (JNINotifyParamsModel) eventBusData.getData();
+            viewTag.setVarName(strViewTagName);
+            strViewTagName = null;
+            AppSharedPreferences.getInstance().addCADViewTag(strOpenFilePath, viewTag);
+            showViewTags();
+            return;
+        }
         // 16711937: the engine's command prompt; a non-empty prompt goes into the history.
         if (eventBusData.getCode() == 16711937) {
             String strPrompt = eventBusData.getData() == null ? "" : eventBusData.getData().toString();

@@ -24,6 +24,7 @@ import com.melririo.MelriRioManager;
 import com.rensabex.JNIMethodCall;
 import com.rensabex.cmd.McEditType;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
@@ -296,6 +297,40 @@ public class CADCommandsTest {
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("DOOR", ((TextView) popup.findViewById(R.id.textViewBlockName)).getText().toString());
         assertEquals("3", ((TextView) popup.findViewById(R.id.textViewBlockResult)).getText().toString());
+    }
+
+    @Test
+    public void viewTagsKeepAndRestoreAView() throws Exception {
+        // Saved views are a paid function point; the test grants it as a free one.
+        AppFunctionPoint point = new AppFunctionPoint();
+        point.setCodes("mcv_drawing_bookmark");
+        point.setLimitFree(1);
+        AppSharedPreferences.getInstance().setAppFunctionPoint(java.util.Collections.singletonList(point));
+        try {
+            CADFilesActivity activity = open(0);
+            AppSharedPreferences.getInstance().setCADViewTagList(activity.getOpenFilePath(), null);
+            JNIMethodCall.SetViewTagCmdViewData("Model", 10, 20, 2);
+            click(activity, R.id.imageButtonCmd_new_ToolBox);
+            click(activity, R.id.buttonCmd_View_Tag);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutViewTagPanelView).getVisibility());
+            click(activity, R.id.buttonViewTagItemAdd);
+            ((EditText) activity.findViewById(R.id.editTextViewTagName)).setText("Kitchen");
+            click(activity, R.id.buttonViewTagAddOK);
+            ListView list = activity.findViewById(R.id.listViewViewTag);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals("Kitchen", list.getAdapter().getItem(0));
+            assertEquals(20, AppSharedPreferences.getInstance().getCADViewTagList(activity.getOpenFilePath()).get(0).getdOffsetY(), 1e-9);
+        } finally {
+            AppSharedPreferences.getInstance().setAppFunctionPoint(new java.util.ArrayList<AppFunctionPoint>());
+        }
+    }
+
+    @Test
+    public void viewTagsStayClosedWithoutThePaidPoint() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_ToolBox);
+        click(activity, R.id.buttonCmd_View_Tag);
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutViewTagPanelView).getVisibility());
     }
 
     @Test
