@@ -179,6 +179,10 @@ public class CADFilesActivity extends BaseActivity {
      * The name typed for a new view tag; the engine reports the view to keep under it.
      */
     private String strViewTagName = null;
+    /**
+     * The picture note open in ImagePreviewActivity; an edited comment goes back to it.
+     */
+    private String strNotePicturePath = null;
     private List<QuickCommendModel> listQuickCommend;
 
     /**
@@ -318,6 +322,12 @@ public class CADFilesActivity extends BaseActivity {
                     break;
                 case JNIMethodCall.JNIHandleCode.MEASURE_RECORD:
                     onMeasureResult((CADMeasureRecord) msg.getData().getSerializable("MeasureRecord"));
+                    break;
+                case JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_LIST:
+                    mBinding.viewInputPanelShow.viewInputPanelMeasureCoord.setInputPanelCoordUCSList((List<String>) msg.obj);
+                    break;
+                case JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_CURRENT:
+                    mBinding.viewInputPanelShow.viewInputPanelMeasureCoord.setInputPanelCoordCurrent(msg.arg1);
                     break;
                 case JNIMethodCall.JNIHandleCode.FIND_RRSULT_COUNT:
                     textViewFindResultCount.setText(String.valueOf(msg.arg1));
@@ -1174,6 +1184,30 @@ public class CADFilesActivity extends BaseActivity {
 
     @Override
     protected void onReceiveEvent(EventBusData eventBusData) {
+        // Notes (D11): a tapped picture note opens in the picture viewer, whose comment edits
+        // come back as 7829503; a tapped voice note plays.
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_CURRENT
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            JNINotifyParamsModel note = (JNINotifyParamsModel) eventBusData.getData();
+            strNotePicturePath = note.getParmString1();
+            ArrayList<String> listPicture = new ArrayList<String>();
+            listPicture.add(strNotePicturePath);
+            Intent intent = new Intent(mContext, ImagePreviewActivity.class);
+            intent.putExtra(ImagePreviewActivity.PHOTO_FROM, ImagePreviewActivity.TYPE_FROM_PREVIEW_IMAGE_SHOW);
+            intent.putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_ALL, listPicture);
+            intent.putExtra(ImagePreviewActivity.NOTE_COMMENT, note.getParmString2());
+            startActivity(intent);
+            return;
+        }
+        if (eventBusData.getCode() == 7829503 && strNotePicturePath != null && eventBusData.getData() instanceof Bundle) {
+            JNIMethodCall.SetNotePictureComment(strNotePicturePath, ((Bundle) eventBusData.getData()).getString("comment"));
+            return;
+        }
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_LIST
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            JNIMethodCall.PlayCurrentVoiceNote();
+            return;
+        }
         // The view the engine reports (NotifyViewTagCmdViewData) for a view tag being added.
         if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.BLOCK_COUNT_LAYER && strViewTagName != null
                 && eventBusData.getData() instanceof JNINotifyParamsModel) {

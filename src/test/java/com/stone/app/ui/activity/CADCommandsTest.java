@@ -334,6 +334,23 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void pictureNoteOpensInTheViewerWithItsComment() throws Exception {
+        CADFilesActivity activity = open(0);
+        File picture = new File(app.getAppWorkPath(), "note.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        jni.NotifyNotePictureClick(picture.getAbsolutePath(), "North wall", "1");
+        idle();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        idle();
+        assertEquals("North wall", ((TextView) preview.findViewById(R.id.textViewNoteImageContent)).getText().toString());
+    }
+
+    @Test
     public void threeDViewButtonsRunTheViews() throws Exception {
         CADFilesActivity activity = open(0);
         click(activity, R.id.imageButtonCmd_new_view3d_mode);
