@@ -254,6 +254,35 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void offsetDistanceTakesArchitecturalFractions() throws Exception {
+        CADFilesActivity activity = open(1);
+        JNIMethodCall.SetSysVarInt("LUNITS", 4);
+        try {
+            activity.runCommand("CMD_OFFSET");
+            jni.SetPanelDoubleArrayValue(0, new double[]{30}, 1);
+            idle();
+            View panel = activity.findViewById(R.id.viewInputPanelDigital_YZ);
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            assertEquals("2", ((TextView) panel.findViewById(R.id.editTextInputDigital1)).getText().toString());
+            assertEquals("6", ((TextView) panel.findViewById(R.id.editTextInputDigital2)).getText().toString());
+            assertFalse(panel.findViewById(R.id.buttonInputPanel_Point).isEnabled());
+
+            // 2' 6 1/2": the half inch is typed as a fraction after a space.
+            EditText inches = panel.findViewById(R.id.editTextInputDigital2);
+            inches.requestFocus();
+            inches.setSelection(inches.length());
+            for (int key : new int[]{R.id.imageButtonInputPanel_Space, R.id.buttonInputPanel_1,
+                    R.id.imageButtonInputPanel_Separator, R.id.buttonInputPanel_2}) {
+                panel.findViewById(key).performClick();
+            }
+            assertEquals("6 1/2", ((TextView) panel.findViewById(R.id.editTextInputDigital2)).getText().toString());
+            assertEquals(30.5, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
+        } finally {
+            JNIMethodCall.SetSysVarInt("LUNITS", 2);
+        }
+    }
+
+    @Test
     public void editBarErasesAndUndoes() throws Exception {
         CADFilesActivity activity = open(1);
         jni.NotifyShowEditBar(true, McEditType.editText.toInt());
