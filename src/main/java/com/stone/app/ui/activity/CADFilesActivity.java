@@ -174,6 +174,7 @@ public class CADFilesActivity extends BaseActivity {
     private PopupWindowsCAD_BlockCount popupWindowsBlockCount;
     private QuickCommendAdapter mQuickCommendAdapter;
     private CadmainViewTagBinding mViewTag;
+    private CadmainInputPanelEditVipBinding mEditVip;
     private List<JNINotifyParamsModel> listViewTag = new ArrayList<JNINotifyParamsModel>();
     /**
      * The name typed for a new view tag; the engine reports the view to keep under it.
@@ -329,6 +330,15 @@ public class CADFilesActivity extends BaseActivity {
                 case JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_CURRENT:
                     mBinding.viewInputPanelShow.viewInputPanelMeasureCoord.setInputPanelCoordCurrent(msg.arg1);
                     break;
+                case JNIMethodCall.JNIHandleCode.EDIT_VIP_CALLBACK:
+                    // The engine's prompt of the running trim, extend, fillet, chamfer or offset.
+                    mEditVip.textViewEditVipTrimValue.setText(msg.obj == null ? "" : msg.obj.toString());
+                    mBinding.layoutEditVIPPanelView.setVisibility(View.VISIBLE);
+                    break;
+                case JNIMethodCall.JNIHandleCode.EDIT_VIP_OFFSET_DISTANCE:
+                    mEditVip.editTextEditVipOffsetDistance.setText(InputPanelUtils.formatDouble2String((Double) msg.obj,
+                            InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_LUPREC)));
+                    break;
                 case JNIMethodCall.JNIHandleCode.FIND_RRSULT_COUNT:
                     textViewFindResultCount.setText(String.valueOf(msg.arg1));
                     break;
@@ -426,7 +436,7 @@ public class CADFilesActivity extends BaseActivity {
         CadmainCmdview3dModeBinding view3dMode = CadmainCmdview3dModeBinding.inflate(inflater, mBinding.cmdTableView3D, true);
         CadmainFindResultBinding find = CadmainFindResultBinding.inflate(inflater, mBinding.layoutFindResultView, true);
         mViewTag = CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
-        CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
+        mEditVip = CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
 
         listViewLayer = layer.listViewLayer;
         listViewLayout = layout.listViewLayout;
@@ -499,6 +509,7 @@ public class CADFilesActivity extends BaseActivity {
         bindCommand(view3dMode.buttonView3DWs, JNIMethodCall.MC_VIEWCMD_WS_VIEW);
         initFindBar();
         initViewTags();
+        initEditVipPanel();
         initInputPanels();
         mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -762,6 +773,45 @@ public class CADFilesActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mBinding.layoutViewTagPanelView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * The VIP edit panel (D8): the trim and extend mode, and the fillet radius, chamfer distance
+     * and offset distance that OK hands to the running command.
+     */
+    private void initEditVipPanel() {
+        mEditVip.radioGroupModeTrim.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                boolean boolSelectEdges = checkedId == R.id.radioButtonModeTrim1;
+                CAD_setUmengDataAnalysis(boolSelectEdges ? "CMD_TRIM_SELECT_EDGES" : "CMD_TRIM_QUICK_TRIM");
+                JNIMethodCall.SetEditCmdMode(boolSelectEdges ? 1 : 0);
+            }
+        });
+        mEditVip.imageViewEditVipTrimOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String strCommand = JNIMethodCall.getCurCommandName();
+                if ("CMD_FILLET".equals(strCommand)) {
+                    JNIMethodCall.SetFilletCmdParam(InputPanelUtils.formatString2Double(mEditVip.editTextEditVipFilletRadius.getText().toString()));
+                } else if ("CMD_CHAMFER".equals(strCommand)) {
+                    JNIMethodCall.SetChamferCmdParam(0, InputPanelUtils.formatString2Double(mEditVip.editTextEditVipChamferDistance1.getText().toString()),
+                            InputPanelUtils.formatString2Double(mEditVip.editTextEditVipChamferAngle.getText().toString()));
+                } else if ("CMD_OFFSET".equals(strCommand)) {
+                    JNIMethodCall.SetOffsetCmdDist(InputPanelUtils.formatString2Double(mEditVip.editTextEditVipOffsetDistance.getText().toString()));
+                } else {
+                    mJNI.OnFinishKeyWord();
+                    mBinding.layoutEditVIPPanelView.setVisibility(View.GONE);
+                }
+            }
+        });
+        mEditVip.imageViewEditVipTrimCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommandKeyWordCancel();
+                mBinding.layoutEditVIPPanelView.setVisibility(View.GONE);
             }
         });
     }

@@ -296,6 +296,24 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void filletTakesItsRadiusFromTheVipPanel() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_edit_vip);
+        click(activity, R.id.buttonCmd_Edit_vip_fillet);
+        assertEquals("CMD_FILLET", JNIMethodCall.getCurCommandName());
+        jni.NotifyEditCmdSelectPrompt("Select the first object", 3);
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
+        assertEquals("Select the first object", ((TextView) activity.findViewById(R.id.textViewEditVipTrimValue)).getText().toString());
+        ((EditText) activity.findViewById(R.id.editTextEditVipFilletRadius)).setText("2.5");
+        click(activity, R.id.imageViewEditVipTrimOK);
+        assertEquals(2.5, JNIMethodCall.GetSysVarDouble("FILLETRAD"), 1e-9);
+        click(activity, R.id.imageViewEditVipTrimCancel);
+        assertEquals("", JNIMethodCall.getCurCommandName());
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
+    }
+
+    @Test
     public void rotateShowsTheAngleKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         activity.runCommand("CMD_ROTATE");
