@@ -175,6 +175,7 @@ public class CADFilesActivity extends BaseActivity {
     private QuickCommendAdapter mQuickCommendAdapter;
     private CadmainViewTagBinding mViewTag;
     private CadmainInputPanelEditVipBinding mEditVip;
+    private List<String> listDimCoordUCS = new ArrayList<String>();
     private List<JNINotifyParamsModel> listViewTag = new ArrayList<JNINotifyParamsModel>();
     /**
      * The name typed for a new view tag; the engine reports the view to keep under it.
@@ -338,6 +339,26 @@ public class CADFilesActivity extends BaseActivity {
                 case JNIMethodCall.JNIHandleCode.EDIT_VIP_OFFSET_DISTANCE:
                     mEditVip.editTextEditVipOffsetDistance.setText(InputPanelUtils.formatDouble2String((Double) msg.obj,
                             InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_LUPREC)));
+                    break;
+                case JNIMethodCall.JNIHandleCode.DIM_COORD_POINT:
+                    // Coordinate mark (D9): the picked point, sent as "x@y".
+                    String[] point = String.valueOf(msg.obj).split("@");
+                    mEditVip.textViewInputDimCoordX.setText(mJNI.McdbDoubleToString(InputPanelUtils.formatString2Double(point[0]), -1, -1));
+                    mEditVip.textViewInputDimCoordY.setText(mJNI.McdbDoubleToString(InputPanelUtils.formatString2Double(point[1]), -1, -1));
+                    mBinding.layoutEditVIPPanelView.setVisibility(View.VISIBLE);
+                    break;
+                case JNIMethodCall.JNIHandleCode.DIM_COORD_COORD_LIST:
+                    listDimCoordUCS = new ArrayList<String>((List<String>) msg.obj);
+                    mEditVip.listViewClassListDimCoord.setAdapter(new android.widget.ArrayAdapter<String>(mContext, android.R.layout.simple_list_item_1, listDimCoordUCS));
+                    break;
+                case JNIMethodCall.JNIHandleCode.DIM_COORD_COORD_CURRENT:
+                    if (msg.arg1 >= 0 && msg.arg1 < listDimCoordUCS.size()) {
+                        mEditVip.textViewDimCoordCoord.setText(listDimCoordUCS.get(msg.arg1));
+                    }
+                    break;
+                case JNIMethodCall.JNIHandleCode.DIM_COORD_ANGLE:
+                    mEditVip.editTextDimCoordAngle.setText(InputPanelUtils.formatDouble2String((Double) msg.obj,
+                            InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_AUPREC)));
                     break;
                 case JNIMethodCall.JNIHandleCode.FIND_RRSULT_COUNT:
                     textViewFindResultCount.setText(String.valueOf(msg.arg1));
@@ -805,6 +826,22 @@ public class CADFilesActivity extends BaseActivity {
                     mJNI.OnFinishKeyWord();
                     mBinding.layoutEditVIPPanelView.setVisibility(View.GONE);
                 }
+            }
+        });
+        // Coordinate mark: the coordinate system to measure in, and the north angle.
+        mEditVip.listViewClassListDimCoord.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                CAD_setUmengDataAnalysis("CMD_LABEL_COORDINATE_SELECT_COORDINATE");
+                mEditVip.textViewDimCoordCoord.setText(listDimCoordUCS.get(position));
+                JNIMethodCall.SetDimCoordCmdCoordinateSystem(position);
+            }
+        });
+        mEditVip.imageButtonDimCoordAngleSet.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CAD_setUmengDataAnalysis("CMD_LABEL_COORDINATE_ANGLE_VALUE");
+                JNIMethodCall.SetDimCoordCmdNorthAngle(InputPanelUtils.formatString2Double(mEditVip.editTextDimCoordAngle.getText().toString()));
             }
         });
         mEditVip.imageViewEditVipTrimCancel.setOnClickListener(new View.OnClickListener() {

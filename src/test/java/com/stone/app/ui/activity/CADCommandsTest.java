@@ -333,6 +333,34 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void coordinateMarkShowsThePointInTheChosenSystem() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_ToolBox);
+        click(activity, R.id.buttonCmd_Edit_vip_CoordMark);
+        assertEquals("CMD_DIMCOORD", JNIMethodCall.getCurCommandName());
+        jni.setDimCoordUCSListCnt(2);
+        jni.setDimCoordUCSListValue("World", 0);
+        jni.setDimCoordUCSListValue("Plan", 1);
+        jni.NotifyDimCoordUCSList();
+        jni.NotifyDimCoordCurUCSIndex(1);
+        int intPrecision = JNIMethodCall.GetSysVarInt("LUPREC");
+        JNIMethodCall.SetSysVarInt("LUPREC", 2);
+        jni.NotifyDimCoordValue(12.5, 3);
+        idle();
+        JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
+        assertEquals("12.50", ((TextView) activity.findViewById(R.id.textViewInputDimCoordX)).getText().toString());
+        assertEquals("Plan", ((TextView) activity.findViewById(R.id.textViewDimCoordCoord)).getText().toString());
+
+        ListView systems = activity.findViewById(R.id.listViewClassListDimCoord);
+        systems.performItemClick(null, 0, 0);
+        assertEquals(0, JNIMethodCall.GetSysVarInt("DIMCOORD:ucs"));
+        ((EditText) activity.findViewById(R.id.editTextDimCoordAngle)).setText("30");
+        click(activity, R.id.imageButtonDimCoordAngleSet);
+        assertEquals(30, JNIMethodCall.GetSysVarDouble("DIMCOORD:north"), 1e-9);
+    }
+
+    @Test
     public void blockCountShowsWhatTheEngineCounted() throws Exception {
         CADFilesActivity activity = open(0);
         click(activity, R.id.imageButtonCmd_new_ToolBox);
