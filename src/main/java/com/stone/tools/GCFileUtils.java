@@ -701,6 +701,7 @@ public class GCFileUtils {
         fileModel.setFilePath(file.getPath());
         fileModel.setFileName(file.getName());
         fileModel.setDir(file.isDirectory());
+        fileModel.setFile(file.isFile());
         fileModel.setFileType(file.isDirectory() ? "" : getFileExtensionNoPoint(file.getName()).toLowerCase(Locale.ROOT));
         long lngSize = file.isDirectory() ? 0 : file.length();
         fileModel.setFileSize(lngSize);

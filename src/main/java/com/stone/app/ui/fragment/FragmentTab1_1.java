@@ -1319,7 +1319,6 @@ public class FragmentTab1_1 extends BaseFragment {
 					if (fileModel != null) {
 						if (!GCFileUtils.isFileExist(fileModel.getFilePath())) {
 							listFile.remove(i);
-							break;
 						}
 					}
 				}

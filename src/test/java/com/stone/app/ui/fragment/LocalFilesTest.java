@@ -1,0 +1,226 @@
+package com.stone.app.ui.fragment;
+
+import static com.stone.app.ui.fragment.HomeListsTest.choose;
+import static com.stone.app.ui.fragment.HomeListsTest.confirm;
+import static com.stone.app.ui.fragment.HomeListsTest.drawing;
+import static com.stone.app.ui.fragment.HomeListsTest.longPress;
+import static com.stone.app.ui.fragment.HomeListsTest.names;
+import static com.stone.app.ui.fragment.HomeListsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.CADFilesActivity;
+import com.stone.app.ui.activity.FileMoveActivity;
+import com.stone.app.ui.activity.MainActivityHome;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The Local tab: the folder browser, all drawings on the device, and the file operations with the
+ * folder picker they hand over to.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalFilesTest {
+
+    private ApplicationStone app;
+    private MainActivityHome home;
+    private File root;
+
+    @Before
+    public void setUp() {
+        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        root = new File(Environment.getExternalStorageDirectory(), "Browse");
+        root.mkdirs();
+        app.setLocalFilePathLast(root.getPath());
+    }
+
+    private FragmentTab1 openLocalTab() {
+        home = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        ((RadioButton) home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton1)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (FragmentTab1) home.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName());
+    }
+
+    private static void pickPopup(String label) {
+        ListView popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listViewDataShow);
+        for (int i = 0; i < popup.getAdapter().getCount(); i++) {
+            if (label.equals(popup.getAdapter().getItem(i))) {
+                shadowOf(popup).performItemClick(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + label);
+    }
+
+    /** Types the text into the latest edit dialog and presses its OK button. */
+    private static void enter(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogValue)).setText(text);
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void browseFolderFilterSortNewFolderAndOpen() throws Exception {
+        drawing("Browse/b.dwg");
+        drawing("Browse/a.dxf");
+        drawing("Browse/c.txt");
+        drawing("Browse/Sub/inside.dwg");
+        FragmentTab1 tab1 = openLocalTab();
+        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 4);
+        // folders first, then by name
+        assertEquals(List.of("Sub", "a.dxf", "b.dwg", "c.txt"), names(list));
+
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileFilter).performClick();
+        pickPopup("DWG");
+        assertEquals(List.of("b.dwg"), names(list));
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileFilter).performClick();
+        pickPopup(app.getString(R.string.filter_all));
+        assertEquals(4, names(list).size());
+
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.imageViewFolderAdd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        enter("New");
+        assertTrue(new File(root, "New").isDirectory());
+        waitFor(() -> names(list).contains("New"));
+
+        list.getOnItemClickListener().onItemClick(list, null, names(list).indexOf("Sub"), 0);
+        waitFor(() -> names(list).equals(List.of("inside.dwg")));
+        assertEquals(new File(root, "Sub").getPath(), new File(app.getLocalFilePathLast()).getPath());
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(new File(root, "Sub/inside.dwg").getPath(), intent.getStringExtra("fileName"));
+    }
+
+    @Test
+    public void allDrawingsScanTheDeviceAndDropMovedFiles() throws Exception {
+        drawing("Browse/one.dwg");
+        drawing("Browse/Deep/two.dxf");
+        drawing("Browse/three.dwt");
+        drawing("Browse/note.txt");
+        AppSharedPreferences.getInstance().setCacheLocalData_DWG(null);
+        FragmentTab1 tab1 = openLocalTab();
+        ((RadioGroup) tab1.getView().findViewById(R.id.radioGroupTopBar)).check(R.id.radioButton1);
+        ListView list = tab1.mFragmentTab1_1.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 3);
+        assertTrue(names(list).containsAll(List.of("one.dwg", "two.dxf", "three.dwt")));
+
+        // two of them are moved away; the list follows when the move screen reports back
+        File target = new File(Environment.getExternalStorageDirectory(), "Elsewhere");
+        target.mkdirs();
+        assertTrue(new File(root, "one.dwg").renameTo(new File(target, "one.dwg")));
+        assertTrue(new File(root, "Deep/two.dxf").renameTo(new File(target, "two.dxf")));
+        tab1.mFragmentTab1_1.onActivityResult(112, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("three.dwt"), names(list));
+    }
+
+    @Test
+    public void singleFileRenameFavoriteDeleteAndCopyThroughTheFolderPicker() throws Exception {
+        File plan = drawing("Browse/plan.dwg");
+        drawing("Browse/other.dwg");
+        File target = new File(root, "Target");
+        target.mkdirs();
+        app.setRecentOpenFile(plan.getPath(), "local");
+        FragmentTab1 tab1 = openLocalTab();
+        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 3);
+
+        // rename keeps the extension and moves the recent entry along
+        List<String> menu = longPress(list, names(list).indexOf("plan.dwg"));
+        assertTrue(menu.contains(app.getString(R.string.favorite)));
+        choose(app.getString(R.string.rename));
+        enter("site");
+        File site = new File(root, "site.dwg");
+        assertTrue(site.exists());
+        assertFalse(plan.exists());
+        assertTrue(app.getRecentOpenFile().get(0).startsWith(site.getPath() + "_##"));
+        waitFor(() -> names(list).contains("site.dwg"));
+
+        longPress(list, names(list).indexOf("site.dwg"));
+        choose(app.getString(R.string.favorite));
+        assertTrue(app.checkFavoriteFile(site.getPath()));
+        assertTrue(longPress(list, names(list).indexOf("site.dwg")).contains(app.getString(R.string.unfavorite)));
+
+        // copy: the folder picker opens at the storage root, the user walks to Target and confirms
+        choose(app.getString(R.string.copy));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        assertEquals(FileMoveActivity.class.getName(), pick.getComponent().getClassName());
+        FileMoveActivity picker = Robolectric.buildActivity(FileMoveActivity.class, pick).setup().get();
+        ListView folders = picker.findViewById(R.id.listViewFolders);
+        waitFor(() -> names(folders).contains("Browse"));
+        folders.getOnItemClickListener().onItemClick(folders, null, names(folders).indexOf("Browse"), 0);
+        waitFor(() -> names(folders).contains("Target"));
+        folders.getOnItemClickListener().onItemClick(folders, null, names(folders).indexOf("Target"), 0);
+        waitFor(() -> !names(folders).contains("Target"));
+        picker.findViewById(R.id.buttonMoveOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(target, "site.dwg").exists());
+        assertTrue(site.exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        longPress(list, names(list).indexOf("other.dwg"));
+        choose(app.getString(R.string.delete));
+        confirm();
+        assertFalse(new File(root, "other.dwg").exists());
+        waitFor(() -> !names(list).contains("other.dwg"));
+    }
+
+    @Test
+    public void batchDeleteRemovesEverySelectedEntry() throws Exception {
+        drawing("Browse/a.dwg");
+        drawing("Browse/b.dwg");
+        drawing("Browse/keep.dwg");
+        drawing("Browse/Folder/x.dwg");
+        FragmentTab1 tab1 = openLocalTab();
+        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 4);
+
+        tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : List.of("a.dwg", "b.dwg", "Folder")) {
+            list.getOnItemClickListener().onItemClick(list, null, names(list).indexOf(name), 0);
+        }
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.buttonOperationDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        confirm();
+        assertEquals(List.of("keep.dwg"), names(list));
+        assertFalse(new File(root, "a.dwg").exists());
+        assertFalse(new File(root, "Folder").exists());
+        assertTrue(new File(root, "keep.dwg").exists());
+    }
+}
