@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,16 +48,29 @@ public class HomeListsTest {
     private ApplicationStone app;
 
     @Before
-    public void setUp() {
-        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+    public void setUp() throws Exception {
+        app = startApp();
+    }
+
+    /**
+     * The app after the agreement was accepted, on a device whose shared storage the user let it
+     * use. AppSharedPreferences keeps the preferences of the application it first saw, and
+     * Robolectric makes a new application for each test.
+     */
+    public static ApplicationStone startApp() throws Exception {
+        Field instance = AppSharedPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         app.initSDKAll();
         ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        return app;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
@@ -65,7 +79,7 @@ public class HomeListsTest {
         }
     }
 
-    static File drawing(String path) throws Exception {
+    public static File drawing(String path) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         file.createNewFile();
@@ -73,7 +87,7 @@ public class HomeListsTest {
     }
 
     /** The file rows of a list, footers left out. */
-    static List<FileModel> rows(ListView list) {
+    public static List<FileModel> rows(ListView list) {
         List<FileModel> result = new ArrayList<>();
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
@@ -82,14 +96,14 @@ public class HomeListsTest {
         return result;
     }
 
-    static List<String> names(ListView list) {
+    public static List<String> names(ListView list) {
         List<String> result = new ArrayList<>();
         for (FileModel fileModel : rows(list)) result.add(fileModel.getFileName());
         return result;
     }
 
     /** Long-presses the row and returns the labels of the menu that opens. */
-    static List<String> longPress(ListView list, int position) {
+    public static List<String> longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
@@ -98,7 +112,7 @@ public class HomeListsTest {
         return labels;
     }
 
-    static void choose(String label) {
+    public static void choose(String label) {
         ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (label.equals(menu.getAdapter().getItem(i))) {
@@ -110,7 +124,7 @@ public class HomeListsTest {
         fail("no menu entry " + label);
     }
 
-    static void confirm() {
+    public static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();

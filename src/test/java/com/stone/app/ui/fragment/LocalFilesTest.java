@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -36,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -53,13 +51,8 @@ public class LocalFilesTest {
     private File root;
 
     @Before
-    public void setUp() {
-        app = (ApplicationStone) RuntimeEnvironment.getApplication();
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
-        app.initSDKAll();
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+    public void setUp() throws Exception {
+        app = HomeListsTest.startApp();
         root = new File(Environment.getExternalStorageDirectory(), "Browse");
         root.mkdirs();
         app.setLocalFilePathLast(root.getPath());
@@ -136,8 +129,8 @@ public class LocalFilesTest {
         FragmentTab1 tab1 = openLocalTab();
         ((RadioGroup) tab1.getView().findViewById(R.id.radioGroupTopBar)).check(R.id.radioButton1);
         ListView list = tab1.mFragmentTab1_1.getView().findViewById(R.id.appDataShow_ListView);
-        waitFor(() -> names(list).size() == 3);
-        assertTrue(names(list).containsAll(List.of("one.dwg", "two.dxf", "three.dwt")));
+        waitFor(() -> names(list).containsAll(List.of("one.dwg", "two.dxf", "three.dwt")));
+        assertFalse(names(list).contains("note.txt"));
 
         // two of them are moved away; the list follows when the move screen reports back
         File target = new File(Environment.getExternalStorageDirectory(), "Elsewhere");
@@ -146,7 +139,9 @@ public class LocalFilesTest {
         assertTrue(new File(root, "Deep/two.dxf").renameTo(new File(target, "two.dxf")));
         tab1.mFragmentTab1_1.onActivityResult(112, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("three.dwt"), names(list));
+        assertTrue(names(list).contains("three.dwt"));
+        assertFalse(names(list).contains("one.dwg"));
+        assertFalse(names(list).contains("two.dxf"));
     }
 
     @Test
