@@ -11,6 +11,6 @@ public final class SardineFactory {
 
     /** A session that authenticates with the given user name and password. */
     public static Sardine begin(String username, String password) {
-        return new SardineImpl(com.github.sardine.SardineFactory.begin(username, password));
+        return new SardineImpl(username, password);
     }
 }

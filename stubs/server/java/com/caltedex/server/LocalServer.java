@@ -85,6 +85,7 @@ public final class LocalServer {
         }
         InetAddress loopback = InetAddress.getByAddress(new byte[] {127, 0, 0, 1});
         AppServer.register();
+        WebDavServer.start();
         route(null, "/_stub/log", LocalServer::log);
 
         String keystore = System.getProperty("stub.server.keystore", "target/stub-server/server.p12");
