@@ -2,8 +2,9 @@
  * The WebDAV server the WebDAV drive talks to: the served net.sf.webdav-servlet (its
  * LocalFileSystemStore serves a local folder) in an embedded Jetty, behind HTTP Basic sign-in.
  * LocalServer.start starts it, so the tests and the README's start command both have it at
- * http://localhost:8008/webdav/ (user "webdav", password "webdav"); the folder is target/webdav.
- * Port, folder, user and password can be set with -Dstub.webdav.port/.root/.user/.password.
+ * http://webdav.example:8008/webdav/ (stubs/server/hosts; user "webdav", password "webdav"), on the
+ * local server's address; the folder is target/webdav. Port, folder, user and password can be set
+ * with -Dstub.webdav.port/.root/.user/.password.
  */
 package com.caltedex.server;
 
@@ -49,7 +50,7 @@ public final class WebDavServer {
         threads.setDaemon(true);
         Server s = new Server(threads);
         ServerConnector connector = new ServerConnector(s);
-        connector.setHost("127.0.0.1");
+        connector.setHost(System.getProperty("stub.server.address", "127.0.0.1"));
         connector.setPort(port);
         s.addConnector(connector);
 
@@ -76,6 +77,6 @@ public final class WebDavServer {
         s.setHandler(context);
         s.start();
         server = s;
-        System.out.println("[webdav-server] http://localhost:" + port + "/webdav/ (user " + user + "), folder " + root);
+        System.out.println("[webdav-server] http://webdav.example:" + port + "/webdav/ (user " + user + "), folder " + root);
     }
 }
