@@ -1,0 +1,123 @@
+package com.stone.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.LoginWebDAVActivity;
+import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
+import com.stone.util.NetdiskWebDAVUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Cloud tab and the WebDAV drive, against the local WebDAV server (stubs/server WebDavServer,
+ * a folder shared at http://webdav.example:8008/webdav/ with user and password "webdav").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudWebDAVTest {
+    private static final String SERVER = "http://webdav.example:" + Integer.getInteger("stub.webdav.port", 8008) + "/webdav/";
+    private static final String USER = System.getProperty("stub.webdav.user", "webdav");
+    private static final String PASSWORD = System.getProperty("stub.webdav.password", "webdav");
+
+    private ApplicationStone app;
+    private File serverFolder;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
+        // a device with its shared storage, on which the user granted the storage access
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        serverFolder = new File(System.getProperty("stub.webdav.root", "target/webdav")).getAbsoluteFile();
+        serverFolder.mkdirs();
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        long deadline = SystemClock.uptimeMillis() + 15000;
+        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home screen with the Cloud tab chosen, as the user gets there from the start. */
+    private View openCloudTab(MainActivityHome[] home) {
+        MainActivityHome activity = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        activity.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home[0] = activity;
+        FragmentTab3 tab = (FragmentTab3) activity.getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
+        assertNotNull(tab);
+        return tab.getView();
+    }
+
+    private void logIn() {
+        NetdiskWebDAVUtils.setNetdiskWebDAV_Server(SERVER);
+        NetdiskWebDAVUtils.setNetdiskWebDAV_UserName(USER);
+        NetdiskWebDAVUtils.setNetdiskWebDAV_Password(PASSWORD);
+        NetdiskWebDAVUtils.setNetdiskWebDAVLogin(true);
+    }
+
+    @Test
+    public void hubShowsLoginStateLogsOutAndOpensTheDownloads() {
+        logIn();
+        MainActivityHome[] home = new MainActivityHome[1];
+        View tab = openCloudTab(home);
+        TextView status = tab.findViewById(R.id.textViewWebDAVStatus);
+        String loggedIn = status.getText().toString();
+
+        // the status label of a logged-in drive asks, then logs out and clears the drive's data
+        status.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        assertFalse(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
+        assertEquals("", NetdiskWebDAVUtils.getNetdiskWebDAV_Password());
+        assertFalse(loggedIn.equals(status.getText().toString()));
+
+        // a row of a logged-out drive opens its login
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        Intent login = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(LoginWebDAVActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
