@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.MainActivityHome;
@@ -106,6 +108,14 @@ public class CloudWebDAVTest {
         TextView status = tab.findViewById(R.id.textViewWebDAVStatus);
         String loggedIn = status.getText().toString();
 
+        // the row of a logged-in drive opens it; the top download button then opens its downloads
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.buttonTopAdd).performClick();
+        Intent downloads = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(NetDiskCloudDownloadActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals(FragmentTab3.NETWORKDISK_TYPE_WEBDAV, downloads.getIntExtra("networkDiskType", -1));
+
         // the status label of a logged-in drive asks, then logs out and clears the drive's data
         status.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -119,5 +129,83 @@ public class CloudWebDAVTest {
         tab.findViewById(R.id.viewWebDAV).performClick();
         Intent login = shadowOf(home[0]).getNextStartedActivity();
         assertEquals(LoginWebDAVActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    private LoginWebDAVActivity submitLogin(String password) {
+        LoginWebDAVActivity login = Robolectric.buildActivity(LoginWebDAVActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Server)).setText(SERVER);
+        ((EditText) login.findViewById(R.id.editTextWebDAV_UserName)).setText(USER);
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText(password);
+        login.findViewById(R.id.buttonOK).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginChecksTheAccountOnTheServer() {
+        LoginWebDAVActivity wrong = submitLogin("not-the-password");
+        String error = app.getString(R.string.webdav_error_tip);
+        waitUntil(() -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(error, String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
+        assertFalse(wrong.isFinishing());
+
+        LoginWebDAVActivity right = submitLogin(PASSWORD);
+        waitUntil(right::isFinishing);
+        assertTrue(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
+        assertEquals(SERVER, NetdiskWebDAVUtils.getNetdiskWebDAV_Server());
+        assertEquals(USER, NetdiskWebDAVUtils.getNetdiskWebDAVUserID());
+    }
+
+    /** The WebDAV drive's browser, opened from the Cloud tab's row. */
+    private FragmentTabWebDAV_0 openDrive(MainActivityHome[] home) {
+        logIn();
+        View tab = openCloudTab(home);
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTab3 tab3 = (FragmentTab3) home[0].getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
+        FragmentTabWebDAV drive = (FragmentTabWebDAV) tab3.getChildFragmentManager().findFragmentByTag(FragmentTabWebDAV.class.getSimpleName());
+        for (androidx.fragment.app.Fragment child : drive.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentTabWebDAV_0) {
+                return (FragmentTabWebDAV_0) child;
+            }
+        }
+        throw new AssertionError("no WebDAV browser");
+    }
+
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((FileModel_NetworkDisk) list.getAdapter().getItem(i)).getFileName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private File serverFile(String name, String content) throws Exception {
+        File file = new File(serverFolder, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
+    public void driveListsTheServerAndOpensAFileAfterDownloadingIt() throws Exception {
+        String name = "list-" + System.nanoTime() + ".dwg";
+        serverFile(name, "AC1015 drawing");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        int row = rowOf(list, name);
+        assertTrue(row >= 0);
+
+        list.performItemClick(null, row, row);
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(home[0]).getNextStartedActivity()) != null);
+        assertNotNull(opened[0]);
+        FileModel_NetworkDisk model = (FileModel_NetworkDisk) list.getAdapter().getItem(rowOf(list, name));
+        String local = NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(model.getFileId());
+        assertEquals("AC1015 drawing", new String(Files.readAllBytes(new File(local).toPath()), StandardCharsets.UTF_8));
+        assertTrue(local.startsWith(app.getAppWebDAVPathDownload(USER)));
     }
 }
