@@ -22,6 +22,8 @@ import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileUploadActivity;
+import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
@@ -207,5 +209,58 @@ public class CloudWebDAVTest {
         String local = NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(model.getFileId());
         assertEquals("AC1015 drawing", new String(Files.readAllBytes(new File(local).toPath()), StandardCharsets.UTF_8));
         assertTrue(local.startsWith(app.getAppWebDAVPathDownload(USER)));
+    }
+
+    @Test
+    public void uploadPutsLocalFilesOnTheChosenDrive() throws Exception {
+        logIn();
+        File local = new File(app.getAppWorkPath(), "upload-" + System.nanoTime() + ".dwg");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "AC1018 upload".getBytes(StandardCharsets.UTF_8));
+        Intent start = new Intent(app, FileUploadActivity.class).putExtra("filePathArray", new String[] {local.getPath()});
+        FileUploadActivity chooser = Robolectric.buildActivity(FileUploadActivity.class, start).setup().get();
+
+        chooser.findViewById(R.id.viewWebDAV).performClick();
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(FileUploadWebDAVActivity.class.getName(), next.getComponent().getClassName());
+        FileUploadWebDAVActivity folders = Robolectric.buildActivity(FileUploadWebDAVActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        folders.findViewById(R.id.buttonUploadOK).performClick();
+        File uploaded = new File(serverFolder, local.getName());
+        waitUntil(folders::isFinishing);
+        assertTrue(uploaded.isFile());
+        assertEquals("AC1018 upload", new String(Files.readAllBytes(uploaded.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadsListTheLocalCopiesOfTheAccount() throws Exception {
+        logIn();
+        File copy = new File(app.getAppWebDAVPathDownload(USER), "0123/copy-" + System.nanoTime() + ".dwg");
+        copy.getParentFile().mkdirs();
+        Files.write(copy.toPath(), "AC1015 copy".getBytes(StandardCharsets.UTF_8));
+        Intent start = new Intent(app, NetDiskCloudDownloadActivity.class).putExtra("networkDiskType", FragmentTab3.NETWORKDISK_TYPE_WEBDAV);
+        NetDiskCloudDownloadActivity downloads = Robolectric.buildActivity(NetDiskCloudDownloadActivity.class, start).setup().get();
+        FragmentTabWebDAV_1 list = (FragmentTabWebDAV_1) downloads.getSupportFragmentManager()
+                .findFragmentByTag(FragmentTabWebDAV_1.class.getSimpleName());
+        ListView rows = list.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> rowOfLocal(rows, copy.getName()) >= 0);
+        int row = rowOfLocal(rows, copy.getName());
+        assertTrue(row >= 0);
+
+        rows.performItemClick(null, row, row);
+        Intent opened = shadowOf(downloads).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    private static int rowOfLocal(ListView list, String name) {
+        if (list.getAdapter() == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.stone.app.model.FileModel) list.getAdapter().getItem(i)).getFileName())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
