@@ -263,4 +263,102 @@ public class CloudWebDAVTest {
         }
         return -1;
     }
+
+    @Test
+    public void anEditedDownloadIsSyncedBackToTheServer() throws Exception {
+        String name = "sync-" + System.nanoTime() + ".dwg";
+        File onServer = serverFile(name, "AC1015 first");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        list.performItemClick(null, rowOf(list, name), rowOf(list, name));
+        waitUntil(() -> shadowOf(home[0]).getNextStartedActivity() != null);
+        FileModel_NetworkDisk model = (FileModel_NetworkDisk) list.getAdapter().getItem(rowOf(list, name));
+        File local = new File(NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(model.getFileId()));
+        Files.write(local.toPath(), "AC1015 edited on the device".getBytes(StandardCharsets.UTF_8));
+
+        // back on the drive the copy shows as edited; select it and sync
+        View tab = home[0].getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName()).getView();
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTabWebDAV_0 again = openedBrowser(home[0]);
+        ListView rows = again.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> rows.getAdapter() != null && rowOf(rows, name) >= 0);
+        assertEquals(2, ((FileModel_NetworkDisk) rows.getAdapter().getItem(rowOf(rows, name))).getFileState());
+        tab.findViewById(R.id.buttonTopMyManage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.performItemClick(null, rowOf(rows, name), rowOf(rows, name));
+        again.getView().findViewById(R.id.buttonOperationSync).performClick();
+        waitUntil(() -> "AC1015 edited on the device".equals(read(onServer)));
+        assertEquals("AC1015 edited on the device", read(onServer));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static FragmentTabWebDAV_0 openedBrowser(MainActivityHome home) {
+        FragmentTab3 tab3 = (FragmentTab3) home.getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
+        FragmentTabWebDAV drive = (FragmentTabWebDAV) tab3.getChildFragmentManager().findFragmentByTag(FragmentTabWebDAV.class.getSimpleName());
+        for (androidx.fragment.app.Fragment child : drive.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentTabWebDAV_0) {
+                return (FragmentTabWebDAV_0) child;
+            }
+        }
+        throw new AssertionError("no WebDAV browser");
+    }
+
+    /** Caches the download record of a copy the way a finished download leaves it. */
+    private File cachedCopy(String id, long serverSize, String content) throws Exception {
+        FileModel_NetworkDisk model = new FileModel_NetworkDisk();
+        model.setFileId(id);
+        model.setFileName("rule.dwg");
+        File local = new File(NetdiskWebDAVUtils.getFileDownloadLocalPath(model));
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        model.setFilePath(local.getPath());
+        model.setFileSize(serverSize);
+        model.setFileMD5_Old(com.stone.tools.GCFileUtils.getFileMD5(local));
+        NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(id, model);
+        return local;
+    }
+
+    @Test
+    public void fileStateTellsUnchangedEditedNewerOnServerAndConflict() throws Exception {
+        logIn();
+        assertEquals(0, NetdiskWebDAVUtils.getWebDAVFileState("/none.dwg", 10));
+
+        File local = cachedCopy("/rule.dwg", 6, "AC1015");
+        assertEquals(1, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 6));
+        assertEquals(3, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 9));
+        Files.write(local.toPath(), "AC1015 edited".getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 6));
+        assertEquals(4, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 9));
+
+        // a copy deleted on the device counts as not downloaded and its record is dropped
+        local.delete();
+        assertEquals(0, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 6));
+    }
+
+    @Test
+    public void downloadedCopiesLiveInAFolderPerFileIdUnderTheAccount() {
+        logIn();
+        FileModel_NetworkDisk a = new FileModel_NetworkDisk();
+        a.setFileId("/a/plan.dwg");
+        a.setFileName("plan.dwg");
+        FileModel_NetworkDisk b = new FileModel_NetworkDisk();
+        b.setFileId("/b/plan.dwg");
+        b.setFileName("plan.dwg");
+        String pathA = NetdiskWebDAVUtils.getFileDownloadLocalPath(a);
+        String pathB = NetdiskWebDAVUtils.getFileDownloadLocalPath(b);
+        assertTrue(pathA.startsWith(app.getAppWebDAVPathDownload(USER) + File.separator));
+        assertTrue(pathA.endsWith(File.separator + "plan.dwg"));
+        assertFalse(pathA.equals(pathB));
+        assertEquals(pathA, NetdiskWebDAVUtils.getFileDownloadLocalPath(a));
+    }
 }
