@@ -582,18 +582,17 @@ public class NetdiskWebDAVUtils {
     }
 
     // 重命名
-    public void getFileRename(final FileModel_NetworkDisk fileModel, String newFileName) {
+    public void getFileRename(final FileModel_NetworkDisk fileModel, final String newFileName) {
         AppThreadManager.getInstance().start(new Runnable() {
             @Override
             public void run() {
                 try {
                     Sardine sardine = SardineFactory.begin(NetdiskWebDAVUtils.WebDAV_UserName, NetdiskWebDAVUtils.WebDAV_Password);
                     // strPathTo holds the move source, which is the current network path.
-                    // strPathFrom is the destination, built from the model's getFilePath and
-                    // getFileName.
+                    // strPathFrom is the destination: the new name in the same network folder.
                     String strPathTo = getWebDAV_URL(fileModel.getFilePath_network());
-                    String strPathFrom = fileModel.getFilePath() + File.separator + fileModel.getFileName();
-                    strPathFrom = strPathFrom.replace("//", "/");
+                    String strPathNetwork = fileModel.getFilePath_network();
+                    String strPathFrom = strPathNetwork.substring(0, strPathNetwork.lastIndexOf("/") + 1) + newFileName;
                     sardine.move(strPathTo, getWebDAV_URL(strPathFrom));
                     Message msg = mHandler.obtainMessage();
                     msg.what = RENAME_FILE_SUCCESS;

@@ -361,4 +361,43 @@ public class CloudWebDAVTest {
         assertFalse(pathA.equals(pathB));
         assertEquals(pathA, NetdiskWebDAVUtils.getFileDownloadLocalPath(a));
     }
+
+    /** Long-presses the row and picks the menu entry with that text. */
+    private static void fileMenu(ListView list, int row, String entry) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ListView menus = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (entry.equals(menus.getAdapter().getItem(i))) {
+                menus.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    @Test
+    public void fileMenuRenamesAndDeletesOnTheServer() throws Exception {
+        String stamp = String.valueOf(System.nanoTime());
+        File onServer = serverFile("rename-" + stamp + ".dwg", "AC1015 rename");
+        File other = serverFile("delete-" + stamp + ".dwg", "AC1015 delete");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, other.getName()) >= 0);
+
+        fileMenu(list, rowOf(list, onServer.getName()), app.getString(R.string.rename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editTextDialogValue)).setText("renamed-" + stamp);
+        rename.findViewById(R.id.buttonDialogOK).performClick();
+        File renamed = new File(serverFolder, "renamed-" + stamp + ".dwg");
+        waitUntil(renamed::isFile);
+        assertTrue(renamed.isFile());
+        assertFalse(onServer.exists());
+
+        waitUntil(() -> rowOf(list, other.getName()) >= 0);
+        fileMenu(list, rowOf(list, other.getName()), app.getString(R.string.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil(() -> !other.exists());
+        assertFalse(other.exists());
+    }
 }
