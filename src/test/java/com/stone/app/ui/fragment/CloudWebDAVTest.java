@@ -22,6 +22,7 @@ import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileSearchWebDAVActivity;
 import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadWebDAVActivity;
 import com.stone.app.ui.activity.LoginWebDAVActivity;
@@ -399,5 +400,34 @@ public class CloudWebDAVTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
         waitUntil(() -> !other.exists());
         assertFalse(other.exists());
+    }
+
+    @Test
+    public void newFolderIsMadeOnTheServerAndSearchFindsFilesByName() throws Exception {
+        String stamp = String.valueOf(System.nanoTime());
+        serverFile("findme-" + stamp + ".dwg", "AC1015 search");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, "findme-" + stamp + ".dwg") >= 0);
+
+        browser.getView().findViewById(R.id.imageViewFolderAdd).performClick();
+        Dialog folder = ShadowDialog.getLatestDialog();
+        ((EditText) folder.findViewById(R.id.editTextDialogValue)).setText("folder-" + stamp);
+        folder.findViewById(R.id.buttonDialogOK).performClick();
+        File made = new File(serverFolder, "folder-" + stamp);
+        waitUntil(made::isDirectory);
+        assertTrue(made.isDirectory());
+
+        browser.getView().findViewById(R.id.imageViewFileSearch).performClick();
+        Intent searchIntent = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(FileSearchWebDAVActivity.class.getName(), searchIntent.getComponent().getClassName());
+        FileSearchWebDAVActivity search = Robolectric.buildActivity(FileSearchWebDAVActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("FINDME-" + stamp);
+        search.findViewById(R.id.imageViewFileSearchNow).performClick();
+        ListView found = search.findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("findme-" + stamp + ".dwg", ((FileModel_NetworkDisk) found.getAdapter().getItem(0)).getFileName());
     }
 }
