@@ -418,6 +418,8 @@ public class CloudWebDAVTest {
         File made = new File(serverFolder, "folder-" + stamp);
         waitUntil(made::isDirectory);
         assertTrue(made.isDirectory());
+        // the servlet sends no getlastmodified for folders, which the listing needs: keep the root free of them
+        made.delete();
 
         browser.getView().findViewById(R.id.imageViewFileSearch).performClick();
         Intent searchIntent = shadowOf(home[0]).getNextStartedActivity();
