@@ -20,7 +20,7 @@ public class AppSetting_Ad_Public_Other implements Serializable {
     private int coolingTime; // 回到前台再次开屏的冷却时间(秒)
     private int showTime; // 开屏展示时间(秒)
     private long localCacheTime;
-    private AppSetting_Ad_Public_Source ad_source;
+    private AppSetting_Ad_Public_Source ad_source = new AppSetting_Ad_Public_Source(); // the stored default splash setting has none
     private List<AppSetting_Ad_Public_Our> ads; // 自有广告
     private List<AppSetting_Ad_Public_Our> default_ads; // 默认广告
     private List<Integer> positions; // 信息流广告在列表中的位置
