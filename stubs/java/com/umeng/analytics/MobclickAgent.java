@@ -24,46 +24,46 @@ public final class MobclickAgent {
     private MobclickAgent() {
     }
 
-    private static void record(String what) {
-        if (UMConfigure.isInit()) Log.i(TAG, what);
+    private static void record(Context context, String what) {
+        if (UMConfigure.isInit(context)) Log.i(TAG, what);
     }
 
     public static void setPageCollectionMode(PageMode mode) {
     }
 
     public static void onEvent(Context context, String eventId) {
-        record("event " + eventId);
+        record(context, "event " + eventId);
     }
 
     public static void onEvent(Context context, String eventId, Map<String, String> map) {
-        record("event " + eventId + " " + map);
+        record(context, "event " + eventId + " " + map);
     }
 
     public static void onEventValue(Context context, String eventId, Map<String, String> map, int value) {
-        record("event " + eventId + " " + map + " value " + value);
+        record(context, "event " + eventId + " " + map + " value " + value);
     }
 
     public static void onResume(Context context) {
-        record("resume " + context.getClass().getName());
+        record(context, "resume " + context.getClass().getName());
     }
 
     public static void onPause(Context context) {
-        record("pause " + context.getClass().getName());
+        record(context, "pause " + context.getClass().getName());
     }
 
     public static void onPageStart(String page) {
-        record("page start " + page);
+        record(null, "page start " + page);
     }
 
     public static void onPageEnd(String page) {
-        record("page end " + page);
+        record(null, "page end " + page);
     }
 
     public static void onProfileSignIn(String userId) {
-        record("sign in " + userId);
+        record(null, "sign in " + userId);
     }
 
     public static void onProfileSignOff() {
-        record("sign off");
+        record(null, "sign off");
     }
 }

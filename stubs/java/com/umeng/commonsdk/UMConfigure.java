@@ -11,23 +11,24 @@ import android.content.Context;
 import java.util.UUID;
 
 /**
- * SDK set-up: analytics collect only after init.
+ * SDK set-up: analytics collect only after init, for the application that was set up.
  */
 public final class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
 
-    private static volatile boolean initialised;
+    private static volatile Context initialised;
     private static String umid;
 
     private UMConfigure() {
     }
 
     public static void init(Context context, int deviceType, String pushSecret) {
-        initialised = true;
+        initialised = context.getApplicationContext();
     }
 
-    public static boolean isInit() {
-        return initialised;
+    /** Whether init ran for this context's application (any application when context is null). */
+    public static boolean isInit(Context context) {
+        return initialised != null && (context == null || initialised == context.getApplicationContext());
     }
 
     public static void setLogEnabled(boolean enabled) {

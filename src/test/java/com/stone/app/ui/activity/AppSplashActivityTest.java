@@ -3,15 +3,26 @@ package com.stone.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.caltedex.lite.R;
 import com.stone.app.AppManager;
+import com.stone.app.ApplicationStone;
+import com.stone.app.http.LocalServerRequests;
+import com.stone.app.model.AppFunctionPoint;
+import com.stone.app.model.AppParams;
+import com.stone.app.model.AppSetting_Ad;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.After;
@@ -22,81 +33,246 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
- * The program's start: the launcher, the consent dialog where it is asked, and the hand-over to
- * the home screen.
+ * The program's start: the launcher, the consent dialog where it is asked and its post, the
+ * splash ad (online and SDK sources) and the hand-over to the home screen, against the local
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppSplashActivityTest {
-
     private final Locale locale = Locale.getDefault();
+    private ApplicationStone app;
+    private AppSharedPreferences prefs;
 
     @Before
-    public void firstStart() {
-        // the singletons outlive a test's application: an empty activity stack, consent unanswered
-        AppManager.getInstance().finishAllActivity();
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(false);
+    public void setUp() {
+        Locale.setDefault(Locale.US);
+        LocalServerRequests.reset();
+        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        prefs = AppSharedPreferences.getInstance();
     }
 
     @After
-    public void restoreLocale() {
+    public void tearDown() {
         Locale.setDefault(locale);
     }
 
-    private AppSplashActivity launch() {
+    /** Starts the manifest's LAUNCHER activity the way the launcher does. */
+    private AppSplashActivity start() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        String launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(intent, 0).get(0).activityInfo.name;
+                .setPackage(app.getPackageName());
+        String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
         assertEquals(AppSplashActivity.class.getName(), launcher);
         return Robolectric.buildActivity(AppSplashActivity.class, intent).setup().get();
     }
 
-    private Intent nextStarted(AppSplashActivity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        return shadowOf(activity).getNextStartedActivity();
+    /**
+     * The first two starts outside China: the first takes consent silently and opens Home, the
+     * second fetches the server config and the ad setting, then goes on to Home.
+     */
+    private void firstStarts() {
+        start();
+        assertTrue(prefs.getAppAgreementAllowStatus());
+        assertHomeStarted();
+        AppManager.getInstance().finishAllActivity();
+
+        start();
+        assertTrue(LocalServerRequests.await(() -> prefs.getAdSetting().getAd_setting_splash().getStatus() == 1
+                && prefs.getAppFunctionPoint() != null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertHomeStarted();
+        AppManager.getInstance().finishAllActivity();
+        // the next start comes a minute later
+        AppSetting_Ad setting = prefs.getAdSetting();
+        setting.getAd_setting_splash().setLocalCacheTime(System.currentTimeMillis() - 60000);
+        prefs.setAdSetting(setting);
+    }
+
+    private void assertHomeStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivityHome.class.getName(), next.getComponent().getClassName());
+    }
+
+    private void setSplashSource(int code, double maxWaitTime) {
+        AppSetting_Ad setting = prefs.getAdSetting();
+        setting.getAd_setting_splash().getAd_source().setCode(code);
+        setting.getAd_setting_splash().setMaxWaitTime(maxWaitTime);
+        prefs.setAdSetting(setting);
+    }
+
+    private List<String> events() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) out.add(item.msg);
+        return out;
+    }
+
+    @Test
+    public void theOnlineAdIsShownWithACountdownAndItsShowAndClickAreReported() {
+        firstStarts();
+        AppSplashActivity splash = start();
+        assertTrue(LocalServerRequests.await(() -> !LocalServerRequests.sent("/ad/report").isEmpty()));
+        JSONObject adRequest = LocalServerRequests.sent("/ad/recyclable").get(0);
+        assertEquals("2", adRequest.getJSONObject("params").getString("position"));
+        JSONObject show = LocalServerRequests.sent("/ad/report").get(0).getJSONObject("params");
+        assertEquals("show", show.getString("event"));
+        assertFalse(show.getString("device").contains("{UUID}"));
+        assertFalse(show.getString("ts").contains("$TS"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.viewAD_Operation).getVisibility());
+        assertEquals("Skip 4", ((Button) splash.findViewById(R.id.buttonAD_Skip)).getText().toString());
+
+        ImageView image = splash.findViewById(R.id.imageViewWelcomeAD);
+        assertTrue(LocalServerRequests.await(() -> image.getDrawable() != null));
+        image.performClick();
+        assertTrue(LocalServerRequests.await(() -> LocalServerRequests.sent("/ad/report").size() > 1));
+        assertEquals("click", LocalServerRequests.sent("/ad/report").get(1).getJSONObject("params").getString("event"));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppAdDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void skippingTheAdGoesHome() {
+        firstStarts();
+        AppSplashActivity splash = start();
+        assertTrue(LocalServerRequests.await(() -> !LocalServerRequests.sent("/ad/report").isEmpty()));
+        splash.findViewById(R.id.buttonAD_Skip).performClick();
+        assertHomeStarted();
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void sdkSourcesAnswerNoAdAndTheNextStartTriesTheNextOne() {
+        firstStarts();
+        setSplashSource(2, 3);
+
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(events().contains("event AD_OPENSCREEN_FAIL_A"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertHomeStarted();
+        assertEquals(1, prefs.getSDKAdPollingStyleIndex(2));
+
+        AppManager.getInstance().finishAllActivity();
+        setSplashSource(2, 3); // each start fetches the ad setting anew
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(events().contains("event AD_OPENSCREEN_FAIL_E"));
+        assertHomeStarted();
+        assertTrue(LocalServerRequests.sent("/ad/recyclable").isEmpty());
+    }
+
+    @Test
+    public void aServerWaitAboveTenSecondsFallsBackToTwo() {
+        firstStarts();
+        setSplashSource(3, 12); // a source that loads nothing: only the wait decides
+        long started = SystemClock.uptimeMillis();
+        start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(started + 1900 - SystemClock.uptimeMillis()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertHomeStarted();
+    }
+
+    @Test
+    public void aUserWhoOwnsAdRemovalSeesNoAd() {
+        firstStarts();
+        long now = System.currentTimeMillis();
+        AppFunctionPoint adClose = new AppFunctionPoint();
+        adClose.setCodes("mcv_ad_close");
+        adClose.setStart_date(now / 1000 - 86400);
+        adClose.setEnd_date(now / 1000 + 30 * 86400);
+        adClose.setRequest_date(now / 1000);
+        adClose.setLocal_date(now - 1000);
+        List<AppFunctionPoint> owned = new ArrayList<>();
+        owned.add(adClose);
+        prefs.setUserFunctionPoint(owned);
+
+        start();
+        LocalServerRequests.await(() -> false, 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertHomeStarted();
+        assertTrue(LocalServerRequests.sent("/ad/recyclable").isEmpty());
+    }
+
+    private Dialog consentDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     @Test
     public void outsideChinaConsentIsSilentAndTheSplashHandsOverToHome() {
-        Locale.setDefault(Locale.US);
-        AppSplashActivity activity = launch();
+        AppSplashActivity activity = start();
 
         assertTrue(AppSharedPreferences.getInstance().getAppAgreementAllowStatus());
-        Intent home = nextStarted(activity);
-        assertNotNull(home);
-        assertEquals(MainActivityHome.class.getName(), home.getComponent().getClassName());
+        assertHomeStarted();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void acceptingTheConsentDialogStoresItAndOpensHome() {
-        Locale.setDefault(Locale.CHINA);
-        AppSplashActivity activity = launch();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
-        assertFalse(AppSharedPreferences.getInstance().getAppAgreementAllowStatus());
-
-        dialog.findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
-
-        assertTrue(AppSharedPreferences.getInstance().getAppAgreementAllowStatus());
-        assertEquals(MainActivityHome.class.getName(), nextStarted(activity).getComponent().getClassName());
-        assertTrue(AppSharedPreferences.getInstance().getAppAgreementSubmitTime() > 0);
     }
 
     @Test
     public void decliningTheConsentDialogExits() {
         Locale.setDefault(Locale.CHINA);
-        AppSplashActivity activity = launch();
+        AppSplashActivity activity = start();
         ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogPersonalInfomationButton1).performClick();
 
         assertFalse(AppSharedPreferences.getInstance().getAppAgreementAllowStatus());
         assertTrue(activity.isFinishing());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void inChinaNothingStartsBeforeConsentAndTheConsentIsPostedOnceTheServerIsKnown() {
+        Locale.setDefault(Locale.CHINA);
+        app.boolAppThirdSDKLoad_Success = false; // a new install: nothing set up yet
+        start();
+        Dialog dialog = consentDialog();
+        assertFalse(app.boolAppThirdSDKLoad_Success);
+        assertEquals(View.GONE, dialog.findViewById(R.id.textViewPersonalInfomation2).getVisibility());
+        dialog.findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
+        assertTrue(prefs.getAppAgreementAllowStatus());
+        assertTrue(app.boolAppThirdSDKLoad_Success);
+        assertHomeStarted();
+        AppManager.getInstance().finishAllActivity();
+
+        // the next starts fetch the server config, then post the consent to the user server
+        start();
+        assertTrue(LocalServerRequests.await(() -> prefs.getServerLink() != null));
+        AppManager.getInstance().finishAllActivity();
+        start();
+        assertTrue(LocalServerRequests.await(() -> prefs.getAppAgreementSubmitTime() == -1));
+        JSONObject grant = LocalServerRequests.sent("/api/v2/userGrant").get(0);
+        assertEquals("user.appservice.example", grant.getString("host"));
+        assertEquals("4.0", grant.getJSONObject("params").getString("agreementVersion"));
+        assertTrue(events().contains("resume " + AppSplashActivity.class.getName()));
+    }
+
+    @Test
+    public void aNewerAgreementFromTheServerIsAskedAgain() {
+        Locale.setDefault(Locale.CHINA);
+        prefs.setAppAgreementAllowStatus(true);
+        prefs.setAppAgreementSubmitVersion(4.0f);
+        AppParams params = prefs.getAppParams();
+        params.setAgreementVersion(5.0f);
+        prefs.setAppParams(params);
+
+        start();
+        Dialog dialog = consentDialog();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.textViewPersonalInfomation2).getVisibility());
+        assertFalse(prefs.getAppAgreementAllowStatus());
+        dialog.findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
+        assertEquals(5.0f, prefs.getAppAgreementSubmitVersion(), 0f);
+        assertTrue(prefs.getAppAgreementAllowStatus());
     }
 }
