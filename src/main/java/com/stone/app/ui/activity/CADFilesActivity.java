@@ -28,6 +28,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import com.caltedex.lite.R;
 import com.caltedex.lite.databinding.CadmainBinding;
 import com.caltedex.lite.databinding.CadmainCmdview3dChangeBinding;
@@ -54,6 +56,7 @@ import com.rensabex.CADJniWrap;
 import com.rensabex.GestureHandler;
 import com.rensabex.InputPanelUtils;
 import com.rensabex.JNIMethodCall;
+import com.rensabex.JNINotifyParamsModel;
 import com.rensabex.cmd.OCS_CMD_FIND_TYPE;
 import com.rensabex.cmd.OCS_RESTULT;
 import com.rensabex.view.CADInputPanelClickListener;
@@ -64,6 +67,8 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.CADMeasureRecord;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.model.EventBusData;
+import com.stone.app.model.QuickCommendModel;
+import com.stone.app.ui.adapter.QuickCommendAdapter;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.view.CustomDialogEditMeasureScale;
@@ -167,6 +172,19 @@ public class CADFilesActivity extends BaseActivity {
     private CADMeasureRecord mLastMeasureRecord;
     private PopupWindowsCADMeasureScale popupWindowsMeasureScale;
     private PopupWindowsCAD_BlockCount popupWindowsBlockCount;
+    private QuickCommendAdapter mQuickCommendAdapter;
+    private CadmainViewTagBinding mViewTag;
+    private CadmainInputPanelEditVipBinding mEditVip;
+    private List<JNINotifyParamsModel> listViewTag = new ArrayList<JNINotifyParamsModel>();
+    /**
+     * The name typed for a new view tag; the engine reports the view to keep under it.
+     */
+    private String strViewTagName = null;
+    /**
+     * The picture note open in ImagePreviewActivity; an edited comment goes back to it.
+     */
+    private String strNotePicturePath = null;
+    private List<QuickCommendModel> listQuickCommend;
 
     /**
      * Command keys of the panel buttons, the same pairs QuickCommendAdapter gives its items.
@@ -257,7 +275,9 @@ public class CADFilesActivity extends BaseActivity {
                 return;
             }
             runCommandByButton(v);
-            if (v.getId() == R.id.buttonCmd_find_replace) {
+            if (v.getId() == R.id.buttonCmd_View_Tag) {
+                showViewTags();
+            } else if (v.getId() == R.id.buttonCmd_find_replace) {
                 showFindBar();
             } else if (v.getId() == R.id.buttonCmd_Edit_vip_BlockCount) {
                 showBlockCount();
@@ -303,6 +323,21 @@ public class CADFilesActivity extends BaseActivity {
                     break;
                 case JNIMethodCall.JNIHandleCode.MEASURE_RECORD:
                     onMeasureResult((CADMeasureRecord) msg.getData().getSerializable("MeasureRecord"));
+                    break;
+                case JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_LIST:
+                    mBinding.viewInputPanelShow.viewInputPanelMeasureCoord.setInputPanelCoordUCSList((List<String>) msg.obj);
+                    break;
+                case JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_CURRENT:
+                    mBinding.viewInputPanelShow.viewInputPanelMeasureCoord.setInputPanelCoordCurrent(msg.arg1);
+                    break;
+                case JNIMethodCall.JNIHandleCode.EDIT_VIP_CALLBACK:
+                    // The engine's prompt of the running trim, extend, fillet, chamfer or offset.
+                    mEditVip.textViewEditVipTrimValue.setText(msg.obj == null ? "" : msg.obj.toString());
+                    mBinding.layoutEditVIPPanelView.setVisibility(View.VISIBLE);
+                    break;
+                case JNIMethodCall.JNIHandleCode.EDIT_VIP_OFFSET_DISTANCE:
+                    mEditVip.editTextEditVipOffsetDistance.setText(InputPanelUtils.formatDouble2String((Double) msg.obj,
+                            InputPanelUtils.getDrawingSystemValue(InputPanelUtils.PANEL_LUPREC)));
                     break;
                 case JNIMethodCall.JNIHandleCode.FIND_RRSULT_COUNT:
                     textViewFindResultCount.setText(String.valueOf(msg.arg1));
@@ -400,8 +435,8 @@ public class CADFilesActivity extends BaseActivity {
         CadmainCmdview3dChangeBinding view3dChange = CadmainCmdview3dChangeBinding.inflate(inflater, mBinding.cmdTableView, true);
         CadmainCmdview3dModeBinding view3dMode = CadmainCmdview3dModeBinding.inflate(inflater, mBinding.cmdTableView3D, true);
         CadmainFindResultBinding find = CadmainFindResultBinding.inflate(inflater, mBinding.layoutFindResultView, true);
-        CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
-        CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
+        mViewTag = CadmainViewTagBinding.inflate(inflater, mBinding.layoutViewTagPanelView, true);
+        mEditVip = CadmainInputPanelEditVipBinding.inflate(inflater, mBinding.layoutEditVIPPanelView, true);
 
         listViewLayer = layer.listViewLayer;
         listViewLayout = layout.listViewLayout;
@@ -473,6 +508,8 @@ public class CADFilesActivity extends BaseActivity {
         bindCommand(view3dMode.buttonView3DWn, JNIMethodCall.MC_VIEWCMD_WN_VIEW);
         bindCommand(view3dMode.buttonView3DWs, JNIMethodCall.MC_VIEWCMD_WS_VIEW);
         initFindBar();
+        initViewTags();
+        initEditVipPanel();
         initInputPanels();
         mBinding.viewInputPanelShow.imageButtonInputPanelRecord22.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -692,6 +729,105 @@ public class CADFilesActivity extends BaseActivity {
         });
     }
 
+    /**
+     * View tags (D10): named views of this drawing; a tap on one brings its view back.
+     */
+    private void initViewTags() {
+        mViewTag.listViewViewTag.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                JNINotifyParamsModel viewTag = listViewTag.get(position);
+                JNIMethodCall.SetViewTagCmdViewData(viewTag.getStrSpace(), viewTag.getdOffsetX(), viewTag.getdOffsetY(), viewTag.getdScale());
+                if (m_MyCADView != null) {
+                    m_MyCADView.invalidate();
+                }
+            }
+        });
+        mViewTag.buttonViewTagItemAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mViewTag.editTextViewTagName.setText("");
+                mViewTag.viewViewTagMain.setVisibility(View.GONE);
+                mViewTag.viewViewTagAdd.setVisibility(View.VISIBLE);
+            }
+        });
+        mViewTag.buttonViewTagAddOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String strName = mViewTag.editTextViewTagName.getText().toString().trim();
+                if (TextUtils.isEmpty(strName)) {
+                    GCToastUtils.showToastPublic(getString(R.string.toast_fileinput));
+                    return;
+                }
+                strViewTagName = strName;
+                JNIMethodCall.GetViewTagCmdViewData();
+            }
+        });
+        mViewTag.buttonViewTagAddCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showViewTags();
+            }
+        });
+        mViewTag.imageButtonViewTagClose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mBinding.layoutViewTagPanelView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    /**
+     * The VIP edit panel (D8): the trim and extend mode, and the fillet radius, chamfer distance
+     * and offset distance that OK hands to the running command.
+     */
+    private void initEditVipPanel() {
+        mEditVip.radioGroupModeTrim.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                boolean boolSelectEdges = checkedId == R.id.radioButtonModeTrim1;
+                CAD_setUmengDataAnalysis(boolSelectEdges ? "CMD_TRIM_SELECT_EDGES" : "CMD_TRIM_QUICK_TRIM");
+                JNIMethodCall.SetEditCmdMode(boolSelectEdges ? 1 : 0);
+            }
+        });
+        mEditVip.imageViewEditVipTrimOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String strCommand = JNIMethodCall.getCurCommandName();
+                if ("CMD_FILLET".equals(strCommand)) {
+                    JNIMethodCall.SetFilletCmdParam(InputPanelUtils.formatString2Double(mEditVip.editTextEditVipFilletRadius.getText().toString()));
+                } else if ("CMD_CHAMFER".equals(strCommand)) {
+                    JNIMethodCall.SetChamferCmdParam(0, InputPanelUtils.formatString2Double(mEditVip.editTextEditVipChamferDistance1.getText().toString()),
+                            InputPanelUtils.formatString2Double(mEditVip.editTextEditVipChamferAngle.getText().toString()));
+                } else if ("CMD_OFFSET".equals(strCommand)) {
+                    JNIMethodCall.SetOffsetCmdDist(InputPanelUtils.formatString2Double(mEditVip.editTextEditVipOffsetDistance.getText().toString()));
+                } else {
+                    mJNI.OnFinishKeyWord();
+                    mBinding.layoutEditVIPPanelView.setVisibility(View.GONE);
+                }
+            }
+        });
+        mEditVip.imageViewEditVipTrimCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                runCommandKeyWordCancel();
+                mBinding.layoutEditVIPPanelView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void showViewTags() {
+        listViewTag = AppSharedPreferences.getInstance().getCADViewTagList(strOpenFilePath);
+        List<String> listNames = new ArrayList<String>();
+        for (JNINotifyParamsModel viewTag : listViewTag) {
+            listNames.add(viewTag.getVarName());
+        }
+        mViewTag.listViewViewTag.setAdapter(new android.widget.ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, listNames));
+        mViewTag.viewViewTagAdd.setVisibility(View.GONE);
+        mViewTag.viewViewTagMain.setVisibility(View.VISIBLE);
+        mBinding.layoutViewTagPanelView.setVisibility(View.VISIBLE);
+    }
+
     private void showFindBar() {
         boolStartFindResult = true;
         mBinding.layoutFindResultView.setVisibility(View.VISIBLE);
@@ -875,6 +1011,7 @@ public class CADFilesActivity extends BaseActivity {
         isloadOk = true;
         strCurrentLayerName = mJNI.GetCurrentLayerName();
         showGuides();
+        initQuickCommend();
         if (!TextUtils.isEmpty(strFontsLostsShow)) {
             GCToastUtils.showToastPublic(strFontsLostsShow);
         }
@@ -1097,6 +1234,40 @@ public class CADFilesActivity extends BaseActivity {
 
     @Override
     protected void onReceiveEvent(EventBusData eventBusData) {
+        // Notes (D11): a tapped picture note opens in the picture viewer, whose comment edits
+        // come back as 7829503; a tapped voice note plays.
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_CURRENT
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            JNINotifyParamsModel note = (JNINotifyParamsModel) eventBusData.getData();
+            strNotePicturePath = note.getParmString1();
+            ArrayList<String> listPicture = new ArrayList<String>();
+            listPicture.add(strNotePicturePath);
+            Intent intent = new Intent(mContext, ImagePreviewActivity.class);
+            intent.putExtra(ImagePreviewActivity.PHOTO_FROM, ImagePreviewActivity.TYPE_FROM_PREVIEW_IMAGE_SHOW);
+            intent.putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_ALL, listPicture);
+            intent.putExtra(ImagePreviewActivity.NOTE_COMMENT, note.getParmString2());
+            startActivity(intent);
+            return;
+        }
+        if (eventBusData.getCode() == 7829503 && strNotePicturePath != null && eventBusData.getData() instanceof Bundle) {
+            JNIMethodCall.SetNotePictureComment(strNotePicturePath, ((Bundle) eventBusData.getData()).getString("comment"));
+            return;
+        }
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.MEASURE_COORD_COORD_LIST
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            JNIMethodCall.PlayCurrentVoiceNote();
+            return;
+        }
+        // The view the engine reports (NotifyViewTagCmdViewData) for a view tag being added.
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.BLOCK_COUNT_LAYER && strViewTagName != null
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            JNINotifyParamsModel viewTag = (JNINotifyParamsModel) eventBusData.getData();
+            viewTag.setVarName(strViewTagName);
+            strViewTagName = null;
+            AppSharedPreferences.getInstance().addCADViewTag(strOpenFilePath, viewTag);
+            showViewTags();
+            return;
+        }
         // 16711937: the engine's command prompt; a non-empty prompt goes into the history.
         if (eventBusData.getCode() == 16711937) {
             String strPrompt = eventBusData.getData() == null ? "" : eventBusData.getData().toString();
@@ -1157,6 +1328,50 @@ public class CADFilesActivity extends BaseActivity {
         hideToolbar();
         CAD_setUmengDataAnalysis(strCommandKey);
         mJNI.OnExecuteCommand(strCommandKey);
+        // The quick-command bar keeps the latest commands that it has a button for.
+        if (mQuickCommendAdapter != null && mapCommandKeys.containsValue(strCommandKey)) {
+            AppSharedPreferences.getInstance().saveQuickCommend(this, new QuickCommendModel(0, strCommandKey, System.currentTimeMillis()), intCurrentOpenModeValue);
+            showQuickCommend();
+        }
+    }
+
+    /**
+     * The quick-command bar (D10): shown when switched on in the settings and once it holds a
+     * command; a long press pins a command to the bar or unpins it.
+     */
+    private void initQuickCommend() {
+        if (!AppSharedPreferences.getInstance().getQuickCommandStatus()) {
+            mBinding.quickCommendRecyclerView.setVisibility(View.GONE);
+            return;
+        }
+        listQuickCommend = AppSharedPreferences.getInstance().getQuickCommendListShowData(intCurrentOpenModeValue, this);
+        mQuickCommendAdapter = new QuickCommendAdapter(this, listQuickCommend);
+        mQuickCommendAdapter.setOpenFileMode(intCurrentOpenModeValue);
+        mQuickCommendAdapter.setOpenQuickCommend(listQuickCommend.get(0));
+        mQuickCommendAdapter.setOnCommandItemLongClick(new QuickCommendAdapter.onCommandItemLongClickInterface() {
+            @Override
+            public void onCommandItemLongClick(View view, int position) {
+                QuickCommendModel model = listQuickCommend.get(position);
+                if (model.isPermanent()) {
+                    AppSharedPreferences.getInstance().removeQuickCommend_Permanent(mContext, intCurrentOpenModeValue, position);
+                } else {
+                    AppSharedPreferences.getInstance().saveQuickCommend_Permanent(mContext, model, intCurrentOpenModeValue);
+                }
+                showQuickCommend();
+            }
+        });
+        mBinding.quickCommendRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        mBinding.quickCommendRecyclerView.setAdapter(mQuickCommendAdapter);
+        showQuickCommend();
+    }
+
+    private void showQuickCommend() {
+        boolean boolShow = AppSharedPreferences.getInstance().checkQuickCommendListShow(intCurrentOpenModeValue, this);
+        mBinding.quickCommendRecyclerView.setVisibility(boolShow ? View.VISIBLE : View.GONE);
+        if (mQuickCommendAdapter.getOpenStatus()) {
+            listQuickCommend = AppSharedPreferences.getInstance().getQuickCommendListShowData(intCurrentOpenModeValue, this);
+            mQuickCommendAdapter.replaceAll(listQuickCommend);
+        }
     }
 
     public void runCommandKeyWordCancel() {
