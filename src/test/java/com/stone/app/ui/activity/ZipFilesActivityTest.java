@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -125,6 +127,37 @@ public class ZipFilesActivityTest {
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivityHome.class.getName(), home.getComponent().getClassName());
         assertEquals(folder.getAbsolutePath() + "/two", home.getStringExtra("favarateFolder"));
+    }
+
+    @Test
+    public void anotherAppsViewIntentListsTheArchive() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW)
+                .setDataAndType(Uri.fromFile(new File(writeZip("mail.zip", "a.dwg", "b.dwg"))), "application/zip");
+        // one of the screens the system offers for it
+        boolean offered = false;
+        for (ResolveInfo found : app.getPackageManager().queryIntentActivities(view, 0)) {
+            offered |= ZipFilesActivity.class.getName().equals(found.activityInfo.name);
+        }
+        assertTrue(offered);
+        ZipFilesActivity activity = Robolectric.buildActivity(ZipFilesActivity.class, view).setup().get();
+        ListView list = activity.findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter().getCount() > 0);
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("mail.zip", activity.getHeaderTextViewTitle().getText().toString());
+    }
+
+    @Test
+    public void unpackItemOpensThePickerAtOnceAndCancellingClosesTheScreen() throws Exception {
+        GCFileUtils.openFileByApp_RAR_ZIP(app, "local", writeZip("menu.zip", "a.dwg"), true);
+        ZipFilesActivity activity = Robolectric.buildActivity(ZipFilesActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FileMoveActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
