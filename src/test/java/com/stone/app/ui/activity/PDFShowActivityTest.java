@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.caltedex.lite.R;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.stone.app.AppManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
@@ -24,6 +25,7 @@ import com.stone.tools.GCFileUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
  * The PDF viewer, started the way the file lists open a PDF; pdfium is the stand-in in stubs/.
@@ -43,13 +46,21 @@ public class PDFShowActivityTest {
 
     private ApplicationStone app;
 
+    private final Locale locale = Locale.getDefault();
+
     @Before
     public void setUp() {
         app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppManager.getInstance().finishAllActivity();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         AppSharedPreferences.getInstance().setAppPermissionsRefused(Manifest.permission.READ_EXTERNAL_STORAGE, false);
         AppSharedPreferences.getInstance().setAppPermissionsRefused_NotAsk(Manifest.permission.READ_EXTERNAL_STORAGE, false);
         app.initSDKAll();
+    }
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
     }
 
     private static String writePdf(File file) throws Exception {
@@ -69,22 +80,41 @@ public class PDFShowActivityTest {
         return Robolectric.buildActivity(PDFShowActivity.class, intent).setup().visible().get();
     }
 
-    @Test
-    public void twoPagePdfShowsTwoPages() throws Exception {
-        String path = writePdf(new File(app.getAppWorkPath(), "two.pdf"));
-        PDFShowActivity activity = open(path);
-        PDFView pdfView = activity.findViewById(R.id.pdfViewShow);
+    private static void waitForPages(PDFView pdfView) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (pdfView.getPageCount() == 0 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void twoPagePdfShowsTwoPages() throws Exception {
+        String path = writePdf(new File(app.getAppWorkPath(), "two.pdf"));
+        PDFShowActivity activity = open(path);
+        PDFView pdfView = activity.findViewById(R.id.pdfViewShow);
+        waitForPages(pdfView);
 
         assertEquals(2, pdfView.getPageCount());
         assertEquals("two.pdf", activity.getHeaderTextViewTitle().getText().toString());
         assertEquals("two.pdf 1 / 2", activity.getTitle().toString());
         // the second page lies on its side: wider than high, as in the file
         assertTrue(pdfView.getPageSize(1).getWidth() > pdfView.getPageSize(1).getHeight());
+    }
+
+    @Test
+    public void whereConsentIsAskedTheFileLoadsOnlyOnceItIsGiven() throws Exception {
+        Locale.setDefault(Locale.CHINA);
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(false);
+        PDFShowActivity activity = open(writePdf(new File(app.getAppWorkPath(), "consent.pdf")));
+        PDFView pdfView = activity.findViewById(R.id.pdfViewShow);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("consent.pdf".equals(activity.getHeaderTextViewTitle().getText().toString()));
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
+        waitForPages(pdfView);
+        assertEquals("consent.pdf", activity.getHeaderTextViewTitle().getText().toString());
+        assertEquals(2, pdfView.getPageCount());
     }
 
     @Test

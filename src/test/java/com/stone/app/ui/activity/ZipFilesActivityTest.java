@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.caltedex.lite.R;
+import com.stone.app.AppManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
@@ -50,6 +51,7 @@ public class ZipFilesActivityTest {
     @Before
     public void setUp() {
         app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppManager.getInstance().finishAllActivity();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         app.initSDKAll();
     }
