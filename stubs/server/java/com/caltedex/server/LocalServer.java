@@ -86,6 +86,7 @@ public final class LocalServer {
         InetAddress loopback = InetAddress.getByName(System.getProperty("stub.server.address", "127.0.0.1"));
         AppServer.register();
         DriveServer.register();
+        WebDavServer.start();
         route(null, "/_stub/log", LocalServer::log);
 
         String keystore = System.getProperty("stub.server.keystore", "target/stub-server/server.p12");

@@ -1,0 +1,435 @@
+package com.stone.app.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileSearchWebDAVActivity;
+import com.stone.app.ui.activity.FileUploadActivity;
+import com.stone.app.ui.activity.FileUploadWebDAVActivity;
+import com.stone.app.ui.activity.LoginWebDAVActivity;
+import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
+import com.stone.util.NetdiskWebDAVUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The Cloud tab and the WebDAV drive, against the local WebDAV server (stubs/server WebDavServer,
+ * a folder shared at http://webdav.example:8008/webdav/ with user and password "webdav").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudWebDAVTest {
+    private static final String SERVER = "http://webdav.example:" + Integer.getInteger("stub.webdav.port", 8008) + "/webdav/";
+    private static final String USER = System.getProperty("stub.webdav.user", "webdav");
+    private static final String PASSWORD = System.getProperty("stub.webdav.password", "webdav");
+
+    private ApplicationStone app;
+    private File serverFolder;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
+        // a device with its shared storage, on which the user granted the storage access
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        serverFolder = new File(System.getProperty("stub.webdav.root", "target/webdav")).getAbsoluteFile();
+        serverFolder.mkdirs();
+    }
+
+    private static void waitUntil(BooleanSupplier done) {
+        long deadline = SystemClock.uptimeMillis() + 15000;
+        while (!done.getAsBoolean() && SystemClock.uptimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The home screen with the Cloud tab chosen, as the user gets there from the start. */
+    private View openCloudTab(MainActivityHome[] home) {
+        MainActivityHome activity = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        activity.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        home[0] = activity;
+        FragmentTab3 tab = (FragmentTab3) activity.getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
+        assertNotNull(tab);
+        return tab.getView();
+    }
+
+    private void logIn() {
+        NetdiskWebDAVUtils.setNetdiskWebDAV_Server(SERVER);
+        NetdiskWebDAVUtils.setNetdiskWebDAV_UserName(USER);
+        NetdiskWebDAVUtils.setNetdiskWebDAV_Password(PASSWORD);
+        NetdiskWebDAVUtils.setNetdiskWebDAVLogin(true);
+    }
+
+    @Test
+    public void hubShowsLoginStateLogsOutAndOpensTheDownloads() {
+        logIn();
+        MainActivityHome[] home = new MainActivityHome[1];
+        View tab = openCloudTab(home);
+        TextView status = tab.findViewById(R.id.textViewWebDAVStatus);
+        String loggedIn = status.getText().toString();
+
+        // the row of a logged-in drive opens it; the top download button then opens its downloads
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab.findViewById(R.id.buttonTopAdd).performClick();
+        Intent downloads = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(NetDiskCloudDownloadActivity.class.getName(), downloads.getComponent().getClassName());
+        assertEquals(FragmentTab3.NETWORKDISK_TYPE_WEBDAV, downloads.getIntExtra("networkDiskType", -1));
+
+        // the status label of a logged-in drive asks, then logs out and clears the drive's data
+        status.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        assertFalse(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
+        assertEquals("", NetdiskWebDAVUtils.getNetdiskWebDAV_Password());
+        assertFalse(loggedIn.equals(status.getText().toString()));
+
+        // a row of a logged-out drive opens its login
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        Intent login = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(LoginWebDAVActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    private LoginWebDAVActivity submitLogin(String password) {
+        LoginWebDAVActivity login = Robolectric.buildActivity(LoginWebDAVActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Server)).setText(SERVER);
+        ((EditText) login.findViewById(R.id.editTextWebDAV_UserName)).setText(USER);
+        ((EditText) login.findViewById(R.id.editTextWebDAV_Password)).setText(password);
+        login.findViewById(R.id.buttonOK).performClick();
+        return login;
+    }
+
+    @Test
+    public void loginChecksTheAccountOnTheServer() {
+        LoginWebDAVActivity wrong = submitLogin("not-the-password");
+        String error = app.getString(R.string.webdav_error_tip);
+        waitUntil(() -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(error, String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
+        assertFalse(wrong.isFinishing());
+
+        LoginWebDAVActivity right = submitLogin(PASSWORD);
+        waitUntil(right::isFinishing);
+        assertTrue(NetdiskWebDAVUtils.getNetdiskWebDAVLogin());
+        assertEquals(SERVER, NetdiskWebDAVUtils.getNetdiskWebDAV_Server());
+        assertEquals(USER, NetdiskWebDAVUtils.getNetdiskWebDAVUserID());
+    }
+
+    /** The WebDAV drive's browser, opened from the Cloud tab's row. */
+    private FragmentTabWebDAV_0 openDrive(MainActivityHome[] home) {
+        logIn();
+        View tab = openCloudTab(home);
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTab3 tab3 = (FragmentTab3) home[0].getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
+        FragmentTabWebDAV drive = (FragmentTabWebDAV) tab3.getChildFragmentManager().findFragmentByTag(FragmentTabWebDAV.class.getSimpleName());
+        for (androidx.fragment.app.Fragment child : drive.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentTabWebDAV_0) {
+                return (FragmentTabWebDAV_0) child;
+            }
+        }
+        throw new AssertionError("no WebDAV browser");
+    }
+
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((FileModel_NetworkDisk) list.getAdapter().getItem(i)).getFileName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private File serverFile(String name, String content) throws Exception {
+        File file = new File(serverFolder, name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        return file;
+    }
+
+    @Test
+    public void driveListsTheServerAndOpensAFileAfterDownloadingIt() throws Exception {
+        String name = "list-" + System.nanoTime() + ".dwg";
+        serverFile(name, "AC1015 drawing");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        int row = rowOf(list, name);
+        assertTrue(row >= 0);
+
+        list.performItemClick(null, row, row);
+        Intent[] opened = new Intent[1];
+        waitUntil(() -> (opened[0] = shadowOf(home[0]).getNextStartedActivity()) != null);
+        assertNotNull(opened[0]);
+        FileModel_NetworkDisk model = (FileModel_NetworkDisk) list.getAdapter().getItem(rowOf(list, name));
+        String local = NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(model.getFileId());
+        assertEquals("AC1015 drawing", new String(Files.readAllBytes(new File(local).toPath()), StandardCharsets.UTF_8));
+        assertTrue(local.startsWith(app.getAppWebDAVPathDownload(USER)));
+    }
+
+    @Test
+    public void uploadPutsLocalFilesOnTheChosenDrive() throws Exception {
+        logIn();
+        File local = new File(app.getAppWorkPath(), "upload-" + System.nanoTime() + ".dwg");
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), "AC1018 upload".getBytes(StandardCharsets.UTF_8));
+        Intent start = new Intent(app, FileUploadActivity.class).putExtra("filePathArray", new String[] {local.getPath()});
+        FileUploadActivity chooser = Robolectric.buildActivity(FileUploadActivity.class, start).setup().get();
+
+        chooser.findViewById(R.id.viewWebDAV).performClick();
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(FileUploadWebDAVActivity.class.getName(), next.getComponent().getClassName());
+        FileUploadWebDAVActivity folders = Robolectric.buildActivity(FileUploadWebDAVActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        folders.findViewById(R.id.buttonUploadOK).performClick();
+        File uploaded = new File(serverFolder, local.getName());
+        waitUntil(folders::isFinishing);
+        assertTrue(uploaded.isFile());
+        assertEquals("AC1018 upload", new String(Files.readAllBytes(uploaded.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadsListTheLocalCopiesOfTheAccount() throws Exception {
+        logIn();
+        File copy = new File(app.getAppWebDAVPathDownload(USER), "0123/copy-" + System.nanoTime() + ".dwg");
+        copy.getParentFile().mkdirs();
+        Files.write(copy.toPath(), "AC1015 copy".getBytes(StandardCharsets.UTF_8));
+        Intent start = new Intent(app, NetDiskCloudDownloadActivity.class).putExtra("networkDiskType", FragmentTab3.NETWORKDISK_TYPE_WEBDAV);
+        NetDiskCloudDownloadActivity downloads = Robolectric.buildActivity(NetDiskCloudDownloadActivity.class, start).setup().get();
+        FragmentTabWebDAV_1 list = (FragmentTabWebDAV_1) downloads.getSupportFragmentManager()
+                .findFragmentByTag(FragmentTabWebDAV_1.class.getSimpleName());
+        ListView rows = list.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> rowOfLocal(rows, copy.getName()) >= 0);
+        int row = rowOfLocal(rows, copy.getName());
+        assertTrue(row >= 0);
+
+        rows.performItemClick(null, row, row);
+        Intent opened = shadowOf(downloads).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    private static int rowOfLocal(ListView list, String name) {
+        if (list.getAdapter() == null) {
+            return -1;
+        }
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((com.stone.app.model.FileModel) list.getAdapter().getItem(i)).getFileName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void anEditedDownloadIsSyncedBackToTheServer() throws Exception {
+        String name = "sync-" + System.nanoTime() + ".dwg";
+        File onServer = serverFile(name, "AC1015 first");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        list.performItemClick(null, rowOf(list, name), rowOf(list, name));
+        waitUntil(() -> shadowOf(home[0]).getNextStartedActivity() != null);
+        FileModel_NetworkDisk model = (FileModel_NetworkDisk) list.getAdapter().getItem(rowOf(list, name));
+        File local = new File(NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(model.getFileId()));
+        Files.write(local.toPath(), "AC1015 edited on the device".getBytes(StandardCharsets.UTF_8));
+
+        // back on the drive the copy shows as edited; select it and sync
+        View tab = home[0].getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName()).getView();
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTabWebDAV_0 again = openedBrowser(home[0]);
+        ListView rows = again.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> rows.getAdapter() != null && rowOf(rows, name) >= 0);
+        assertEquals(2, ((FileModel_NetworkDisk) rows.getAdapter().getItem(rowOf(rows, name))).getFileState());
+        tab.findViewById(R.id.buttonTopMyManage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.performItemClick(null, rowOf(rows, name), rowOf(rows, name));
+        again.getView().findViewById(R.id.buttonOperationSync).performClick();
+        waitUntil(() -> "AC1015 edited on the device".equals(read(onServer)));
+        assertEquals("AC1015 edited on the device", read(onServer));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static FragmentTabWebDAV_0 openedBrowser(MainActivityHome home) {
+        FragmentTab3 tab3 = (FragmentTab3) home.getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
+        FragmentTabWebDAV drive = (FragmentTabWebDAV) tab3.getChildFragmentManager().findFragmentByTag(FragmentTabWebDAV.class.getSimpleName());
+        for (androidx.fragment.app.Fragment child : drive.getChildFragmentManager().getFragments()) {
+            if (child instanceof FragmentTabWebDAV_0) {
+                return (FragmentTabWebDAV_0) child;
+            }
+        }
+        throw new AssertionError("no WebDAV browser");
+    }
+
+    /** Caches the download record of a copy the way a finished download leaves it. */
+    private File cachedCopy(String id, long serverSize, String content) throws Exception {
+        FileModel_NetworkDisk model = new FileModel_NetworkDisk();
+        model.setFileId(id);
+        model.setFileName("rule.dwg");
+        File local = new File(NetdiskWebDAVUtils.getFileDownloadLocalPath(model));
+        local.getParentFile().mkdirs();
+        Files.write(local.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        model.setFilePath(local.getPath());
+        model.setFileSize(serverSize);
+        model.setFileMD5_Old(com.stone.tools.GCFileUtils.getFileMD5(local));
+        NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(id, model);
+        return local;
+    }
+
+    @Test
+    public void fileStateTellsUnchangedEditedNewerOnServerAndConflict() throws Exception {
+        logIn();
+        assertEquals(0, NetdiskWebDAVUtils.getWebDAVFileState("/none.dwg", 10));
+
+        File local = cachedCopy("/rule.dwg", 6, "AC1015");
+        assertEquals(1, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 6));
+        assertEquals(3, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 9));
+        Files.write(local.toPath(), "AC1015 edited".getBytes(StandardCharsets.UTF_8));
+        assertEquals(2, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 6));
+        assertEquals(4, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 9));
+
+        // a copy deleted on the device counts as not downloaded and its record is dropped
+        local.delete();
+        assertEquals(0, NetdiskWebDAVUtils.getWebDAVFileState("/rule.dwg", 6));
+    }
+
+    @Test
+    public void downloadedCopiesLiveInAFolderPerFileIdUnderTheAccount() {
+        logIn();
+        FileModel_NetworkDisk a = new FileModel_NetworkDisk();
+        a.setFileId("/a/plan.dwg");
+        a.setFileName("plan.dwg");
+        FileModel_NetworkDisk b = new FileModel_NetworkDisk();
+        b.setFileId("/b/plan.dwg");
+        b.setFileName("plan.dwg");
+        String pathA = NetdiskWebDAVUtils.getFileDownloadLocalPath(a);
+        String pathB = NetdiskWebDAVUtils.getFileDownloadLocalPath(b);
+        assertTrue(pathA.startsWith(app.getAppWebDAVPathDownload(USER) + File.separator));
+        assertTrue(pathA.endsWith(File.separator + "plan.dwg"));
+        assertFalse(pathA.equals(pathB));
+        assertEquals(pathA, NetdiskWebDAVUtils.getFileDownloadLocalPath(a));
+    }
+
+    /** Long-presses the row and picks the menu entry with that text. */
+    private static void fileMenu(ListView list, int row, String entry) {
+        list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
+        ListView menus = ShadowDialog.getLatestDialog().findViewById(R.id.listViewMenusShow);
+        for (int i = 0; i < menus.getAdapter().getCount(); i++) {
+            if (entry.equals(menus.getAdapter().getItem(i))) {
+                menus.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + entry);
+    }
+
+    @Test
+    public void fileMenuRenamesAndDeletesOnTheServer() throws Exception {
+        String stamp = String.valueOf(System.nanoTime());
+        File onServer = serverFile("rename-" + stamp + ".dwg", "AC1015 rename");
+        File other = serverFile("delete-" + stamp + ".dwg", "AC1015 delete");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, other.getName()) >= 0);
+
+        fileMenu(list, rowOf(list, onServer.getName()), app.getString(R.string.rename));
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editTextDialogValue)).setText("renamed-" + stamp);
+        rename.findViewById(R.id.buttonDialogOK).performClick();
+        File renamed = new File(serverFolder, "renamed-" + stamp + ".dwg");
+        waitUntil(renamed::isFile);
+        assertTrue(renamed.isFile());
+        assertFalse(onServer.exists());
+
+        waitUntil(() -> rowOf(list, other.getName()) >= 0);
+        fileMenu(list, rowOf(list, other.getName()), app.getString(R.string.delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil(() -> !other.exists());
+        assertFalse(other.exists());
+    }
+
+    @Test
+    public void newFolderIsMadeOnTheServerAndSearchFindsFilesByName() throws Exception {
+        String stamp = String.valueOf(System.nanoTime());
+        serverFile("findme-" + stamp + ".dwg", "AC1015 search");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, "findme-" + stamp + ".dwg") >= 0);
+
+        browser.getView().findViewById(R.id.imageViewFolderAdd).performClick();
+        Dialog folder = ShadowDialog.getLatestDialog();
+        ((EditText) folder.findViewById(R.id.editTextDialogValue)).setText("folder-" + stamp);
+        folder.findViewById(R.id.buttonDialogOK).performClick();
+        File made = new File(serverFolder, "folder-" + stamp);
+        waitUntil(made::isDirectory);
+        assertTrue(made.isDirectory());
+        // the servlet sends no getlastmodified for folders, which the listing needs: keep the root free of them
+        made.delete();
+
+        browser.getView().findViewById(R.id.imageViewFileSearch).performClick();
+        Intent searchIntent = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(FileSearchWebDAVActivity.class.getName(), searchIntent.getComponent().getClassName());
+        FileSearchWebDAVActivity search = Robolectric.buildActivity(FileSearchWebDAVActivity.class, searchIntent).setup().get();
+        ((EditText) search.findViewById(R.id.editTextSearchValue)).setText("FINDME-" + stamp);
+        search.findViewById(R.id.imageViewFileSearchNow).performClick();
+        ListView found = search.findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("findme-" + stamp + ".dwg", ((FileModel_NetworkDisk) found.getAdapter().getItem(0)).getFileName());
+    }
+}
