@@ -569,6 +569,12 @@ public class CADFilesActivity extends BaseActivity {
                 boolean boolShow = panel.getVisibility() != View.VISIBLE;
                 hideToolbar();
                 panel.setVisibility(boolShow ? View.VISIBLE : View.GONE);
+                // The first open of the dimension panel points at aligned dimensions.
+                if (boolShow && panel == mBinding.cmdTableDimItem
+                        && !MelriRioManager.isAlreadyShowed(CADFilesActivity.this, MelriRioManager.TYPE_GUIDE_CAD_DIMALIGN)) {
+                    new MelriRioManager(CADFilesActivity.this, MelriRioManager.TYPE_GUIDE_CAD_DIMALIGN)
+                            .addView(panel.findViewById(R.id.buttonCmd_Measure_dim_aligned), 0).show();
+                }
             }
         });
     }

@@ -227,6 +227,25 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void keypadSwitchedOffLeavesTheDrawingFree() throws Exception {
+        CADFilesActivity activity = open(1);
+        JNIMethodCall.SetSysVarInt("PANELENABLED", 0);
+        try {
+            activity.runCommand("CMD_CIRCLE");
+            jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 3, 4}, 4);
+            idle();
+            assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
+            // Measure results show whatever the keypad setting.
+            activity.runCommand("CMD_MEASURE");
+            jni.SetPanelDoubleArrayValue(0, new double[]{5, 0, 3, 4}, 4);
+            idle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
+        } finally {
+            JNIMethodCall.SetSysVarInt("PANELENABLED", 1);
+        }
+    }
+
+    @Test
     public void drawRectangleInFeetUsesTheImperialKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         JNIMethodCall.SetSysVarInt("LUNITS", 3);
@@ -450,5 +469,36 @@ public class CADCommandsTest {
         assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof MelriRio);
         assertFalse(MelriRioManager.isAlreadyShowed(activity, MelriRioManager.TYPE_GUIDE_CAD_LAYER));
         assertNotNull(guide);
+    }
+
+    @Test
+    public void dimensionGuideShowsOnTheFirstOpenOnly() throws Exception {
+        AppSharedPreferences.getInstance().setBooleanValue("NewGuide_7", false);
+        CADFilesActivity activity = open(1);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int before = decor.getChildCount();
+        click(activity, R.id.imageButtonCmd_Dim);
+        assertEquals(before + 1, decor.getChildCount());
+        MelriRio guide = (MelriRio) decor.getChildAt(before);
+        // "Got it" removes the guide and marks it shown, so the next open shows none.
+        findButton(guide).performClick();
+        idle();
+        assertEquals(before, decor.getChildCount());
+        click(activity, R.id.imageButtonCmd_Dim);
+        click(activity, R.id.imageButtonCmd_Dim);
+        assertEquals(before, decor.getChildCount());
+    }
+
+    private static View findButton(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.Button) {
+                return child;
+            }
+            if (child instanceof ViewGroup && findButton((ViewGroup) child) != null) {
+                return findButton((ViewGroup) child);
+            }
+        }
+        return null;
     }
 }
