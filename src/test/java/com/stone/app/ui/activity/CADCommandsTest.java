@@ -87,6 +87,14 @@ public class CADCommandsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A tap into a field: it takes the focus and the caret goes to the end of its text.
+     */
+    private static void tapInto(EditText field) {
+        field.setSelection(field.length());
+        field.getOnFocusChangeListener().onFocusChange(field, true);
+    }
+
     private static void click(CADFilesActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -262,8 +270,9 @@ public class CADCommandsTest {
             assertEquals("2", ((TextView) panel.findViewById(R.id.editTextInputWidth1)).getText().toString());
 
             // Typing 3 feet for the width moves the far corner to x = 36 inches.
-            panel.findViewById(R.id.editTextInputWidth1).requestFocus();
-            ((EditText) panel.findViewById(R.id.editTextInputWidth1)).setText("");
+            EditText width = panel.findViewById(R.id.editTextInputWidth1);
+            width.setText("");
+            tapInto(width);
             panel.findViewById(R.id.buttonInputPanel_3).performClick();
             assertEquals(0, JNIMethodCall.GetSysVarInt("INPUT:panel"));
             assertEquals(36.0, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
@@ -288,8 +297,7 @@ public class CADCommandsTest {
 
             // 2' 6 1/2": the half inch is typed as a fraction after a space.
             EditText inches = panel.findViewById(R.id.editTextInputDigital2);
-            inches.requestFocus();
-            inches.setSelection(inches.length());
+            tapInto(inches);
             for (int key : new int[]{R.id.imageButtonInputPanel_Space, R.id.buttonInputPanel_1,
                     R.id.imageButtonInputPanel_Separator, R.id.buttonInputPanel_2}) {
                 panel.findViewById(key).performClick();
