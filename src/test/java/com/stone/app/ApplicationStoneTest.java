@@ -1,0 +1,46 @@
+package com.stone.app;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.rensabex.CADJniLoopWrap;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/**
+ * A1 bootstrap: with consent given, the app makes its folders, copies the engine's files and the
+ * drawing template, loads the engine and starts its loop thread.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApplicationStoneTest {
+
+    @Test
+    public void bootstrapMakesTheFoldersCopiesTheAssetsAndStartsTheEngine() throws Exception {
+        ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        File stale = new File(app.getAppSystemPath(), "stale.txt");
+        assertTrue(stale.createNewFile());
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+
+        app.initSDKAll();
+
+        assertTrue(app.boolAppThirdSDKLoad_Success);
+        assertTrue(new File(app.getAppWorkPath()).isDirectory());
+        assertTrue(new File(app.getAppCrashLogPath()).isDirectory());
+        assertFalse("the .System folder is wiped", stale.exists());
+        for (String asset : new String[] {"knot.png", "config.json", "menuBar.xml", ApplicationStone.NEW_DWG_COPY}) {
+            assertTrue(asset, new File(app.getAppSystemPath(), asset).isFile());
+        }
+        assertTrue(app.m_LoopWrap.isAlive());
+        long deadline = System.currentTimeMillis() + 5000;
+        while (!CADJniLoopWrap.boolSuccessLoad_SO && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertTrue("the engine library is loaded", CADJniLoopWrap.boolSuccessLoad_SO);
+    }
+}
