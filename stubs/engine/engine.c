@@ -661,6 +661,7 @@ JNIEXPORT void JNICALL FN(OnSaveState)(JNIEnv *env, jclass cls) {}
 /* The stand-in keeps no text entities, so a search finds nothing. */
 JNIEXPORT void JNICALL FN(OnFind)(JNIEnv *env, jclass cls, jstring txt, jint set, jint ignore_case, jint loop)
 {
+    var_set("FIND:set", set, ignore_case, NULL);
     call_bridge(env, "setFindResultsCnt", "(I)V", (jint) 0);
     call_bridge(env, "NotifyFindResults", "()V");
 }

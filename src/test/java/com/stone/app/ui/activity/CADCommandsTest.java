@@ -220,6 +220,31 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void findSettingsChooseTheTextKindsCaseAndReplaceBar() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_ToolBox);
+        click(activity, R.id.buttonCmd_find_replace);
+        assertEquals(View.GONE, activity.findViewById(R.id.viewFindReplaceToolsBar).getVisibility());
+        click(activity, R.id.imageViewFindOption);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View settings = popup.getContentView();
+        // Only plain text, matching case, with the replace bar.
+        for (int id : new int[]{R.id.checkBoxFindType1, R.id.checkBoxFindType2, R.id.checkBoxFindType3}) {
+            ((android.widget.CheckBox) settings.findViewById(id)).setChecked(false);
+        }
+        ((android.widget.CheckBox) settings.findViewById(R.id.checkBoxFindOption0)).setChecked(true);
+        ((android.widget.CheckBox) settings.findViewById(R.id.checkBoxFindReplace)).setChecked(true);
+        popup.dismiss();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewFindReplaceToolsBar).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.editTextFindInputValue)).setText("Door");
+        click(activity, R.id.imageViewFindValue);
+        assertEquals(4 | 128, JNIMethodCall.GetSysVarInt("FIND:set"));
+        assertEquals(0, JNIMethodCall.GetSysVarDouble("FIND:set"), 0);
+    }
+
+    @Test
     public void drawLineTakesTheColourAndShowsTheMetricKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         click(activity, R.id.imageButtonCmd_color);
