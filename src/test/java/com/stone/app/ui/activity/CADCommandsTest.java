@@ -163,6 +163,21 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void clearingTheRecordsEmptiesTheStoredList() throws Exception {
+        CADFilesActivity activity = open(0);
+        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
+        idle();
+        click(activity, R.id.imageButtonInputPanel_Record22);
+        click(activity, R.id.imageButtonCmd_new_measure);
+        click(activity, R.id.buttonCmd_Measure_record);
+        click(activity, R.id.imageButtonRecordClear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        idle();
+        assertEquals(0, activity.m_CADMeasureRecordList.size());
+        assertEquals(0, AppSharedPreferences.getInstance().getCADMeasureRecordList().size());
+    }
+
+    @Test
     public void quickCommandBarRepeatsTheLastCommand() throws Exception {
         AppSharedPreferences.getInstance().setQuickCommandStatus(true);
         try {
