@@ -294,6 +294,25 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void textCommandAsksForTheTextWithTheEnginesPrompt() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_draw);
+        click(activity, R.id.buttonCmd_text);
+        assertEquals("CMD_TEXT", JNIMethodCall.getCurCommandName());
+        jni.SetPanelStringValue(0, "Room 1", "Enter the text");
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter the text", ((TextView) dialog.findViewById(R.id.textViewTitle)).getText().toString());
+        EditText text = dialog.findViewById(R.id.editTextDialogValue);
+        assertEquals("Room 1", text.getText().toString());
+        text.setText("Room 2");
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void drawRectangleInFeetUsesTheImperialKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         JNIMethodCall.SetSysVarInt("LUNITS", 3);
