@@ -120,6 +120,30 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void areaInFeetIsShownInSquareFeetAboveATenthOfOne() throws Exception {
+        CADFilesActivity activity = open(0);
+        int intUnits = JNIMethodCall.GetSysVarInt("LUNITS");
+        int intPrecision = JNIMethodCall.GetSysVarInt("LUPREC");
+        JNIMethodCall.SetSysVarInt("LUNITS", 4);
+        JNIMethodCall.SetSysVarInt("LUPREC", 2);
+        try {
+            click(activity, R.id.imageButtonCmd_new_measure);
+            click(activity, R.id.buttonCmd_Measure_area);
+            assertEquals("CMD_AREA", JNIMethodCall.getCurCommandName());
+            jni.SetPanelDoubleArrayValue(0, new double[]{288, 72}, 2);
+            idle();
+            TextView area = activity.findViewById(R.id.textViewInputMeasureArea);
+            assertEquals("2.00 sq ft", area.getText().toString());
+            jni.SetPanelDoubleArrayValue(0, new double[]{10, 14}, 2);
+            idle();
+            assertEquals("10.00 sq in", area.getText().toString());
+        } finally {
+            JNIMethodCall.SetSysVarInt("LUNITS", intUnits);
+            JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
+        }
+    }
+
+    @Test
     public void measureScaleIsKeptPerDrawingAndRecordsAreListed() throws Exception {
         CADFilesActivity activity = open(0);
         click(activity, R.id.imageButtonCmd_new_measure);
