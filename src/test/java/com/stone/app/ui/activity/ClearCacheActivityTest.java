@@ -3,6 +3,7 @@ package com.stone.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +42,16 @@ public class ClearCacheActivityTest {
     @Test
     public void settingsShowsTheSizesAndClearsOnlyTheCheckedCaches() throws Exception {
         ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
         File cloud = write(app.getAppMyCloudPathDownload("me@mail.com"), "a.dwg", 1000);
         File drive = write(app.getAppBaiduPathDownload("me@mail.com"), "b.dwg", 2048);
         File temp = write(app.getAppTempPath(), "c.dwg", 512);
 
-        // the intent of Settings' "clear cache" row
-        Intent intent = new Intent(app, ClearCacheActivity.class);
+        AppSettingActivity settings = Robolectric.buildActivity(AppSettingActivity.class).setup().get();
+        settings.findViewById(R.id.viewClearCache).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ClearCacheActivity.class.getName(), intent.getComponent().getClassName());
         ClearCacheActivity activity = Robolectric.buildActivity(ClearCacheActivity.class, intent).setup().get();
 
         assertEquals("1000 B", text(activity, R.id.tv_cloud_size));
