@@ -11,10 +11,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.caltedex.lite.R;
 import com.stone.app.model.ShareInfo;
 import com.stone.app.ui.activity.AppTransparentDialogActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 /**
  * The share dialog that the application's handler opens (message 177 with a ShareInfo).
@@ -33,6 +38,15 @@ import java.nio.file.Files;
 public class ShareDialogTest {
 
     private ApplicationStone app;
+
+    @Before
+    public void freshFileProviderRoots() throws Exception {
+        // FileProvider keeps the roots it resolved in a static map; each test's application has
+        // its own folders, so the roots of an earlier test would turn this test's file away
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private AppTransparentDialogActivity openFor(String localPath) {
         app = (ApplicationStone) RuntimeEnvironment.getApplication();
