@@ -1,0 +1,183 @@
+package com.stone.app.ui.activity;
+
+import static com.stone.app.ui.fragment.HomeListsTest.drawing;
+import static com.stone.app.ui.fragment.HomeListsTest.names;
+import static com.stone.app.ui.fragment.HomeListsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.ActivityMessageModel;
+import com.stone.app.ui.fragment.FragmentTab4;
+import com.stone.app.ui.fragment.HomeListsTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The screens the home lists hand over to: a file from another app, file detail, search, and the
+ * message list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocalScreensTest {
+
+    private ApplicationStone app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = HomeListsTest.startApp();
+    }
+
+    private static Intent view(File file) {
+        return new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+    }
+
+    @Test
+    public void aDrawingFromAnotherAppOpensInTheDrawingScreen() throws Exception {
+        File file = drawing("Download/shared.dxf");
+        Activity activity = Robolectric.buildActivity(AppTransparentDistributeActivity.class, view(file)).setup().get();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("other", next.getStringExtra("fileFrom"));
+        assertEquals(file.getPath(), next.getStringExtra("fileName"));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFileWithoutExtensionIsNamedAndTypedFirst() throws Exception {
+        File file = drawing("Download/drawing");
+        Activity activity = Robolectric.buildActivity(AppTransparentDistributeActivity.class, view(file)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("drawing", ((EditText) dialog.findViewById(R.id.editTextFileName)).getText().toString());
+        ViewGroup tags = dialog.findViewById(R.id.flowlayout_type);
+        tags.getChildAt(0).performClick();
+        assertEquals(".dwg", ((TextView) dialog.findViewById(R.id.textViewTypeValue)).getText().toString());
+        dialog.findViewById(R.id.textviewTypeSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File renamed = new File(file.getParent(), "drawing.dwg");
+        assertTrue(renamed.exists());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(renamed.getPath(), new File(next.getStringExtra("fileName")).getPath());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void detailShowsTheFileAndRenameReturnsTheNewPath() throws Exception {
+        File file = drawing("Detail/plan.dwg");
+        app.setFavoriteFileNotTips(file.getPath(), "local");
+        Intent intent = new Intent(app, FileDetailActivity.class)
+                .putExtra("extra_file_from_key", "local")
+                .putExtra("extra_file_detail_path", file.getPath());
+        FileDetailActivity activity = Robolectric.buildActivity(FileDetailActivity.class, intent).setup().get();
+        assertEquals("plan.dwg", ((TextView) activity.findViewById(R.id.textViewFileName)).getText().toString());
+        assertEquals("dwg", ((TextView) activity.findViewById(R.id.textViewFileType)).getText().toString());
+
+        GridView menu = activity.findViewById(R.id.gridViewMenuList);
+        int rename = -1;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (app.getString(R.string.rename).equals(menu.getAdapter().getItem(i))) rename = i;
+        }
+        shadowOf(menu).performItemClick(rename);
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogValue)).setText("site");
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File site = new File(file.getParent(), "site.dwg");
+        assertTrue(site.exists());
+        assertTrue(app.checkFavoriteFile(site.getPath()));
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(site.getPath(), shadowOf(activity).getResultIntent().getStringExtra("extra_file_detail_path"));
+    }
+
+    private FileSearchActivity search(int type, String root, String value) throws Exception {
+        Intent intent = new Intent(app, FileSearchActivity.class)
+                .putExtra("File_search_type", type)
+                .putExtra("File_search_root", root);
+        FileSearchActivity activity = Robolectric.buildActivity(FileSearchActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(R.id.editTextSearchValue);
+        input.setText(value);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
+    @Test
+    public void searchFindsNamesInTheFolderTreeAndInTheFavorites() throws Exception {
+        File root = drawing("Search/a/Plan-1.dwg").getParentFile().getParentFile();
+        drawing("Search/b/plan-2.txt");
+        drawing("Search/other.dwg");
+        FileSearchActivity local = search(21, root.getPath(), "plan");
+        ListView list = local.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 2);
+        assertTrue(names(list).containsAll(List.of("Plan-1.dwg", "plan-2.txt")));
+
+        app.setFavoriteFileNotTips(new File(root, "other.dwg").getPath(), "local");
+        FileSearchActivity favorites = search(12, "", "OTHER");
+        ListView favoriteList = favorites.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(favoriteList).equals(List.of("other.dwg")));
+        favoriteList.getOnItemClickListener().onItemClick(favoriteList, null, 0, 0);
+        Intent next = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(CADFilesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void messagesLoadWithUnreadBadgeAndOpenTheirLink() throws Exception {
+        MainActivityHome home = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        waitFor(() -> app.getActivityMessage() != null && app.getActivityMessage().size() == 2);
+        TextView badge = home.findViewById(R.id.textViewMessageCount1);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("2", badge.getText().toString());
+
+        ((RadioButton) home.findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton3)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentTab4 tab4 = (FragmentTab4) home.getSupportFragmentManager().findFragmentByTag(FragmentTab4.class.getSimpleName());
+        ListView list = tab4.getView().findViewById(R.id.appDataShow_ListView);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((ActivityMessageModel) list.getAdapter().getItem(i)).getColumn_name());
+        }
+        int withLink = titles.indexOf("Measuring tips");
+        list.getOnItemClickListener().onItemClick(list, null, withLink, withLink);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://global.appservice.example/agreement/measuring-tips", browser.getDataString());
+        assertEquals(1, app.getActivityMessageNewCount());
+        assertEquals("1", badge.getText().toString());
+
+        tab4.getView().findViewById(R.id.buttonRightReadAll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.getActivityMessageNewCount());
+        assertFalse(badge.getVisibility() == View.VISIBLE);
+    }
+}
