@@ -1803,7 +1803,7 @@ public class FileSearchActivity extends BaseActivity
 		if((listFileModel == null || listFileModel.size() < 1))
 		{
 			// 返回目录下dwg文件
-			GCFileUtils.getFileModelListDWG(new File(ApplicationStone.getInstance().getAppRootPath()), listFileModel);
+			GCFileUtils.getFileModelListSearch_DWG(new File(ApplicationStone.getInstance().getAppRootPath()), listFileModel,searchValue);
 			// 返回目录下dwg文件
 			GCFileUtils.getFileModelListSearch_DWG(new File(strSDPath), listFileModel,searchValue);
 		}

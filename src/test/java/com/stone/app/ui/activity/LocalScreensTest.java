@@ -25,6 +25,7 @@ import android.widget.TextView;
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.ActivityMessageModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab4;
 import com.stone.app.ui.fragment.HomeListsTest;
 
@@ -148,6 +149,54 @@ public class LocalScreensTest {
         favoriteList.getOnItemClickListener().onItemClick(favoriteList, null, 0, 0);
         Intent next = shadowOf(favorites).getNextStartedActivity();
         assertEquals(CADFilesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void drawingSearchMatchesTheNameInTheAppFolderToo() throws Exception {
+        File work = new File(app.getAppWorkPath());
+        new File(work, "plan-work.dwg").createNewFile();
+        new File(work, "unrelated.dwg").createNewFile();
+        drawing("Shared/plan-shared.dxf");
+        drawing("Shared/other.dwg");
+        AppSharedPreferences.getInstance().setCacheLocalData_DWG(null);
+        FileSearchActivity activity = search(22, "", "plan");
+        ListView list = activity.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).containsAll(List.of("plan-work.dwg", "plan-shared.dxf")));
+        assertEquals(2, names(list).size());
+    }
+
+    @Test
+    public void folderPickerMovesAFolderAndAFileIntoANewFolder() throws Exception {
+        File docs = drawing("Pick/Docs/a.dwg").getParentFile();
+        drawing("Pick/Docs/Inner/b.dwg");
+        File single = drawing("Pick/c.dwg");
+        Intent intent = new Intent(app, FileMoveActivity.class)
+                .putExtra("fileOperateType", "move")
+                .putExtra("filePathArray", new String[]{docs.getPath(), single.getPath()})
+                .putExtra("folderPath", docs.getParent());
+        FileMoveActivity picker = Robolectric.buildActivity(FileMoveActivity.class, intent).setup().get();
+        ListView folders = picker.findViewById(R.id.listViewFolders);
+        waitFor(() -> names(folders).contains("Docs"));
+
+        picker.getHeaderButtonRight().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.editTextDialogValue)).setText("Moved");
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        waitFor(() -> names(folders).contains("Moved"));
+        folders.getOnItemClickListener().onItemClick(folders, null, names(folders).indexOf("Moved"), 0);
+        waitFor(() -> names(folders).isEmpty());
+        picker.findViewById(R.id.buttonMoveOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File moved = new File(docs.getParentFile(), "Moved");
+        assertTrue(new File(moved, "Docs/a.dwg").exists());
+        assertTrue(new File(moved, "Docs/Inner/b.dwg").exists());
+        assertTrue(new File(moved, "c.dwg").exists());
+        assertFalse(docs.exists());
+        assertFalse(single.exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(moved.getPath(), new File(shadowOf(picker).getResultIntent().getStringExtra("moveTopath")).getPath());
     }
 
     @Test
