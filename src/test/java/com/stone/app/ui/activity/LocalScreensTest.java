@@ -200,6 +200,29 @@ public class LocalScreensTest {
     }
 
     @Test
+    public void fontPickerListsFontsAndReturnsTheChosenOnes() throws Exception {
+        File fonts = drawing("Fonts/simplex.shx").getParentFile();
+        drawing("Fonts/arial.ttf");
+        drawing("Fonts/plan.dwg");
+        drawing("Fonts/More/gbcbig.shx");
+        Intent intent = new Intent(app, FileSelectActivity.class)
+                .putExtra("extra_file_select_type", "font")
+                .putExtra("extra_file_select_root", fonts.getPath());
+        FileSelectActivity picker = Robolectric.buildActivity(FileSelectActivity.class, intent).setup().get();
+        ListView list = picker.findViewById(R.id.listViewFolders);
+        waitFor(() -> names(list).size() == 3);
+        assertEquals(List.of("More", "arial.ttf", "simplex.shx"), names(list));
+        list.getOnItemClickListener().onItemClick(list, null, 1, 1);
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        waitFor(() -> names(list).equals(List.of("gbcbig.shx")));
+        list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+        picker.findViewById(R.id.buttonSelectFileOK).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(List.of(new File(fonts, "arial.ttf").getPath(), new File(fonts, "More/gbcbig.shx").getPath()),
+                List.of(shadowOf(picker).getResultIntent().getStringArrayExtra("filePathArray")));
+    }
+
+    @Test
     public void messagesLoadWithUnreadBadgeAndOpenTheirLink() throws Exception {
         MainActivityHome home = Robolectric.buildActivity(MainActivityHome.class).setup().get();
         waitFor(() -> app.getActivityMessage() != null && app.getActivityMessage().size() == 2);
