@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
@@ -87,6 +88,16 @@ public class MainActivityHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab4.class.getSimpleName()).isVisible());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName()).isVisible());
+
+        // the drawer entries
+        activity.findViewById(R.id.viewMenusSetting).performClick();
+        assertEquals(AppSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.buttonMenusAbout).performClick();
+        assertEquals(AppAboutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.buttonMenusFeedBack).performClick();
+        Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
 
         ShadowProcess.clearKilledProcesses();
         activity.onBackPressed();
