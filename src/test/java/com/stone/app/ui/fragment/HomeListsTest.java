@@ -172,6 +172,24 @@ public class HomeListsTest {
     }
 
     @Test
+    public void recentsKeepThirtyNewestAndAReopenedFileOnce() throws Exception {
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < 31; i++) {
+            files.add(drawing("Many/d" + i + ".dwg"));
+            app.setRecentOpenFile(files.get(i).getPath(), "local");
+        }
+        app.setRecentOpenFile(files.get(5).getPath(), "netdisk");
+        List<String> recent = app.getRecentOpenFile();
+        assertEquals(30, recent.size());
+        assertTrue(recent.get(0).startsWith(files.get(5).getPath() + "_##"));
+        assertTrue(recent.get(0).endsWith("_##netdisk"));
+        for (String entry : recent) {
+            assertFalse(entry.startsWith(files.get(0).getPath() + "_##"));
+        }
+        assertEquals(1, recent.stream().filter(entry -> entry.startsWith(files.get(5).getPath() + "_##")).count());
+    }
+
+    @Test
     public void favoritesListFilesAndFoldersAndAFolderOpensInLocalFiles() throws Exception {
         File file = drawing("Fav/plan.dwg");
         File folder = new File(Environment.getExternalStorageDirectory(), "Fav/Sub");

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 /**
@@ -87,9 +88,9 @@ public class LocalFilesTest {
 
     @Test
     public void browseFolderFilterSortNewFolderAndOpen() throws Exception {
-        drawing("Browse/b.dwg");
-        drawing("Browse/a.dxf");
-        drawing("Browse/c.txt");
+        Files.write(drawing("Browse/b.dwg").toPath(), new byte[300]);
+        Files.write(drawing("Browse/a.dxf").toPath(), new byte[100]);
+        Files.write(drawing("Browse/c.txt").toPath(), new byte[200]);
         drawing("Browse/Sub/inside.dwg");
         FragmentTab1 tab1 = openLocalTab();
         ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
@@ -103,6 +104,14 @@ public class LocalFilesTest {
         tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileFilter).performClick();
         pickPopup(app.getString(R.string.filter_all));
         assertEquals(4, names(list).size());
+
+        // each pick of a sort key turns the direction round
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileSort).performClick();
+        pickPopup(app.getString(R.string.sort_size));
+        assertEquals(List.of("Sub", "b.dwg", "c.txt", "a.dxf"), names(list));
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileSort).performClick();
+        pickPopup(app.getString(R.string.sort_size));
+        assertEquals(List.of("Sub", "a.dxf", "c.txt", "b.dwg"), names(list));
 
         tab1.mFragmentTab1_0.getView().findViewById(R.id.imageViewFolderAdd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
