@@ -29,6 +29,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab4;
 import com.stone.app.ui.fragment.HomeListsTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class LocalScreensTest {
     @Before
     public void setUp() throws Exception {
         app = HomeListsTest.startApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeListsTest.forgetPreferences();
     }
 
     private static Intent view(File file) {

@@ -28,6 +28,7 @@ import com.stone.app.ui.fragment.HomeListsTest;
 import com.stone.permission.PermissionActivity;
 import com.stone.tools.GCFileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class MainActivityHomeTest {
     @Before
     public void setUp() throws Exception {
         app = HomeListsTest.startApp();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeListsTest.forgetPreferences();
     }
 
     @Test

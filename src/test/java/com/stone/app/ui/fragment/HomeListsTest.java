@@ -22,6 +22,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,7 @@ public class HomeListsTest {
      * Robolectric makes a new application for each test.
      */
     public static ApplicationStone startApp() throws Exception {
-        Field instance = AppSharedPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetPreferences();
         ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         app.initSDKAll();
@@ -68,6 +67,18 @@ public class HomeListsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         return app;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetPreferences();
+    }
+
+    /** Also after each test, so that the next test's application makes its own. */
+    public static void forgetPreferences() throws Exception {
+        Field instance = AppSharedPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

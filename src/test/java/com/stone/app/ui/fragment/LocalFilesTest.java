@@ -28,6 +28,7 @@ import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class LocalFilesTest {
         root = new File(Environment.getExternalStorageDirectory(), "Browse");
         root.mkdirs();
         app.setLocalFilePathLast(root.getPath());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeListsTest.forgetPreferences();
     }
 
     private FragmentTab1 openLocalTab() {
