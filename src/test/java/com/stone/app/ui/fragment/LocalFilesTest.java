@@ -27,6 +27,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.ZipFilesActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,8 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The Local tab: the folder browser, all drawings on the device, and the file operations with the
@@ -208,6 +212,33 @@ public class LocalFilesTest {
         confirm();
         assertFalse(new File(root, "other.dwg").exists());
         waitFor(() -> !names(list).contains("other.dwg"));
+    }
+
+    @Test
+    public void anArchiveIsUnpackedAndAFileSharedFromTheMenu() throws Exception {
+        File zip = drawing("Browse/pack.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("inner.dwg"));
+            out.write("AC1015".getBytes("US-ASCII"));
+        }
+        FragmentTab1 tab1 = openLocalTab();
+        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).contains("pack.zip"));
+
+        assertEquals(app.getString(R.string.file_unpack), longPress(list, names(list).indexOf("pack.zip")).get(0));
+        choose(app.getString(R.string.file_unpack));
+        Intent unpack = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZipFilesActivity.class.getName(), unpack.getComponent().getClassName());
+        assertEquals(zip.getPath(), unpack.getStringExtra("ZipFilePath"));
+        assertTrue(unpack.getBooleanExtra("isFileUnpack", false));
+
+        longPress(list, names(list).indexOf("pack.zip"));
+        choose(app.getString(R.string.share));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(zip.getPath(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
