@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -45,7 +46,10 @@ public final class LocalServerRequests {
         return out;
     }
 
-    /** Runs the main looper until the condition holds, for at most 15 s of real time. */
+    /**
+     * Runs the main looper until the condition holds, for at most 15 s of real time; the looper's
+     * clock moves on with the real time spent waiting, so views are laid out as on a device.
+     */
     public static boolean await(BooleanSupplier condition) {
         return await(condition, 15000);
     }
@@ -54,7 +58,7 @@ public final class LocalServerRequests {
     public static boolean await(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) return true;
             try {
                 Thread.sleep(20);

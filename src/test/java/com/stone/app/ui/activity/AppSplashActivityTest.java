@@ -126,9 +126,13 @@ public class AppSplashActivityTest {
         assertFalse(show.getString("device").contains("{UUID}"));
         assertFalse(show.getString("ts").contains("$TS"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.viewAD_Operation).getVisibility());
-        assertEquals("Skip 4", ((Button) splash.findViewById(R.id.buttonAD_Skip)).getText().toString());
+        // the server's show time of 4 s counts down once a second
+        Button skip = splash.findViewById(R.id.buttonAD_Skip);
+        int left = Integer.parseInt(skip.getText().toString().replace("Skip ", ""));
+        assertTrue(left <= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Skip " + (left - 1), skip.getText().toString());
 
         ImageView image = splash.findViewById(R.id.imageViewWelcomeAD);
         assertTrue(LocalServerRequests.await(() -> image.getDrawable() != null));
