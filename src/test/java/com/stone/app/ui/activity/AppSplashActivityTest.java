@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -142,6 +143,14 @@ public class AppSplashActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AppAdDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // the landing page opens in the ad screen, whose close goes on to Home
+        AppAdDetailActivity detail = Robolectric.buildActivity(AppAdDetailActivity.class, next).setup().get();
+        WebView web = detail.findViewById(R.id.appX5WebViewDetail);
+        assertEquals("http://ads.example/ad/landing?position=2", shadowOf(web).getLastLoadedUrl());
+        detail.getHeaderImageButtonRight1().performClick();
+        assertHomeStarted();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
