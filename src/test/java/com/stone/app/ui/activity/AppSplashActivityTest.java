@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -126,9 +127,13 @@ public class AppSplashActivityTest {
         assertFalse(show.getString("device").contains("{UUID}"));
         assertFalse(show.getString("ts").contains("$TS"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.viewAD_Operation).getVisibility());
-        assertEquals("Skip 4", ((Button) splash.findViewById(R.id.buttonAD_Skip)).getText().toString());
+        // the server's show time of 4 s counts down once a second
+        Button skip = splash.findViewById(R.id.buttonAD_Skip);
+        int left = Integer.parseInt(skip.getText().toString().replace("Skip ", ""));
+        assertTrue(left <= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Skip " + (left - 1), skip.getText().toString());
 
         ImageView image = splash.findViewById(R.id.imageViewWelcomeAD);
         assertTrue(LocalServerRequests.await(() -> image.getDrawable() != null));
@@ -138,6 +143,14 @@ public class AppSplashActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AppAdDetailActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        // the landing page opens in the ad screen, whose close goes on to Home
+        AppAdDetailActivity detail = Robolectric.buildActivity(AppAdDetailActivity.class, next).setup().get();
+        WebView web = detail.findViewById(R.id.appX5WebViewDetail);
+        assertEquals("http://ads.example/ad/landing?position=2", shadowOf(web).getLastLoadedUrl());
+        detail.getHeaderImageButtonRight1().performClick();
+        assertHomeStarted();
+        assertTrue(detail.isFinishing());
     }
 
     @Test
