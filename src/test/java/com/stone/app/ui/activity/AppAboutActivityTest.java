@@ -1,0 +1,142 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.AppUpgradeInfo;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * G3 about and A7 upgrade check, from the drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppAboutActivityTest {
+
+    private ApplicationStone app;
+
+    @Before
+    public void setUp() {
+        app = DrawerScreens.app();
+    }
+
+    @After
+    public void tearDown() {
+        DrawerScreens.destroyAll();
+    }
+
+    private AppAboutActivity about() {
+        return DrawerScreens.start(AppAboutActivity.class, DrawerScreens.fromDrawer(R.id.buttonMenusAbout));
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndOpensThePolicyPage() {
+        AppAboutActivity about = about();
+        assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.textViewVersion)).getText().toString());
+
+        about.findViewById(R.id.viewAppAboutPrivacyPolicy).performClick();
+        Intent web = DrawerScreens.next();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(about.getAppPrivacyPolucy_URL(), web.getStringExtra(WebViewActivity.URL));
+
+        about.findViewById(R.id.viewAppAboutEmail).performClick();
+        Intent mail = DrawerScreens.next().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + about.getAppSupportEmail_URL(), mail.getData().toString());
+    }
+
+    private Dialog waitForDialog() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void checkForUpdateAsksTheServerAndOffersTheMarket() throws Exception {
+        AppAboutActivity about = about();
+        // the home screen fetched the server list and the server's links on its way
+        long end = System.currentTimeMillis() + 10000;
+        while (AppSharedPreferences.getInstance().getServerLink() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertNotNull(AppSharedPreferences.getInstance().getServerLink());
+        about.findViewById(R.id.textViewVersionCheck).performClick();
+        Dialog dialog = waitForDialog();
+        assertNotNull(dialog);
+        // the server's entry: version 1.1.0 from the market
+        assertTrue(((TextView) dialog.findViewById(R.id.textViewMessage)).getText().toString().contains("1.1.0"));
+        dialog.findViewById(R.id.dialog_ok).performClick();
+        Intent market = DrawerScreens.next();
+        assertNotNull(market);
+        assertEquals(Intent.ACTION_VIEW, market.getAction());
+        // shown once: the stored list is cleared
+        assertNull(AppSharedPreferences.getInstance().getAppUpgradeInfo());
+    }
+
+    @Test
+    public void closingAForcedUpgradeExitsTheApp() throws Exception {
+        AppUpgradeInfo forced = new AppUpgradeInfo();
+        forced.setForced_type("2");
+        forced.setUpgrade_type("1");
+        forced.setDownload_type("0");
+        forced.setDownload_url("https://global.appservice.example/agreement/download");
+        forced.setUpgrade_desc("Version 9.0.0 is required.");
+        List<AppUpgradeInfo> list = new ArrayList<>();
+        list.add(forced);
+        AppSharedPreferences.getInstance().setAppUpgradeInfo(list);
+
+        AppAboutActivity about = about();
+        about.showAppUpgradeInfo(about, 10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(about.getString(R.string.cad_close), ((TextView) dialog.findViewById(R.id.dialog_cancel)).getText().toString());
+        dialog.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void anOptionalUpgradeFoundAtStartIsNotShown() {
+        AppUpgradeInfo optional = new AppUpgradeInfo();
+        optional.setForced_type("0");
+        optional.setUpgrade_type("0");
+        optional.setDownload_type("1");
+        List<AppUpgradeInfo> list = new ArrayList<>();
+        list.add(optional);
+        AppSharedPreferences.getInstance().setAppUpgradeInfo(list);
+        AppAboutActivity about = about();
+        about.showAppUpgradeInfo(about, 10);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+}

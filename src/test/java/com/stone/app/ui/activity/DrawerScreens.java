@@ -1,0 +1,121 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.caltedex.lite.R;
+import com.stone.app.AppManager;
+import com.stone.app.ApplicationStone;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts screens the way the app does, from the home screen's drawer, and destroys them after each
+ * test: the event bus and the activity stack are singletons that outlive a test's application.
+ */
+final class DrawerScreens {
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    private DrawerScreens() {
+    }
+
+    /** Consent given and the SDKs set up, as after the splash. */
+    static ApplicationStone app() {
+        ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
+        app.initSDKAll();
+        return app;
+    }
+
+    static void destroyAll() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        STARTED.clear();
+        AppManager.getInstance().finishAllActivity();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        if (intent != null) {
+            assertEquals(cls.getName(), intent.getComponent().getClassName());
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        STARTED.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        drain();
+        return controller.get();
+    }
+
+    /** Drops the activities started so far, so the next one read is the one the test caused. */
+    static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // already handled
+        }
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The home screen as the splash hands over to it. */
+    static MainActivityHome home() {
+        // a device always has a primary external storage; Robolectric starts with none
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        return start(MainActivityHome.class, null);
+    }
+
+    /** Waits until the home screen has the server's links and app params, as a user would. */
+    static void settled() {
+        long end = System.currentTimeMillis() + 10000;
+        while ((AppSharedPreferences.getInstance().getServerLink() == null
+                || TextUtils.isEmpty(AppSharedPreferences.getInstance().getAppParams().getPrivacyUrl()))
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        assertNotNull(AppSharedPreferences.getInstance().getServerLink());
+        shadowOf(Looper.getMainLooper()).idle();
+        drain();
+    }
+
+    /** The intent that a tap on the home screen's drawer entry starts. */
+    static Intent fromDrawer(int id) {
+        home().findViewById(id).performClick();
+        Intent intent = next();
+        assertNotNull(intent);
+        return intent;
+    }
+
+    /** Taps a setting row and picks a position in the list it opens. */
+    static void pick(Activity activity, int row, int position) {
+        activity.findViewById(row).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(R.id.listViewDataShow);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+}
