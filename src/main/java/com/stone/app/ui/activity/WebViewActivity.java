@@ -93,6 +93,10 @@ public class WebViewActivity extends BaseActivity {
 					e.printStackTrace();
 				}
 				break;
+			case 200:
+				// The page names itself through the JS bridge's Title
+				getHeaderTextViewTitle().setText(msg.obj.toString());
+				break;
 			case 404:
 				handlerMain.sendEmptyMessage(1);
 				isPageError = true;

@@ -1,0 +1,102 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.caltedex.lite.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * I1 the in-app browser, opened from About → privacy policy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Before
+    public void setUp() {
+        DrawerScreens.app();
+    }
+
+    @After
+    public void tearDown() {
+        DrawerScreens.destroyAll();
+    }
+
+    private WebViewActivity privacyPage() {
+        AppAboutActivity about = DrawerScreens.start(AppAboutActivity.class, DrawerScreens.fromDrawer(R.id.buttonMenusAbout));
+        about.findViewById(R.id.viewAppAboutPrivacyPolicy).performClick();
+        return DrawerScreens.start(WebViewActivity.class, DrawerScreens.next());
+    }
+
+    @Test
+    public void linksLoadInPlaceAndOtherSchemesLeaveTheApp() {
+        WebViewActivity page = privacyPage();
+        WebView web = page.findViewById(R.id.appX5WebViewData);
+        assertEquals(page.getString(R.string.app_privacy_policy), page.getHeaderTextViewTitle().getText().toString());
+        assertEquals(page.getAppPrivacyPolucy_URL(), shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://global.appservice.example/agreement/terms-of-use"));
+        assertEquals("https://global.appservice.example/agreement/terms-of-use", shadowOf(web).getLastLoadedUrl());
+        assertNull(DrawerScreens.next());
+
+        // an app that takes the link's scheme gets it directly
+        ComponentName wechat = new ComponentName("com.example.chat", "com.example.chat.OpenActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("chatapp");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wechat);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wechat, filter);
+        assertTrue(client.shouldOverrideUrlLoading(web, "chatapp://dl/business"));
+        Intent deepLink = DrawerScreens.next();
+        assertEquals(wechat, deepLink.getComponent());
+        assertEquals("chatapp://dl/business", deepLink.getDataString());
+
+        // no app for intent:// links: nothing starts and the page stays
+        assertTrue(client.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;package=com.example.scan;end"));
+        assertNull(DrawerScreens.next());
+
+        // any other scheme goes to the system
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:support@example.com"));
+        Intent mail = DrawerScreens.next();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals(Uri.parse("mailto:support@example.com"), mail.getData());
+    }
+
+    @Test
+    public void downloadsGoToTheSystemAndThePageNamesItself() {
+        WebViewActivity page = privacyPage();
+        WebView web = page.findViewById(R.id.appX5WebViewData);
+        shadowOf(web).getDownloadListener().onDownloadStart("https://global.appservice.example/agreement/download", "", "", "application/zip", 10);
+        Intent download = DrawerScreens.next();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://global.appservice.example/agreement/download", download.getDataString());
+
+        // the page's script names it through the bridge
+        Object bridge = shadowOf(web).getJavascriptInterface("Gstar");
+        ((com.stone.app.ui.view.AppX5JavaScriptionMethod) bridge).returnPublicMethod("Title", "{\"title\":\"Privacy\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Privacy", page.getHeaderTextViewTitle().getText().toString());
+
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        // the home screen is still there: nothing else starts
+        assertNull(DrawerScreens.next());
+    }
+}
