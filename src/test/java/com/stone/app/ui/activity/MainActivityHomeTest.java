@@ -1,0 +1,99 @@
+package com.stone.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Environment;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.model.FileModel;
+import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.FragmentTab1;
+import com.stone.app.ui.fragment.FragmentTab4;
+import com.stone.app.ui.fragment.HomeListsTest;
+import com.stone.tools.GCFileUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The home screen as the splash screen starts it, after the agreement was accepted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityHomeTest {
+
+    private ApplicationStone app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = HomeListsTest.startApp();
+    }
+
+    @Test
+    public void firstStartSeedsRecentsAndFavoritesAndScansDrawings() throws Exception {
+        String strDownload = GCFileUtils.getSDCardDownloadPath();
+        new File(strDownload).mkdirs();
+        File drawing = new File(Environment.getExternalStorageDirectory(), "Projects/plan.dwg");
+        drawing.getParentFile().mkdirs();
+        drawing.createNewFile();
+        // the sample drawings are copied from the assets in the background at start
+        HomeListsTest.waitFor(() -> new File(app.getAppSamplePath(), "English Advanced Construction.dwg").exists());
+
+        Robolectric.buildActivity(MainActivityHome.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        List<String> recent = app.getRecentOpenFile();
+        assertEquals(1, recent.size());
+        assertTrue(recent.get(0).startsWith(app.getAppWorkPath() + "English Advanced Construction.dwg_##"));
+        assertTrue(recent.get(0).endsWith("_##local"));
+        assertTrue(app.checkFavoriteFile(strDownload));
+        HomeListsTest.waitFor(() -> {
+            for (FileModel fileModel : AppSharedPreferences.getInstance().getCacheLocalData_DWG()) {
+                if (GCFileUtils.isCompareFiles(fileModel.getFilePath(), drawing.getPath())) return true;
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void bottomTabsSwitchScreensAndBackTwiceExits() throws Exception {
+        MainActivityHome activity = Robolectric.buildActivity(MainActivityHome.class).setup().get();
+        RadioGroup bottomBar = activity.findViewById(R.id.radioGroupBottomBar);
+        RadioGroup topBar = activity.findViewById(R.id.radioGroupTopBar);
+
+        ((RadioButton) bottomBar.findViewById(R.id.radioButton1)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName()).isVisible());
+        assertEquals(activity.getString(R.string.menu_bottom_local), ((RadioButton) topBar.getChildAt(0)).getText().toString());
+        assertEquals(activity.getString(R.string.menu_bottom_local_tab1), ((RadioButton) topBar.getChildAt(1)).getText().toString());
+
+        ((RadioButton) bottomBar.findViewById(R.id.radioButton3)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab4.class.getSimpleName()).isVisible());
+        assertFalse(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName()).isVisible());
+
+        ShadowProcess.clearKilledProcesses();
+        activity.onBackPressed();
+        assertEquals(activity.getString(R.string.app_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        activity.onBackPressed();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(activity.isFinishing());
+    }
+}
