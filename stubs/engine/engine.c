@@ -105,7 +105,9 @@ static const char *var_str(const char *name) { Var *v = var_find(name, 0); retur
 
 static void vars_init(void)
 {
-    if (var_count) return;
+    static int done;
+    if (done) return;
+    done = 1;
     var_set("LUNITS", 2, 2, NULL);
     var_set("LUPREC", 4, 4, NULL);
     var_set("AUNITS", 0, 0, NULL);

@@ -1754,7 +1754,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
     }
 
     public boolean isShowCommandName() {
-        return false;
+        return getBooleanValue("showCommandName", false);
     }
 
     /**
