@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ListView;
@@ -16,11 +15,11 @@ import com.caltedex.lite.R;
 import com.stone.app.AppManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.HomeListsTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,16 +31,25 @@ import java.util.List;
 final class DrawerScreens {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+    /** The engine's settings that these screens write; the engine outlives a test, so they are put back. */
+    private static final String[] ENGINE_VARS = {"OSMODE", "AUTOSNAP", "LUNITS", "LUPREC", "AUNITS", "AUPREC", "ANGDIR",
+            "INSUNITS", "PANELENABLED", "SIMULATEDMOUSEENABLED", "HATCHOPTIMIZEMODE", "STRONGLIGHTMODE"};
+    private static final int[] ENGINE_VALUES = new int[ENGINE_VARS.length];
 
     private DrawerScreens() {
     }
 
-    /** Consent given and the SDKs set up, as after the splash. */
+    /** Consent given and the SDKs set up, as after the splash, with this test's preferences. */
     static ApplicationStone app() {
-        ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
-        app.initSDKAll();
-        return app;
+        try {
+            ApplicationStone app = HomeListsTest.startApp();
+            for (int i = 0; i < ENGINE_VARS.length; i++) {
+                ENGINE_VALUES[i] = app.getJNIMethodCall().GetSysVarInt(ENGINE_VARS[i]);
+            }
+            return app;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void destroyAll() {
@@ -54,6 +62,10 @@ final class DrawerScreens {
         }
         STARTED.clear();
         AppManager.getInstance().finishAllActivity();
+        ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        for (int i = 0; i < ENGINE_VARS.length; i++) {
+            app.getJNIMethodCall().SetSysVarInt(ENGINE_VARS[i], ENGINE_VALUES[i]);
+        }
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -80,8 +92,6 @@ final class DrawerScreens {
 
     /** The home screen as the splash hands over to it. */
     static MainActivityHome home() {
-        // a device always has a primary external storage; Robolectric starts with none
-        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
         return start(MainActivityHome.class, null);
     }
 
