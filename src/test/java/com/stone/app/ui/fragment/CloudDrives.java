@@ -56,16 +56,14 @@ final class CloudDrives {
     }
 
     /** What the app has done once the user accepted the agreement (the SDKs, xUtils among them, are set up). */
-    static void agreed() {
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
-        com.stone.app.ApplicationStone.getInstance().initSDKAll();
+    static void agreed() throws Exception {
+        HomeListsTest.startApp();
     }
 
     /** The app's start: the home screen with the Cloud tab (FragmentTab3) chosen. */
     static ActivityController<MainActivityHome> startCloudTab() {
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         ActivityController<MainActivityHome> home = Robolectric.buildActivity(MainActivityHome.class).setup();
-        home.get().findViewById(R.id.radioButton2).performClick();
+        ((android.widget.RadioButton) home.get().findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2)).setChecked(true);
         idle();
         return home;
     }

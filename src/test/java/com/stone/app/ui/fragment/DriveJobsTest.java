@@ -121,6 +121,11 @@ abstract class DriveJobsTest {
         return screen;
     }
 
+    @org.junit.After
+    public void tearDown() throws Exception {
+        HomeListsTest.forgetPreferences();
+    }
+
     @Test
     public void logInStoresTheTokens() throws Exception {
         logIn();
