@@ -164,9 +164,33 @@ final class CloudDrives {
         return f;
     }
 
+    /** The file list on screen: the shown one, as the home screen keeps a list in each tab. */
+    static ListView fileList(Activity a) {
+        List<View> found = new ArrayList<>();
+        collectLists(a.getWindow().getDecorView(), found);
+        for (View v : found) {
+            if (v.isShown()) {
+                return (ListView) v;
+            }
+        }
+        return found.isEmpty() ? null : (ListView) found.get(0);
+    }
+
+    private static void collectLists(View v, List<View> found) {
+        if (v.getId() == R.id.appDataShow_ListView && v instanceof ListView) {
+            found.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectLists(g.getChildAt(i), found);
+            }
+        }
+    }
+
     /** The rows the list of the open drive folder shows. */
     static List<FileModel_NetworkDisk> rows(Activity home) {
-        ListView list = home.findViewById(R.id.appDataShow_ListView);
+        ListView list = fileList(home);
         List<FileModel_NetworkDisk> rows = new ArrayList<>();
         if (list == null || list.getAdapter() == null) {
             return rows;
@@ -188,7 +212,7 @@ final class CloudDrives {
     }
 
     static void clickRow(Activity home, String name) {
-        ListView list = home.findViewById(R.id.appDataShow_ListView);
+        ListView list = fileList(home);
         List<FileModel_NetworkDisk> rows = rows(home);
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getFileName())) {
@@ -201,7 +225,7 @@ final class CloudDrives {
     }
 
     static void longClickRow(Activity a, String name) {
-        ListView list = a.findViewById(R.id.appDataShow_ListView);
+        ListView list = fileList(a);
         List<FileModel_NetworkDisk> rows = rows(a);
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getFileName())) {

@@ -1,0 +1,219 @@
+package com.stone.app.ui.fragment;
+
+import static com.stone.app.ui.fragment.CloudDrives.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.baidu.pcs.BaiduPCSClient;
+import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
+import com.stone.app.ui.activity.FileDetailBaiduActivity;
+import com.stone.app.ui.activity.FileSearchBaiduActivity;
+import com.stone.app.ui.activity.FileUploadActivity;
+import com.stone.app.ui.activity.FileUploadBaiduActivity;
+import com.stone.app.ui.activity.LoginBaiduDriveActivity;
+import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.util.NetdiskBaiduDriveUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Baidu Netdisk (E3): sign-in in the login screen's WebView, the Baidu screens and the PCS
+ * replacement working on its local folder (baidu.pcs.root), under the app's folder
+ * /apps/GstarCAD_Android.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduDriveTest {
+    private static final String APP_FOLDER = "/apps/GstarCAD_Android";
+    private File netdisk;
+    private File local;
+    private FileUploadActivity chooser;
+
+    @Before
+    public void setUp() throws Exception {
+        agreed();
+        File root = BaiduPCSClient.getRoot();
+        clearFolder(root);
+        netdisk = new File(root, APP_FOLDER);
+        netdisk.mkdirs();
+        local = localFile("upload.dwg", "AC1015 uploaded");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileUploadActivity.class)
+                .putExtra("filePathArray", new String[] {local.getPath()});
+        chooser = Robolectric.buildActivity(FileUploadActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeListsTest.forgetPreferences();
+    }
+
+    private static void clearFolder(File dir) throws Exception {
+        if (dir.exists()) {
+            try (java.util.stream.Stream<java.nio.file.Path> walk = java.nio.file.Files.walk(dir.toPath())) {
+                walk.sorted(java.util.Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+            }
+        }
+    }
+
+    private static File put(File dir, String name, String content) throws Exception {
+        File f = new File(dir, name);
+        f.getParentFile().mkdirs();
+        java.nio.file.Files.write(f.toPath(), content.getBytes("UTF-8"));
+        return f;
+    }
+
+    private void logIn() throws Exception {
+        byId(chooser, R.id.viewBaidu).performClick();
+        Activity login = startNext(chooser, LoginBaiduDriveActivity.class).get();
+        signInInWebView(login);
+        waitFor("the Baidu token", NetdiskBaiduDriveUtils::getNetdiskBaiduDriveLogin);
+        assertTrue(login.isFinishing());
+    }
+
+    private Activity search(String query) throws Exception {
+        logIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSearchBaiduActivity.class)
+                .putExtra("File_search_root", APP_FOLDER);
+        Activity screen = Robolectric.buildActivity(FileSearchBaiduActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.editTextSearchValue)).setText(query);
+        screen.findViewById(R.id.imageViewFileSearchNow).performClick();
+        return screen;
+    }
+
+    /** The Baidu tab of the Cloud tab, after signing in. */
+    private MainActivityHome openTab() throws Exception {
+        logIn();
+        MainActivityHome home = startCloudTab().get();
+        byId(home, R.id.viewBaidu).performClick();
+        idle();
+        return home;
+    }
+
+    @Test
+    public void logInStoresTheTokenWhereTheBaiduScreensReadIt() throws Exception {
+        logIn();
+        assertTrue(FragmentTabBaidu_0.getAccessToken(RuntimeEnvironment.getApplication()).startsWith("baidu."));
+    }
+
+    @Test
+    public void uploadSendsTheChosenFile() throws Exception {
+        logIn();
+        byId(chooser, R.id.viewBaidu).performClick();
+        Activity picker = startNext(chooser, FileUploadBaiduActivity.class).get();
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor("the upload", () -> new File(netdisk, "upload.dwg").exists());
+        assertEquals("AC1015 uploaded", read(new File(netdisk, "upload.dwg")));
+    }
+
+    @Test
+    public void newFolderIsMadeInTheOpenFolder() throws Exception {
+        logIn();
+        byId(chooser, R.id.viewBaidu).performClick();
+        Activity picker = startNext(chooser, FileUploadBaiduActivity.class).get();
+        picker.findViewById(R.id.buttonRight).performClick();
+        enter("Plans");
+        waitFor("the new folder", () -> new File(netdisk, "Plans").isDirectory());
+    }
+
+    @Test
+    public void searchShowsTheMatchingFiles() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        put(netdisk, "other.dwg", "AC1015 other");
+        Activity screen = search("PLAN");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        assertNull(row(screen, "other.dwg"));
+    }
+
+    @Test
+    public void openingAFileDownloadsAndOpensIt() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        clickRow(screen, "plan.dwg");
+        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
+        assertEquals("AC1015 plan", read(new File(NetdiskBaiduDriveUtils.getFileDownloadLocalPath(row(screen, "plan.dwg")))));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(opened);
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndOpensNothing() throws Exception {
+        File plan = put(netdisk, "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        plan.delete();
+        clickRow(screen, "plan.dwg");
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.toast_downloadfailed);
+        waitFor("the failure", () -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void browseListsTheAppFolder() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        new File(netdisk, "Docs").mkdirs();
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        assertTrue(row(home, "Docs").isDir());
+    }
+
+    @Test
+    public void renameRenamesTheNetdiskFile() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.rename);
+        enter("site");
+        waitFor("the rename", () -> new File(netdisk, "site.dwg").exists());
+        assertFalse(new File(netdisk, "plan.dwg").exists());
+    }
+
+    @Test
+    public void deleteRemovesTheNetdiskFile() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.delete);
+        confirm();
+        waitFor("the delete", () -> !new File(netdisk, "plan.dwg").exists());
+    }
+
+    @Test
+    public void detailShowsTheFile() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.detail);
+        Activity detail = startNext(home, FileDetailBaiduActivity.class).get();
+        assertTrue(textOf(detail).contains("plan.dwg"));
+    }
+
+    @Test
+    public void logOutForgetsTheToken() throws Exception {
+        logIn();
+        byId(chooser, R.id.textViewBaiduStatus).performClick();
+        confirm();
+        assertFalse(NetdiskBaiduDriveUtils.getNetdiskBaiduDriveLogin());
+        assertEquals("", FragmentTabBaidu_0.getAccessToken(RuntimeEnvironment.getApplication()));
+    }
+}
