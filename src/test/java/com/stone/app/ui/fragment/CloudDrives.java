@@ -39,8 +39,9 @@ final class CloudDrives {
     }
 
     /**
-     * Android's HttpURLConnection sends PATCH, which the drives' rename and move use; the JDK's,
-     * which the app gets on this host, refuses it. The host gets Android's list of methods.
+     * Android's HttpURLConnection sends PATCH, which the drives' rename, move and update use; the
+     * JDK's, which the app gets on this host, refuses it. Its list of methods gets PATCH in the
+     * place of TRACE, which the app never sends (in place: the list itself may be compiled in).
      */
     static {
         try {
@@ -48,8 +49,11 @@ final class CloudDrives {
             java.lang.reflect.Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
             theUnsafe.setAccessible(true);
             sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-            unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field),
-                    new String[] {"GET", "POST", "HEAD", "OPTIONS", "PUT", "DELETE", "TRACE", "PATCH"});
+            HttpURLConnection.getFollowRedirects();
+            String[] methods = (String[]) unsafe.getObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field));
+            if (!java.util.Arrays.asList(methods).contains("PATCH")) {
+                methods[java.util.Arrays.asList(methods).indexOf("TRACE")] = "PATCH";
+            }
         } catch (ReflectiveOperationException e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -164,16 +168,18 @@ final class CloudDrives {
         return f;
     }
 
-    /** The file list on screen: the shown one, as the home screen keeps a list in each tab. */
-    static ListView fileList(Activity a) {
+    /** The shown file lists that hold drive rows (the home screen keeps a list in each tab and page). */
+    static List<ListView> fileLists(Activity a) {
         List<View> found = new ArrayList<>();
         collectLists(a.getWindow().getDecorView(), found);
+        List<ListView> lists = new ArrayList<>();
         for (View v : found) {
-            if (v.isShown()) {
-                return (ListView) v;
+            ListAdapter adapter = ((ListView) v).getAdapter();
+            if (v.isShown() && adapter != null && adapter.getCount() > 0 && adapter.getItem(0) instanceof FileModel_NetworkDisk) {
+                lists.add((ListView) v);
             }
         }
-        return found.isEmpty() ? null : (ListView) found.get(0);
+        return lists;
     }
 
     private static void collectLists(View v, List<View> found) {
@@ -188,18 +194,33 @@ final class CloudDrives {
         }
     }
 
-    /** The rows the list of the open drive folder shows. */
-    static List<FileModel_NetworkDisk> rows(Activity home) {
-        ListView list = fileList(home);
+    /** The rows the file lists on screen show. */
+    static List<FileModel_NetworkDisk> rows(Activity a) {
         List<FileModel_NetworkDisk> rows = new ArrayList<>();
-        if (list == null || list.getAdapter() == null) {
-            return rows;
-        }
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            rows.add((FileModel_NetworkDisk) adapter.getItem(i));
+        for (ListView list : fileLists(a)) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                rows.add((FileModel_NetworkDisk) list.getAdapter().getItem(i));
+            }
         }
         return rows;
+    }
+
+    /** Runs the list's click or long click on the row that shows the name. */
+    private static void onRow(Activity a, String name, boolean longClick) {
+        for (ListView list : fileLists(a)) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (name.equals(((FileModel_NetworkDisk) list.getAdapter().getItem(i)).getFileName())) {
+                    if (longClick) {
+                        list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
+                    } else {
+                        list.performItemClick(list.getChildAt(i), i, i);
+                    }
+                    idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + name);
     }
 
     static FileModel_NetworkDisk row(Activity home, String name) {
@@ -211,30 +232,12 @@ final class CloudDrives {
         return null;
     }
 
-    static void clickRow(Activity home, String name) {
-        ListView list = fileList(home);
-        List<FileModel_NetworkDisk> rows = rows(home);
-        for (int i = 0; i < rows.size(); i++) {
-            if (name.equals(rows.get(i).getFileName())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name + " in " + rows.size() + " rows");
+    static void clickRow(Activity a, String name) {
+        onRow(a, name, false);
     }
 
     static void longClickRow(Activity a, String name) {
-        ListView list = fileList(a);
-        List<FileModel_NetworkDisk> rows = rows(a);
-        for (int i = 0; i < rows.size(); i++) {
-            if (name.equals(rows.get(i).getFileName())) {
-                list.getOnItemLongClickListener().onItemLongClick(list, null, i, i);
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        onRow(a, name, true);
     }
 
     /** Picks an entry of the operation menu (CustomDialogOperationMenus) that is showing. */

@@ -181,6 +181,41 @@ abstract class DriveJobsTest {
     }
 
     @Test
+    public void browseFromTheCloudTabListsTheRoot() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        new File(remote, "Docs").mkdirs();
+        logIn();
+        Activity home = startCloudTab().get();
+        byId(home, chooserRow()).performClick();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null && row(home, "Docs") != null);
+        assertTrue(row(home, "Docs").isDir());
+        assertEquals(11, row(home, "plan.dwg").getFileSize());
+    }
+
+    @Test
+    public void syncSendsTheEditedCopy() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        clickRow(screen, "plan.dwg");
+        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
+        java.nio.file.Files.write(new File(cachedPath(row(screen, "plan.dwg"))).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        Activity again = searchAgain("plan");
+        waitFor("the search result", () -> row(again, "plan.dwg") != null);
+        longClickRow(again, "plan.dwg");
+        menu(R.string.sync);
+        waitFor("the sync", () -> readQuietly(new File(remote, "plan.dwg")).equals("AC1015 plan, edited"));
+    }
+
+    private static String readQuietly(File f) {
+        try {
+            return read(f);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
     public void renameRenamesTheRemoteFile() throws Exception {
         putRemote(drive(), "plan.dwg", "AC1015 plan");
         Activity screen = search("plan");
