@@ -338,6 +338,32 @@ final class CloudDrives {
         }
     }
 
+    /** Clicks the view with this id that is on screen (the home screen's tabs share ids). */
+    static void clickShown(Activity a, int id) {
+        List<View> found = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, found);
+        for (View v : found) {
+            if (v.isShown()) {
+                v.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shown with id " + id);
+    }
+
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), id, found);
+            }
+        }
+    }
+
     static View byId(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull(v);
