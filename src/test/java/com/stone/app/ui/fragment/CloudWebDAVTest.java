@@ -22,6 +22,7 @@ import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.activity.FileDetailWebDAVActivity;
 import com.stone.app.ui.activity.FileSearchWebDAVActivity;
 import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.FileUploadWebDAVActivity;
@@ -418,8 +419,6 @@ public class CloudWebDAVTest {
         File made = new File(serverFolder, "folder-" + stamp);
         waitUntil(made::isDirectory);
         assertTrue(made.isDirectory());
-        // the servlet sends no getlastmodified for folders, which the listing needs: keep the root free of them
-        made.delete();
 
         browser.getView().findViewById(R.id.imageViewFileSearch).performClick();
         Intent searchIntent = shadowOf(home[0]).getNextStartedActivity();
@@ -431,5 +430,89 @@ public class CloudWebDAVTest {
         waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("findme-" + stamp + ".dwg", ((FileModel_NetworkDisk) found.getAdapter().getItem(0)).getFileName());
+    }
+
+    @Test
+    public void aServerFolderOpensWithItsFiles() throws Exception {
+        String stamp = String.valueOf(System.nanoTime());
+        serverFile("open-" + stamp + "/inside-" + stamp + ".dwg", "AC1015 inside");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, "open-" + stamp) >= 0);
+        int folder = rowOf(list, "open-" + stamp);
+        assertTrue(((FileModel_NetworkDisk) list.getAdapter().getItem(folder)).isDir());
+
+        list.performItemClick(null, folder, folder);
+        waitUntil(() -> rowOf(list, "inside-" + stamp + ".dwg") >= 0);
+        assertEquals(0, rowOf(list, "inside-" + stamp + ".dwg"));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    private static int rowOfChooser(FileUploadWebDAVActivity chooser, String name) {
+        for (int i = 0; chooser.m_ListFileModel_NetworkDisks != null && i < chooser.m_ListFileModel_NetworkDisks.size(); i++) {
+            if (name.equals(chooser.m_ListFileModel_NetworkDisks.get(i).getFileName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void fileMenuMovesAFileIntoTheChosenServerFolder() throws Exception {
+        String stamp = String.valueOf(System.nanoTime());
+        File onServer = serverFile("move-" + stamp + ".dwg", "AC1015 move");
+        new File(serverFolder, "into-" + stamp).mkdirs();
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, onServer.getName()) >= 0 && rowOf(list, "into-" + stamp) >= 0);
+
+        fileMenu(list, rowOf(list, onServer.getName()), app.getString(R.string.move));
+        Intent next = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(FileUploadWebDAVActivity.class.getName(), next.getComponent().getClassName());
+        FileUploadWebDAVActivity chooser = Robolectric.buildActivity(FileUploadWebDAVActivity.class, next).setup().get();
+        ListView folders = chooser.findViewById(R.id.listViewNetdiskFiles);
+        waitUntil(() -> rowOfChooser(chooser, "into-" + stamp) >= 0);
+        int row = rowOfChooser(chooser, "into-" + stamp);
+        assertTrue(row >= 0);
+        folders.performItemClick(null, row, row);
+        waitUntil(() -> rowOfChooser(chooser, "into-" + stamp) < 0);
+        chooser.findViewById(R.id.buttonUploadOK).performClick();
+
+        File moved = new File(serverFolder, "into-" + stamp + "/" + onServer.getName());
+        waitUntil(chooser::isFinishing);
+        assertTrue(moved.isFile());
+        assertFalse(onServer.exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+    }
+
+    @Test
+    public void fileDetailShowsTheServerFileAndDeletesIt() throws Exception {
+        String name = "detail-" + System.nanoTime() + ".dwg";
+        File onServer = serverFile(name, "AC1015 detail");
+        MainActivityHome[] home = new MainActivityHome[1];
+        FragmentTabWebDAV_0 browser = openDrive(home);
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+
+        fileMenu(list, rowOf(list, name), app.getString(R.string.detail));
+        Intent next = shadowOf(home[0]).getNextStartedActivity();
+        assertEquals(FileDetailWebDAVActivity.class.getName(), next.getComponent().getClassName());
+        FileDetailWebDAVActivity detail = Robolectric.buildActivity(FileDetailWebDAVActivity.class, next).setup().get();
+        assertEquals(name, ((TextView) detail.findViewById(R.id.textViewFileName)).getText().toString());
+        assertEquals("dwg", ((TextView) detail.findViewById(R.id.textViewFileType)).getText().toString());
+        assertEquals(app.getString(R.string.networkdisk_webdav) + "/", ((TextView) detail.findViewById(R.id.textViewFilePath)).getText().toString());
+        assertEquals(app.getString(R.string.networkdisk_file_status0), ((TextView) detail.findViewById(R.id.textViewFileStatus)).getText().toString());
+
+        // the detail's menu deletes the file on the server and closes with the change
+        android.widget.GridView menus = detail.findViewById(R.id.gridViewMenuList);
+        int delete = 2;
+        assertEquals(app.getString(R.string.delete), menus.getAdapter().getItem(delete));
+        menus.performItemClick(null, delete, delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil(detail::isFinishing);
+        assertFalse(onServer.exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 }
