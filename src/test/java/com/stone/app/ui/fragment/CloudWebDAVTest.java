@@ -71,6 +71,14 @@ public class CloudWebDAVTest {
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         serverFolder = new File(System.getProperty("stub.webdav.root", "target/webdav")).getAbsoluteFile();
         serverFolder.mkdirs();
+        // the drive shows a cached listing when it has one: let the requests that earlier tests' screens still run
+        // end and cache their listings, then drop the cache (it outlives a test through the static application)
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
+                    .anyMatch(frame -> frame.getClassName().startsWith(NetdiskWebDAVUtils.class.getName())));
+        });
+        NetdiskWebDAVUtils.getWebDAVSharedPreferences().edit().clear().commit();
     }
 
     private static void waitUntil(BooleanSupplier done) {
