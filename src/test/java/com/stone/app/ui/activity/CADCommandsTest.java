@@ -87,6 +87,14 @@ public class CADCommandsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * A tap into a field: it takes the focus and the caret goes to the end of its text.
+     */
+    private static void tapInto(EditText field) {
+        field.setSelection(field.length());
+        field.getOnFocusChangeListener().onFocusChange(field, true);
+    }
+
     private static void click(CADFilesActivity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -109,6 +117,30 @@ public class CADCommandsTest {
         click(activity, R.id.imageButtonInputPanel_Record22);
         assertEquals(1, activity.m_CADMeasureRecordList.size());
         assertEquals("5.0000", AppSharedPreferences.getInstance().getCADMeasureRecordList().get(0).getResultSimple());
+    }
+
+    @Test
+    public void areaInFeetIsShownInSquareFeetAboveATenthOfOne() throws Exception {
+        CADFilesActivity activity = open(0);
+        int intUnits = JNIMethodCall.GetSysVarInt("LUNITS");
+        int intPrecision = JNIMethodCall.GetSysVarInt("LUPREC");
+        JNIMethodCall.SetSysVarInt("LUNITS", 4);
+        JNIMethodCall.SetSysVarInt("LUPREC", 2);
+        try {
+            click(activity, R.id.imageButtonCmd_new_measure);
+            click(activity, R.id.buttonCmd_Measure_area);
+            assertEquals("CMD_AREA", JNIMethodCall.getCurCommandName());
+            jni.SetPanelDoubleArrayValue(0, new double[]{288, 72}, 2);
+            idle();
+            TextView area = activity.findViewById(R.id.textViewInputMeasureArea);
+            assertEquals("2.00 sq ft", area.getText().toString());
+            jni.SetPanelDoubleArrayValue(0, new double[]{10, 14}, 2);
+            idle();
+            assertEquals("10.00 sq in", area.getText().toString());
+        } finally {
+            JNIMethodCall.SetSysVarInt("LUNITS", intUnits);
+            JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
+        }
     }
 
     @Test
@@ -152,6 +184,21 @@ public class CADCommandsTest {
         assertEquals("Length:5.0000\r\n", new String(java.nio.file.Files.readAllBytes(export.toPath()), "UTF-8"));
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    }
+
+    @Test
+    public void clearingTheRecordsEmptiesTheStoredList() throws Exception {
+        CADFilesActivity activity = open(0);
+        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
+        idle();
+        click(activity, R.id.imageButtonInputPanel_Record22);
+        click(activity, R.id.imageButtonCmd_new_measure);
+        click(activity, R.id.buttonCmd_Measure_record);
+        click(activity, R.id.imageButtonRecordClear);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        idle();
+        assertEquals(0, activity.m_CADMeasureRecordList.size());
+        assertEquals(0, AppSharedPreferences.getInstance().getCADMeasureRecordList().size());
     }
 
     @Test
@@ -212,6 +259,31 @@ public class CADCommandsTest {
     }
 
     @Test
+    public void findSettingsChooseTheTextKindsCaseAndReplaceBar() throws Exception {
+        CADFilesActivity activity = open(0);
+        click(activity, R.id.imageButtonCmd_new_ToolBox);
+        click(activity, R.id.buttonCmd_find_replace);
+        assertEquals(View.GONE, activity.findViewById(R.id.viewFindReplaceToolsBar).getVisibility());
+        click(activity, R.id.imageViewFindOption);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        View settings = popup.getContentView();
+        // Only plain text, matching case, with the replace bar.
+        for (int id : new int[]{R.id.checkBoxFindType1, R.id.checkBoxFindType2, R.id.checkBoxFindType3}) {
+            ((android.widget.CheckBox) settings.findViewById(id)).setChecked(false);
+        }
+        ((android.widget.CheckBox) settings.findViewById(R.id.checkBoxFindOption0)).setChecked(true);
+        ((android.widget.CheckBox) settings.findViewById(R.id.checkBoxFindReplace)).setChecked(true);
+        popup.dismiss();
+        idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewFindReplaceToolsBar).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.editTextFindInputValue)).setText("Door");
+        click(activity, R.id.imageViewFindValue);
+        assertEquals(4 | 128, JNIMethodCall.GetSysVarInt("FIND:set"));
+        assertEquals(0, JNIMethodCall.GetSysVarDouble("FIND:set"), 0);
+    }
+
+    @Test
     public void drawLineTakesTheColourAndShowsTheMetricKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         click(activity, R.id.imageButtonCmd_color);
@@ -224,6 +296,44 @@ public class CADCommandsTest {
         jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 3, 4}, 4);
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelLine_GZ).getVisibility());
+    }
+
+    @Test
+    public void keypadSwitchedOffLeavesTheDrawingFree() throws Exception {
+        CADFilesActivity activity = open(1);
+        JNIMethodCall.SetSysVarInt("PANELENABLED", 0);
+        try {
+            activity.runCommand("CMD_CIRCLE");
+            jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 3, 4}, 4);
+            idle();
+            assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
+            // Measure results show whatever the keypad setting.
+            activity.runCommand("CMD_MEASURE");
+            jni.SetPanelDoubleArrayValue(0, new double[]{5, 0, 3, 4}, 4);
+            idle();
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
+        } finally {
+            JNIMethodCall.SetSysVarInt("PANELENABLED", 1);
+        }
+    }
+
+    @Test
+    public void textCommandAsksForTheTextWithTheEnginesPrompt() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_draw);
+        click(activity, R.id.buttonCmd_text);
+        assertEquals("CMD_TEXT", JNIMethodCall.getCurCommandName());
+        jni.SetPanelStringValue(0, "Room 1", "Enter the text");
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter the text", ((TextView) dialog.findViewById(R.id.textViewTitle)).getText().toString());
+        EditText text = dialog.findViewById(R.id.editTextDialogValue);
+        assertEquals("Room 1", text.getText().toString());
+        text.setText("Room 2");
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -243,8 +353,9 @@ public class CADCommandsTest {
             assertEquals("2", ((TextView) panel.findViewById(R.id.editTextInputWidth1)).getText().toString());
 
             // Typing 3 feet for the width moves the far corner to x = 36 inches.
-            panel.findViewById(R.id.editTextInputWidth1).requestFocus();
-            ((EditText) panel.findViewById(R.id.editTextInputWidth1)).setText("");
+            EditText width = panel.findViewById(R.id.editTextInputWidth1);
+            width.setText("");
+            tapInto(width);
             panel.findViewById(R.id.buttonInputPanel_3).performClick();
             assertEquals(0, JNIMethodCall.GetSysVarInt("INPUT:panel"));
             assertEquals(36.0, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
@@ -269,8 +380,7 @@ public class CADCommandsTest {
 
             // 2' 6 1/2": the half inch is typed as a fraction after a space.
             EditText inches = panel.findViewById(R.id.editTextInputDigital2);
-            inches.requestFocus();
-            inches.setSelection(inches.length());
+            tapInto(inches);
             for (int key : new int[]{R.id.imageButtonInputPanel_Space, R.id.buttonInputPanel_1,
                     R.id.imageButtonInputPanel_Separator, R.id.buttonInputPanel_2}) {
                 panel.findViewById(key).performClick();
@@ -330,6 +440,34 @@ public class CADCommandsTest {
         click(activity, R.id.imageButtonCmd_Dim);
         click(activity, R.id.buttonCmd_Measure_dim_aligned);
         assertEquals("CMD_DIM_ALIGNED", JNIMethodCall.getCurCommandName());
+    }
+
+    @Test
+    public void coordinateMarkShowsThePointInTheChosenSystem() throws Exception {
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_ToolBox);
+        click(activity, R.id.buttonCmd_Edit_vip_CoordMark);
+        assertEquals("CMD_DIMCOORD", JNIMethodCall.getCurCommandName());
+        jni.setDimCoordUCSListCnt(2);
+        jni.setDimCoordUCSListValue("World", 0);
+        jni.setDimCoordUCSListValue("Plan", 1);
+        jni.NotifyDimCoordUCSList();
+        jni.NotifyDimCoordCurUCSIndex(1);
+        int intPrecision = JNIMethodCall.GetSysVarInt("LUPREC");
+        JNIMethodCall.SetSysVarInt("LUPREC", 2);
+        jni.NotifyDimCoordValue(12.5, 3);
+        idle();
+        JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
+        assertEquals("12.50", ((TextView) activity.findViewById(R.id.textViewInputDimCoordX)).getText().toString());
+        assertEquals("Plan", ((TextView) activity.findViewById(R.id.textViewDimCoordCoord)).getText().toString());
+
+        ListView systems = activity.findViewById(R.id.listViewClassListDimCoord);
+        systems.performItemClick(null, 0, 0);
+        assertEquals(0, JNIMethodCall.GetSysVarInt("DIMCOORD:ucs"));
+        ((EditText) activity.findViewById(R.id.editTextDimCoordAngle)).setText("30");
+        click(activity, R.id.imageButtonDimCoordAngleSet);
+        assertEquals(30, JNIMethodCall.GetSysVarDouble("DIMCOORD:north"), 1e-9);
     }
 
     @Test
@@ -422,5 +560,36 @@ public class CADCommandsTest {
         assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof MelriRio);
         assertFalse(MelriRioManager.isAlreadyShowed(activity, MelriRioManager.TYPE_GUIDE_CAD_LAYER));
         assertNotNull(guide);
+    }
+
+    @Test
+    public void dimensionGuideShowsOnTheFirstOpenOnly() throws Exception {
+        AppSharedPreferences.getInstance().setBooleanValue("NewGuide_7", false);
+        CADFilesActivity activity = open(1);
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        int before = decor.getChildCount();
+        click(activity, R.id.imageButtonCmd_Dim);
+        assertEquals(before + 1, decor.getChildCount());
+        MelriRio guide = (MelriRio) decor.getChildAt(before);
+        // "Got it" removes the guide and marks it shown, so the next open shows none.
+        findButton(guide).performClick();
+        idle();
+        assertEquals(before, decor.getChildCount());
+        click(activity, R.id.imageButtonCmd_Dim);
+        click(activity, R.id.imageButtonCmd_Dim);
+        assertEquals(before, decor.getChildCount());
+    }
+
+    private static View findButton(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof android.widget.Button) {
+                return child;
+            }
+            if (child instanceof ViewGroup && findButton((ViewGroup) child) != null) {
+                return findButton((ViewGroup) child);
+            }
+        }
+        return null;
     }
 }

@@ -22,6 +22,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,9 +59,7 @@ public class HomeListsTest {
      * Robolectric makes a new application for each test.
      */
     public static ApplicationStone startApp() throws Exception {
-        Field instance = AppSharedPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetPreferences();
         ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         app.initSDKAll();
@@ -68,6 +67,18 @@ public class HomeListsTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         return app;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetPreferences();
+    }
+
+    /** Also after each test, so that the next test's application makes its own. */
+    public static void forgetPreferences() throws Exception {
+        Field instance = AppSharedPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -169,6 +180,24 @@ public class HomeListsTest {
         waitFor(() -> rows(list).size() == 1);
         assertEquals(1, app.getRecentOpenFile().size());
         assertTrue(old.exists());
+    }
+
+    @Test
+    public void recentsKeepThirtyNewestAndAReopenedFileOnce() throws Exception {
+        List<File> files = new ArrayList<>();
+        for (int i = 0; i < 31; i++) {
+            files.add(drawing("Many/d" + i + ".dwg"));
+            app.setRecentOpenFile(files.get(i).getPath(), "local");
+        }
+        app.setRecentOpenFile(files.get(5).getPath(), "netdisk");
+        List<String> recent = app.getRecentOpenFile();
+        assertEquals(30, recent.size());
+        assertTrue(recent.get(0).startsWith(files.get(5).getPath() + "_##"));
+        assertTrue(recent.get(0).endsWith("_##netdisk"));
+        for (String entry : recent) {
+            assertFalse(entry.startsWith(files.get(0).getPath() + "_##"));
+        }
+        assertEquals(1, recent.stream().filter(entry -> entry.startsWith(files.get(5).getPath() + "_##")).count());
     }
 
     @Test
