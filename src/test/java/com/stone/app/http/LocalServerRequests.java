@@ -9,7 +9,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.stone.app.AppManager;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -26,12 +29,20 @@ public final class LocalServerRequests {
     }
 
     /**
-     * A new start: no screens, no stored data, an empty request log. Answers still on their way
-     * from an earlier test land first.
+     * A new start: no screens, no event subscribers, no stored data, an empty request log.
+     * Answers still on their way from an earlier test land first.
      */
     public static void reset() {
         await(() -> false, 500);
         AppManager.getInstance().finishAllActivity();
+        try {
+            // the screens of earlier tests are never destroyed, so they would still hear events
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppSharedPreferences.getInstance().clearData();
         get("/_stub/log?clear=1");
     }

@@ -109,6 +109,15 @@ public class AppSplashActivityTest {
         prefs.setAdSetting(setting);
     }
 
+    /** The requests for splash ads (position 2) the ad host got. */
+    private int splashAdRequests() {
+        int n = 0;
+        for (JSONObject r : LocalServerRequests.sent("/ad/recyclable")) {
+            if ("2".equals(r.getJSONObject("params").getString("position"))) n++;
+        }
+        return n;
+    }
+
     private List<String> events() {
         List<String> out = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) out.add(item.msg);
@@ -120,8 +129,7 @@ public class AppSplashActivityTest {
         firstStarts();
         AppSplashActivity splash = start();
         assertTrue(LocalServerRequests.await(() -> !LocalServerRequests.sent("/ad/report").isEmpty()));
-        JSONObject adRequest = LocalServerRequests.sent("/ad/recyclable").get(0);
-        assertEquals("2", adRequest.getJSONObject("params").getString("position"));
+        assertEquals(1, splashAdRequests());
         JSONObject show = LocalServerRequests.sent("/ad/report").get(0).getJSONObject("params");
         assertEquals("show", show.getString("event"));
         assertFalse(show.getString("device").contains("{UUID}"));
@@ -182,7 +190,7 @@ public class AppSplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(events().contains("event AD_OPENSCREEN_FAIL_E"));
         assertHomeStarted();
-        assertTrue(LocalServerRequests.sent("/ad/recyclable").isEmpty());
+        assertEquals(0, splashAdRequests());
     }
 
     @Test
@@ -215,7 +223,7 @@ public class AppSplashActivityTest {
         LocalServerRequests.await(() -> false, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertHomeStarted();
-        assertTrue(LocalServerRequests.sent("/ad/recyclable").isEmpty());
+        assertEquals(0, splashAdRequests());
     }
 
     private Dialog consentDialog() {
