@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -33,7 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -51,6 +55,7 @@ public class AppSplashActivityTest {
     private final Locale locale = Locale.getDefault();
     private ApplicationStone app;
     private AppSharedPreferences prefs;
+    private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -71,7 +76,16 @@ public class AppSplashActivityTest {
                 .setPackage(app.getPackageName());
         String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
         assertEquals(AppSplashActivity.class.getName(), launcher);
-        return Robolectric.buildActivity(AppSplashActivity.class, intent).setup().get();
+        ActivityController<AppSplashActivity> controller = Robolectric.buildActivity(AppSplashActivity.class, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Closes every screen, finished ones through to their end as the system does. */
+    private void closeAll() {
+        AppManager.getInstance().finishAllActivity();
+        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
+        started.clear();
     }
 
     /**
@@ -82,14 +96,14 @@ public class AppSplashActivityTest {
         start();
         assertTrue(prefs.getAppAgreementAllowStatus());
         assertHomeStarted();
-        AppManager.getInstance().finishAllActivity();
+        closeAll();
 
         start();
         assertTrue(LocalServerRequests.await(() -> prefs.getAdSetting().getAd_setting_splash().getStatus() == 1
                 && prefs.getAppFunctionPoint() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertHomeStarted();
-        AppManager.getInstance().finishAllActivity();
+        closeAll();
         // the next start comes a minute later
         AppSetting_Ad setting = prefs.getAdSetting();
         setting.getAd_setting_splash().setLocalCacheTime(System.currentTimeMillis() - 60000);
@@ -231,6 +245,35 @@ public class AppSplashActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
         return dialog;
+    }
+
+    @Test
+    public void aReturnFromBackgroundAfterTheCoolingTimeShowsTheSplashAgain() {
+        firstStarts();
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ActivityController<MainActivityHome> home = Robolectric.buildActivity(MainActivityHome.class).setup();
+        home.pause().stop();
+        // back within the server's cooling time of 120 s: no splash
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        home.pause().stop();
+        prefs.setLongValue("coolingTime", System.currentTimeMillis() - 121000);
+        home.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppSplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("isBackToFore", false));
+
+        // the splash shows its ad again, then closes without starting Home a second time
+        AppSplashActivity again = Robolectric.buildActivity(AppSplashActivity.class, splash).setup().get();
+        assertTrue(LocalServerRequests.await(() -> splashAdRequests() == 1));
+        again.findViewById(R.id.buttonAD_Skip).performClick();
+        assertTrue(again.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
