@@ -105,7 +105,9 @@ static const char *var_str(const char *name) { Var *v = var_find(name, 0); retur
 
 static void vars_init(void)
 {
-    if (var_count) return;
+    static int done;
+    if (done) return;
+    done = 1;
     var_set("LUNITS", 2, 2, NULL);
     var_set("LUPREC", 4, 4, NULL);
     var_set("AUNITS", 0, 0, NULL);
@@ -661,6 +663,7 @@ JNIEXPORT void JNICALL FN(OnSaveState)(JNIEnv *env, jclass cls) {}
 /* The stand-in keeps no text entities, so a search finds nothing. */
 JNIEXPORT void JNICALL FN(OnFind)(JNIEnv *env, jclass cls, jstring txt, jint set, jint ignore_case, jint loop)
 {
+    var_set("FIND:set", set, ignore_case, NULL);
     call_bridge(env, "setFindResultsCnt", "(I)V", (jint) 0);
     call_bridge(env, "NotifyFindResults", "()V");
 }

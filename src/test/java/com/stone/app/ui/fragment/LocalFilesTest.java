@@ -27,7 +27,9 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.app.ui.activity.ZipFilesActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /**
  * The Local tab: the folder browser, all drawings on the device, and the file operations with the
@@ -56,6 +62,11 @@ public class LocalFilesTest {
         root = new File(Environment.getExternalStorageDirectory(), "Browse");
         root.mkdirs();
         app.setLocalFilePathLast(root.getPath());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        HomeListsTest.forgetPreferences();
     }
 
     private FragmentTab1 openLocalTab() {
@@ -87,9 +98,9 @@ public class LocalFilesTest {
 
     @Test
     public void browseFolderFilterSortNewFolderAndOpen() throws Exception {
-        drawing("Browse/b.dwg");
-        drawing("Browse/a.dxf");
-        drawing("Browse/c.txt");
+        Files.write(drawing("Browse/b.dwg").toPath(), new byte[300]);
+        Files.write(drawing("Browse/a.dxf").toPath(), new byte[100]);
+        Files.write(drawing("Browse/c.txt").toPath(), new byte[200]);
         drawing("Browse/Sub/inside.dwg");
         FragmentTab1 tab1 = openLocalTab();
         ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
@@ -103,6 +114,14 @@ public class LocalFilesTest {
         tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileFilter).performClick();
         pickPopup(app.getString(R.string.filter_all));
         assertEquals(4, names(list).size());
+
+        // each pick of a sort key turns the direction round
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileSort).performClick();
+        pickPopup(app.getString(R.string.sort_size));
+        assertEquals(List.of("Sub", "b.dwg", "c.txt", "a.dxf"), names(list));
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileSort).performClick();
+        pickPopup(app.getString(R.string.sort_size));
+        assertEquals(List.of("Sub", "a.dxf", "c.txt", "b.dwg"), names(list));
 
         tab1.mFragmentTab1_0.getView().findViewById(R.id.imageViewFolderAdd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,6 +212,33 @@ public class LocalFilesTest {
         confirm();
         assertFalse(new File(root, "other.dwg").exists());
         waitFor(() -> !names(list).contains("other.dwg"));
+    }
+
+    @Test
+    public void anArchiveIsUnpackedAndAFileSharedFromTheMenu() throws Exception {
+        File zip = drawing("Browse/pack.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("inner.dwg"));
+            out.write("AC1015".getBytes("US-ASCII"));
+        }
+        FragmentTab1 tab1 = openLocalTab();
+        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).contains("pack.zip"));
+
+        assertEquals(app.getString(R.string.file_unpack), longPress(list, names(list).indexOf("pack.zip")).get(0));
+        choose(app.getString(R.string.file_unpack));
+        Intent unpack = shadowOf(home).getNextStartedActivity();
+        assertEquals(ZipFilesActivity.class.getName(), unpack.getComponent().getClassName());
+        assertEquals(zip.getPath(), unpack.getStringExtra("ZipFilePath"));
+        assertTrue(unpack.getBooleanExtra("isFileUnpack", false));
+
+        longPress(list, names(list).indexOf("pack.zip"));
+        choose(app.getString(R.string.share));
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(zip.getPath(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
