@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.LocalServerRequests;
+import com.stone.app.model.AppSetting_Ad;
 import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppAdDetailActivity;
@@ -28,9 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -98,5 +102,23 @@ public class HomeAdsTest {
         rowView.findViewById(R.id.textViewFlowAD_Cancel).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-1, adRow(list));
+    }
+
+    @Test
+    public void sdkFeedSourcesAnswerNoAdAndTheListKeepsOnlyFiles() {
+        AppSetting_Ad setting = prefs.getAdSetting();
+        setting.getAd_setting_homeFlow().getAd_source().setCode(2); // polling "H,E"
+        prefs.setAdSetting(setting);
+        MainActivityHome home = Robolectric.buildActivity(MainActivityHome.class).create().start().postCreate(null)
+                .visible().resume().get();
+        assertTrue(LocalServerRequests.await(() -> events().contains("event AD_HOMEFLOW_FAIL_A")));
+        assertEquals(1, prefs.getSDKAdPollingStyleIndex(9));
+        assertEquals(-1, adRow(home.findViewById(R.id.appDataShow_ListView)));
+    }
+
+    private List<String> events() {
+        List<String> out = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) out.add(item.msg);
+        return out;
     }
 }
