@@ -61,6 +61,14 @@ public class AppAboutActivityTest {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(about.getAppPrivacyPolucy_URL(), web.getStringExtra(WebViewActivity.URL));
 
+        // ten taps on the logo show the device and engine information (an installed app is signed)
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new android.content.pm.Signature[0];
+        for (int i = 0; i < 10; i++) {
+            about.findViewById(R.id.imageViewAppLogo).performClick();
+        }
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertTrue(info instanceof com.stone.app.ui.view.CustomDialog && info.isShowing());
+
         about.findViewById(R.id.viewAppAboutEmail).performClick();
         Intent mail = DrawerScreens.next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
@@ -83,13 +91,6 @@ public class AppAboutActivityTest {
     @Test
     public void checkForUpdateAsksTheServerAndOffersTheMarket() throws Exception {
         AppAboutActivity about = about();
-        // the home screen fetched the server list and the server's links on its way
-        long end = System.currentTimeMillis() + 10000;
-        while (AppSharedPreferences.getInstance().getServerLink() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertNotNull(AppSharedPreferences.getInstance().getServerLink());
         about.findViewById(R.id.textViewVersionCheck).performClick();
         Dialog dialog = waitForDialog();
         assertNotNull(dialog);
@@ -116,6 +117,14 @@ public class AppAboutActivityTest {
         AppSharedPreferences.getInstance().setAppUpgradeInfo(list);
 
         AppAboutActivity about = about();
+        about.showAppUpgradeInfo(about, 10);
+        // "update" with download type 0 hands the APK to the download manager
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        android.app.DownloadManager downloads = (android.app.DownloadManager) app.getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        assertEquals(forced.getDownload_url(), shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+
+        AppSharedPreferences.getInstance().setAppUpgradeInfo(list);
         about.showAppUpgradeInfo(about, 10);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -179,6 +179,11 @@ public class AppSettingActivityTest {
         drain();
         settings.findViewById(R.id.viewDrawingAccuracy).performClick();
         assertNull(next());
+        // unpaid, recording measurements turns itself off again
+        SwitchButton record = settings.findViewById(R.id.customSwitchButtonAutoRecord);
+        record.setChecked(true);
+        assertFalse(record.isChecked());
+        assertFalse(app.getMeasureAutoRecord());
 
         // paid, set by the test alone
         AppFunctionPoint point = new AppFunctionPoint();

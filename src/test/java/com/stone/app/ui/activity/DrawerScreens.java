@@ -113,9 +113,11 @@ final class DrawerScreens {
         drain();
     }
 
-    /** The intent that a tap on the home screen's drawer entry starts. */
+    /** The intent that a tap on the home screen's drawer entry starts, once the home screen settled. */
     static Intent fromDrawer(int id) {
-        home().findViewById(id).performClick();
+        MainActivityHome home = home();
+        settled();
+        home.findViewById(id).performClick();
         Intent intent = next();
         assertNotNull(intent);
         return intent;

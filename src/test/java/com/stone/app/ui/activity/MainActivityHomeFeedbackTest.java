@@ -73,6 +73,12 @@ public class MainActivityHomeFeedbackTest {
         Intent market = DrawerScreens.next();
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
         assertFalse(rate.isShowing());
+
+        // customer service on a phone: the QiDian link from the app params
+        home.findViewById(R.id.viewMenusQQ).performClick();
+        Intent service = DrawerScreens.next();
+        assertEquals(Intent.ACTION_VIEW, service.getAction());
+        assertEquals(AppSharedPreferences.getInstance().getAppParams().getOrdinaryCustomerService(), service.getDataString());
     }
 
     @Test
