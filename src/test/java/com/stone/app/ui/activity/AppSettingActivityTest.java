@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -203,5 +204,16 @@ public class AppSettingActivityTest {
         pick(accuracy, R.id.viewInsertUnits, 6);
         assertEquals(6, app.getJNIMethodCall().GetSysVarInt("INSUNITS"));
         assertEquals(AppConstants.getAccuracyInsertUnits(app).get(6), ((TextView) accuracy.findViewById(R.id.textViewInsertUnits)).getText().toString());
+
+        // the base angle is picked in degrees and kept in radians
+        accuracy.findViewById(R.id.viewAngleStandard).performClick();
+        View angles = accuracy.findViewById(R.id.viewShowAngleSelectView);
+        assertEquals(View.VISIBLE, angles.getVisibility());
+        ListView list = angles.findViewById(R.id.listViewDataShow);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        angles.findViewById(R.id.buttonDialogOK).performClick();
+        assertEquals(View.GONE, angles.getVisibility());
+        assertEquals(Math.PI / 2, app.getJNIMethodCall().GetSysVarDouble("ANGBASE"), 1e-9);
+        assertEquals(AppConstants.getAccuracyAngleStandard(app).get(1) + "(90)", ((TextView) accuracy.findViewById(R.id.textViewAngleStandard)).getText().toString());
     }
 }

@@ -35,6 +35,7 @@ final class DrawerScreens {
     private static final String[] ENGINE_VARS = {"OSMODE", "AUTOSNAP", "LUNITS", "LUPREC", "AUNITS", "AUPREC", "ANGDIR",
             "INSUNITS", "PANELENABLED", "SIMULATEDMOUSEENABLED", "HATCHOPTIMIZEMODE", "STRONGLIGHTMODE"};
     private static final int[] ENGINE_VALUES = new int[ENGINE_VARS.length];
+    private static double angleBase;
 
     private DrawerScreens() {
     }
@@ -46,6 +47,7 @@ final class DrawerScreens {
             for (int i = 0; i < ENGINE_VARS.length; i++) {
                 ENGINE_VALUES[i] = app.getJNIMethodCall().GetSysVarInt(ENGINE_VARS[i]);
             }
+            angleBase = app.getJNIMethodCall().GetSysVarDouble("ANGBASE");
             return app;
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -66,6 +68,7 @@ final class DrawerScreens {
         for (int i = 0; i < ENGINE_VARS.length; i++) {
             app.getJNIMethodCall().SetSysVarInt(ENGINE_VARS[i], ENGINE_VALUES[i]);
         }
+        app.getJNIMethodCall().SetSysVarDouble("ANGBASE", angleBase);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {

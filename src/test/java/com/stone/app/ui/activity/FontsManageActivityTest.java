@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,16 +87,29 @@ public class FontsManageActivityTest {
         assertTrue(new File(folder, "gbcbig.shx").isFile());
         assertEquals(3, listed(fonts, 3));
 
+        // a font of the same name asks first; skip keeps the one in the folder
+        File other = file(new File(app.getAppWorkPath(), "new"), "arial.ttf");
+        try (FileOutputStream out = new FileOutputStream(other)) {
+            out.write(new byte[128]);
+        }
+        fonts.getHeaderImageButtonRight2().performClick();
+        select = shadowOf(fonts).getNextStartedActivityForResult().intent;
+        shadowOf(fonts).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("filePathArray", new String[] {other.getPath()}));
+        Dialog clash = ShadowDialog.getLatestDialog();
+        assertTrue(clash.isShowing());
+        clash.findViewById(R.id.buttonDialog_Skip).performClick();
+        assertEquals(64, new File(folder, "arial.ttf").length());
+
         // change the folder: FileMoveActivity picks it and the app and the engine take it
         fonts.findViewById(R.id.textViewCustom).performClick();
         Intent move = shadowOf(fonts).getNextStartedActivityForResult().intent;
         assertEquals(FileMoveActivity.class.getName(), move.getComponent().getClassName());
         assertEquals("select", move.getStringExtra("fileOperateType"));
-        File other = new File(app.getAppWorkPath(), "MyFonts");
-        file(other, "romans.shx");
-        shadowOf(fonts).receiveResult(move, Activity.RESULT_OK, new Intent().putExtra("FolderPathNew", other.getPath()));
-        assertEquals(other.getPath(), new File(app.getAppFontsPath()).getPath());
-        assertEquals(other.getPath(), new File(app.getJNIInstance().GetFontPath()).getPath());
+        File myFonts = new File(app.getAppWorkPath(), "MyFonts");
+        file(myFonts, "romans.shx");
+        shadowOf(fonts).receiveResult(move, Activity.RESULT_OK, new Intent().putExtra("FolderPathNew", myFonts.getPath()));
+        assertEquals(myFonts.getPath(), new File(app.getAppFontsPath()).getPath());
+        assertEquals(myFonts.getPath(), new File(app.getJNIInstance().GetFontPath()).getPath());
         assertEquals(1, listed(fonts, 1));
     }
 }
