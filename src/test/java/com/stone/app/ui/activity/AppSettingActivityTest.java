@@ -12,11 +12,13 @@ import static com.stone.app.ui.activity.DrawerScreens.pick;
 import static com.stone.app.ui.activity.DrawerScreens.start;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,6 +175,47 @@ public class AppSettingActivityTest {
         assertEquals(!was, InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskCen));
     }
 
+    /** Paid, set by the test alone. */
+    private static void paid(String point) {
+        AppFunctionPoint fp = new AppFunctionPoint();
+        fp.setCodes(point);
+        fp.setLimitFree(1);
+        List<AppFunctionPoint> points = new ArrayList<>();
+        points.add(fp);
+        AppSharedPreferences.getInstance().setAppFunctionPoint(points);
+    }
+
+    @Test
+    public void dimensionStyleShowsTheEngineValuesAndSendsTheChangeBack() throws Exception {
+        paid("mcv_drawing_dimension_settings");
+        AppSharedPreferences.getInstance().setOpenFileMode(1);
+        CADFilesActivity cad = openDrawing();
+        AppSettingActivity settings = start(AppSettingActivity.class, settingsFromDrawing(cad));
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.viewDimensionStyle).getVisibility());
+        double height = app.getJNIMethodCall().GetSysVarDouble("DIM:txt");
+
+        settings.findViewById(R.id.viewDimensionStyle).performClick();
+        Dialog style = ShadowDialog.getLatestDialog();
+        TextView arrows = style.findViewById(R.id.textViewDimensionsArrows);
+        long end = System.currentTimeMillis() + 5000;
+        while (style.findViewById(R.id.viewDimensionsFont).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(View.VISIBLE, style.findViewById(R.id.viewDimensionsFont).getVisibility());
+        assertEquals(settings.getString(R.string.cad_cmd_measure_dim_setting_arrows0), arrows.getText().toString());
+
+        arrows.performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViewDataShow);
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        assertEquals(settings.getString(R.string.cad_cmd_measure_dim_setting_arrows2), arrows.getText().toString());
+        ((SeekBar) style.findViewById(R.id.seekBarDimensionsFont)).setProgress(70);
+        style.findViewById(R.id.buttonDimensionsSubmit).performClick();
+
+        assertEquals(2, app.getJNIMethodCall().GetSysVarInt("DIM:blk"));
+        assertEquals(height * 1.2, app.getJNIMethodCall().GetSysVarDouble("DIM:txt"), 1e-9);
+    }
+
     @Test
     public void drawingPrecisionStaysBehindItsFunctionPoint() throws Exception {
         CADFilesActivity cad = openDrawing();
@@ -186,13 +230,7 @@ public class AppSettingActivityTest {
         assertFalse(record.isChecked());
         assertFalse(app.getMeasureAutoRecord());
 
-        // paid, set by the test alone
-        AppFunctionPoint point = new AppFunctionPoint();
-        point.setCodes("mcv_drawing_precision_setting");
-        point.setLimitFree(1);
-        List<AppFunctionPoint> points = new ArrayList<>();
-        points.add(point);
-        AppSharedPreferences.getInstance().setAppFunctionPoint(points);
+        paid("mcv_drawing_precision_setting");
         settings = start(AppSettingActivity.class, intent);
         drain();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.viewDrawingAccuracy).getVisibility());

@@ -33,9 +33,10 @@ final class DrawerScreens {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     /** The engine's settings that these screens write; the engine outlives a test, so they are put back. */
     private static final String[] ENGINE_VARS = {"OSMODE", "AUTOSNAP", "LUNITS", "LUPREC", "AUNITS", "AUPREC", "ANGDIR",
-            "INSUNITS", "PANELENABLED", "SIMULATEDMOUSEENABLED", "HATCHOPTIMIZEMODE", "STRONGLIGHTMODE"};
+            "INSUNITS", "PANELENABLED", "SIMULATEDMOUSEENABLED", "HATCHOPTIMIZEMODE", "STRONGLIGHTMODE", "DIM:blk"};
     private static final int[] ENGINE_VALUES = new int[ENGINE_VARS.length];
     private static double angleBase;
+    private static double dimHeight;
 
     private DrawerScreens() {
     }
@@ -48,6 +49,7 @@ final class DrawerScreens {
                 ENGINE_VALUES[i] = app.getJNIMethodCall().GetSysVarInt(ENGINE_VARS[i]);
             }
             angleBase = app.getJNIMethodCall().GetSysVarDouble("ANGBASE");
+            dimHeight = app.getJNIMethodCall().GetSysVarDouble("DIM:txt");
             return app;
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -69,6 +71,7 @@ final class DrawerScreens {
             app.getJNIMethodCall().SetSysVarInt(ENGINE_VARS[i], ENGINE_VALUES[i]);
         }
         app.getJNIMethodCall().SetSysVarDouble("ANGBASE", angleBase);
+        app.getJNIMethodCall().SetSysVarDouble("DIM:txt", dimHeight);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
