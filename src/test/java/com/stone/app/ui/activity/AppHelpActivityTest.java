@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppParams;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.view.AppX5JavaScriptionMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -108,6 +110,19 @@ public class AppHelpActivityTest {
         Intent local = DrawerScreens.next();
         assertEquals(AppHelpActivity.class.getName(), local.getComponent().getClassName());
         assertEquals(app.getString(R.string.CAD_Help_Help), local.getStringExtra("htmlpath"));
+
+        // a video picked on the page plays in the browser; back returns to the video list
+        Object bridge = shadowOf((WebView) home.findViewById(R.id.appX5WebViewData)).getJavascriptInterface("Gstar");
+        ((AppX5JavaScriptionMethod) bridge).returnPublicMethod("help", "https://global.appservice.example/agreement/video-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = DrawerScreens.next();
+        assertEquals("Help_Video_Play", play.getStringExtra(WebViewActivity.PARAM));
+        WebViewActivity player = DrawerScreens.start(WebViewActivity.class, play);
+        WebView playerWeb = player.findViewById(R.id.appX5WebViewData);
+        assertEquals("https://global.appservice.example/agreement/video-1", shadowOf(playerWeb).getLastLoadedUrl());
+        player.onBackPressed();
+        assertFalse(player.isFinishing());
+        assertEquals(params.getHelpVideoUrl(), shadowOf(playerWeb).getLastLoadedUrl());
     }
 
     @Test
