@@ -94,6 +94,14 @@ public class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Privacy", page.getHeaderTextViewTitle().getText().toString());
 
+        // the top menu opens the page in the system browser
+        page.getHeaderImageButtonRight2().performClick();
+        android.view.ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.viewShareContent);
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        Intent browser = DrawerScreens.next();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(page.getAppPrivacyPolucy_URL(), browser.getDataString());
+
         page.onBackPressed();
         assertTrue(page.isFinishing());
         // the home screen is still there: nothing else starts
