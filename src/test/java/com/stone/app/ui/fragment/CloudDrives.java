@@ -56,16 +56,14 @@ final class CloudDrives {
     }
 
     /** What the app has done once the user accepted the agreement (the SDKs, xUtils among them, are set up). */
-    static void agreed() {
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
-        com.stone.app.ApplicationStone.getInstance().initSDKAll();
+    static void agreed() throws Exception {
+        HomeListsTest.startApp();
     }
 
     /** The app's start: the home screen with the Cloud tab (FragmentTab3) chosen. */
     static ActivityController<MainActivityHome> startCloudTab() {
-        AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         ActivityController<MainActivityHome> home = Robolectric.buildActivity(MainActivityHome.class).setup();
-        home.get().findViewById(R.id.radioButton2).performClick();
+        ((android.widget.RadioButton) home.get().findViewById(R.id.radioGroupBottomBar).findViewById(R.id.radioButton2)).setChecked(true);
         idle();
         return home;
     }
@@ -166,9 +164,33 @@ final class CloudDrives {
         return f;
     }
 
+    /** The file list on screen: the shown one, as the home screen keeps a list in each tab. */
+    static ListView fileList(Activity a) {
+        List<View> found = new ArrayList<>();
+        collectLists(a.getWindow().getDecorView(), found);
+        for (View v : found) {
+            if (v.isShown()) {
+                return (ListView) v;
+            }
+        }
+        return found.isEmpty() ? null : (ListView) found.get(0);
+    }
+
+    private static void collectLists(View v, List<View> found) {
+        if (v.getId() == R.id.appDataShow_ListView && v instanceof ListView) {
+            found.add(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collectLists(g.getChildAt(i), found);
+            }
+        }
+    }
+
     /** The rows the list of the open drive folder shows. */
     static List<FileModel_NetworkDisk> rows(Activity home) {
-        ListView list = home.findViewById(R.id.appDataShow_ListView);
+        ListView list = fileList(home);
         List<FileModel_NetworkDisk> rows = new ArrayList<>();
         if (list == null || list.getAdapter() == null) {
             return rows;
@@ -190,7 +212,7 @@ final class CloudDrives {
     }
 
     static void clickRow(Activity home, String name) {
-        ListView list = home.findViewById(R.id.appDataShow_ListView);
+        ListView list = fileList(home);
         List<FileModel_NetworkDisk> rows = rows(home);
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getFileName())) {
@@ -203,7 +225,7 @@ final class CloudDrives {
     }
 
     static void longClickRow(Activity a, String name) {
-        ListView list = a.findViewById(R.id.appDataShow_ListView);
+        ListView list = fileList(a);
         List<FileModel_NetworkDisk> rows = rows(a);
         for (int i = 0; i < rows.size(); i++) {
             if (name.equals(rows.get(i).getFileName())) {
