@@ -33,8 +33,10 @@ final class DrawerScreens {
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     /** The engine's settings that these screens write; the engine outlives a test, so they are put back. */
     private static final String[] ENGINE_VARS = {"OSMODE", "AUTOSNAP", "LUNITS", "LUPREC", "AUNITS", "AUPREC", "ANGDIR",
-            "INSUNITS", "PANELENABLED", "SIMULATEDMOUSEENABLED", "HATCHOPTIMIZEMODE", "STRONGLIGHTMODE"};
+            "INSUNITS", "PANELENABLED", "SIMULATEDMOUSEENABLED", "HATCHOPTIMIZEMODE", "STRONGLIGHTMODE", "DIM:blk"};
     private static final int[] ENGINE_VALUES = new int[ENGINE_VARS.length];
+    private static double angleBase;
+    private static double dimHeight;
 
     private DrawerScreens() {
     }
@@ -46,6 +48,8 @@ final class DrawerScreens {
             for (int i = 0; i < ENGINE_VARS.length; i++) {
                 ENGINE_VALUES[i] = app.getJNIMethodCall().GetSysVarInt(ENGINE_VARS[i]);
             }
+            angleBase = app.getJNIMethodCall().GetSysVarDouble("ANGBASE");
+            dimHeight = app.getJNIMethodCall().GetSysVarDouble("DIM:txt");
             return app;
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -66,6 +70,8 @@ final class DrawerScreens {
         for (int i = 0; i < ENGINE_VARS.length; i++) {
             app.getJNIMethodCall().SetSysVarInt(ENGINE_VARS[i], ENGINE_VALUES[i]);
         }
+        app.getJNIMethodCall().SetSysVarDouble("ANGBASE", angleBase);
+        app.getJNIMethodCall().SetSysVarDouble("DIM:txt", dimHeight);
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -113,9 +119,11 @@ final class DrawerScreens {
         drain();
     }
 
-    /** The intent that a tap on the home screen's drawer entry starts. */
+    /** The intent that a tap on the home screen's drawer entry starts, once the home screen settled. */
     static Intent fromDrawer(int id) {
-        home().findViewById(id).performClick();
+        MainActivityHome home = home();
+        settled();
+        home.findViewById(id).performClick();
         Intent intent = next();
         assertNotNull(intent);
         return intent;
