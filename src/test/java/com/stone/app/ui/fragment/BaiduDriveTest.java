@@ -209,6 +209,55 @@ public class BaiduDriveTest {
     }
 
     @Test
+    public void moveMovesTheFileIntoTheChosenFolder() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        new File(netdisk, "Docs").mkdirs();
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.move);
+        Activity picker = startNext(home, FileUploadBaiduActivity.class).get();
+        waitFor("the folder list", () -> listHas(picker, "Docs"));
+        clickListRow(picker, "Docs");
+        idle();
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor("the move", () -> new File(netdisk, "Docs/plan.dwg").exists());
+        assertFalse(new File(netdisk, "plan.dwg").exists());
+    }
+
+    /** The detail screen shows whether the downloaded copy still has the MD5 it was downloaded with. */
+    @Test
+    public void detailTellsAnEditedCopyFromAnUnchangedOne() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        clickRow(home, "plan.dwg");
+        waitFor("the download", () -> row(home, "plan.dwg").isDownload());
+        assertEquals(R.string.networkdisk_file_status1, detailStatus(home));
+
+        java.nio.file.Files.write(new File(NetdiskBaiduDriveUtils.getFileDownloadLocalPath(row(home, "plan.dwg"))).toPath(),
+                "AC1015 plan!".getBytes("UTF-8"));
+        byId(home, R.id.viewBaidu).performClick();
+        idle();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null && row(home, "plan.dwg").getFileState() == 2);
+        assertEquals(R.string.networkdisk_file_status2, detailStatus(home));
+    }
+
+    private int detailStatus(MainActivityHome home) {
+        longClickRow(home, "plan.dwg");
+        menu(R.string.detail);
+        Activity detail = startNext(home, FileDetailBaiduActivity.class).get();
+        String status = ((android.widget.TextView) detail.findViewById(R.id.textViewFileStatus)).getText().toString();
+        for (int id : new int[] {R.string.networkdisk_file_status0, R.string.networkdisk_file_status1,
+                R.string.networkdisk_file_status2, R.string.networkdisk_file_status3}) {
+            if (detail.getString(id).equals(status)) {
+                return id;
+            }
+        }
+        return 0;
+    }
+
+    @Test
     public void logOutForgetsTheToken() throws Exception {
         logIn();
         byId(chooser, R.id.textViewBaiduStatus).performClick();
