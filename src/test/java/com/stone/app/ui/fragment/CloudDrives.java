@@ -338,18 +338,24 @@ final class CloudDrives {
         }
     }
 
-    /** Clicks the view with this id that is on screen (the home screen's tabs share ids). */
-    static void clickShown(Activity a, int id) {
+    /** The views with this id that are on screen (the home screen's tabs share ids). */
+    static List<View> shownWithId(Activity a, int id) {
         List<View> found = new ArrayList<>();
         collect(a.getWindow().getDecorView(), id, found);
+        List<View> shown = new ArrayList<>();
         for (View v : found) {
             if (v.isShown()) {
-                v.performClick();
-                idle();
-                return;
+                shown.add(v);
             }
         }
-        throw new AssertionError("no view shown with id " + id);
+        return shown;
+    }
+
+    static void clickShown(Activity a, int id) {
+        List<View> shown = shownWithId(a, id);
+        assertTrue("no view shown with id " + id, !shown.isEmpty());
+        shown.get(0).performClick();
+        idle();
     }
 
     private static void collect(View v, int id, List<View> found) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.caltedex.lite.R;
@@ -190,6 +191,56 @@ abstract class DriveJobsTest {
         waitFor("the listing", () -> row(home, "plan.dwg") != null && row(home, "Docs") != null);
         assertTrue(row(home, "Docs").isDir());
         assertEquals(11, row(home, "plan.dwg").getFileSize());
+    }
+
+    @Test
+    public void browseSortsBySizeBothWaysAndShowsAGrid() throws Exception {
+        putRemote(drive(), "a.dwg", "AC101");
+        putRemote(drive(), "b.dwg", "AC1015 " + new String(new char[43]).replace('\0', 'b'));
+        putRemote(drive(), "c.dwg", "AC1015 " + new String(new char[13]).replace('\0', 'c'));
+        logIn();
+        Activity home = startCloudTab().get();
+        byId(home, chooserRow()).performClick();
+        waitFor("the listing", () -> rows(home).size() == 3);
+        pickSort(home, R.string.sort_size);
+        java.util.List<Long> once = sizes(home);
+        pickSort(home, R.string.sort_size);
+        java.util.List<Long> twice = sizes(home);
+        java.util.List<Long> ascending = new java.util.ArrayList<>(once);
+        java.util.Collections.sort(ascending);
+        java.util.List<Long> descending = new java.util.ArrayList<>(ascending);
+        java.util.Collections.reverse(descending);
+        assertTrue(once + " then " + twice, once.equals(ascending) && twice.equals(descending) || once.equals(descending) && twice.equals(ascending));
+        clickShown(home, R.id.imageViewFileShowMode);
+        android.widget.GridView grid = null;
+        for (View v : shownWithId(home, R.id.appDataShow_GridView)) {
+            grid = (android.widget.GridView) v;
+        }
+        assertNotNull(grid);
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    private static void pickSort(Activity home, int label) {
+        clickShown(home, R.id.textViewFileSort);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView choices = popup.getContentView().findViewById(R.id.listViewDataShow);
+        String text = RuntimeEnvironment.getApplication().getString(label);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (text.equals(choices.getAdapter().getItem(i))) {
+                choices.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    private static java.util.List<Long> sizes(Activity home) {
+        java.util.List<Long> sizes = new java.util.ArrayList<>();
+        for (FileModel_NetworkDisk m : rows(home)) {
+            sizes.add(m.getFileSize());
+        }
+        return sizes;
     }
 
     @Test
