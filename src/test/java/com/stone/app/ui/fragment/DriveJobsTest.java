@@ -153,7 +153,9 @@ abstract class DriveJobsTest {
 
     @Test
     public void newFolderIsMadeInTheOpenFolder() throws Exception {
+        new File(remote, "Docs").mkdirs();
         Activity picker = openPicker();
+        waitFor("the folder list", () -> listHas(picker, "Docs"));
         picker.findViewById(R.id.buttonRight).performClick();
         enter("Plans");
         waitFor("the new folder", () -> new File(remote, "Plans").isDirectory());
