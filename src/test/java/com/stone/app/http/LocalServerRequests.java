@@ -47,6 +47,16 @@ public final class LocalServerRequests {
         get("/_stub/log?clear=1");
     }
 
+    /**
+     * Leaves no stored data (consent included) behind for the next test, whose application
+     * reads the same preferences before its test begins.
+     */
+    public static void leave() {
+        await(() -> false, 300);
+        AppManager.getInstance().finishAllActivity();
+        AppSharedPreferences.getInstance().clearData();
+    }
+
     /** The requests the local server got to a path, oldest first. */
     public static List<JSONObject> sent(String path) {
         List<JSONObject> out = new ArrayList<>();

@@ -42,6 +42,7 @@ public class AppHttpTaskRunTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
+        LocalServerRequests.leave();
     }
 
     private void discover() {

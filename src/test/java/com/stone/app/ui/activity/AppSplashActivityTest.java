@@ -68,6 +68,7 @@ public class AppSplashActivityTest {
     @After
     public void tearDown() {
         Locale.setDefault(locale);
+        LocalServerRequests.leave();
     }
 
     /** Starts the manifest's LAUNCHER activity the way the launcher does. */

@@ -16,6 +16,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppSettingActivity;
 import com.stone.app.ui.activity.AppSettingChildAccuracyActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,11 @@ public class FunctionPointCheckTest {
         // the function points the server hands out
         BaseActivity.startTaskAuthServerList("");
         assertTrue(LocalServerRequests.await(() -> prefs.getAppFunctionPoint() != null));
+    }
+
+    @After
+    public void tearDown() {
+        LocalServerRequests.leave();
     }
 
     private AppSettingActivity settings() {

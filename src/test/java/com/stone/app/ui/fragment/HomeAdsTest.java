@@ -24,6 +24,7 @@ import com.stone.app.ui.activity.AppAdDetailActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.base.BaseActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class HomeAdsTest {
         // the config a start before this one fetched
         BaseActivity.startTaskAuthServerList("");
         assertTrue(LocalServerRequests.await(() -> prefs.getAdSetting().getAd_setting_homeBanner().getStatus() == 1));
+    }
+
+    @After
+    public void tearDown() {
+        LocalServerRequests.leave();
     }
 
     private Set<String> reported(String event) {
