@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltedex.lite.R;
+import com.rensabex.JNIMethodCall;
 import com.stone.app.AppManager;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.LocalServerRequests;
@@ -300,10 +301,12 @@ public class AppSplashActivityTest {
     @Test
     public void inChinaNothingStartsBeforeConsentAndTheConsentIsPostedOnceTheServerIsKnown() {
         Locale.setDefault(Locale.CHINA);
-        app.boolAppThirdSDKLoad_Success = false; // a new install: nothing set up yet
         start();
         Dialog dialog = consentDialog();
+        // a new install: no SDK set up and no analytics before the answer
         assertFalse(app.boolAppThirdSDKLoad_Success);
+        JNIMethodCall.setUmengDataAnalysis("AD_OPENSCREEN_SKIP");
+        assertTrue(events().isEmpty());
         assertEquals(View.GONE, dialog.findViewById(R.id.textViewPersonalInfomation2).getVisibility());
         dialog.findViewById(R.id.buttonDialogPersonalInfomationButton2).performClick();
         assertTrue(prefs.getAppAgreementAllowStatus());
@@ -321,6 +324,8 @@ public class AppSplashActivityTest {
         assertEquals("user.appservice.example", grant.getString("host"));
         assertEquals("4.0", grant.getJSONObject("params").getString("agreementVersion"));
         assertTrue(events().contains("resume " + AppSplashActivity.class.getName()));
+        JNIMethodCall.setUmengDataAnalysis("AD_OPENSCREEN_SKIP");
+        assertTrue(events().contains("event AD_OPENSCREEN_SKIP"));
     }
 
     @Test
