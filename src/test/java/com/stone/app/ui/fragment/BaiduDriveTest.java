@@ -61,6 +61,7 @@ public class BaiduDriveTest {
 
     @After
     public void tearDown() throws Exception {
+        drain();
         HomeListsTest.forgetPreferences();
     }
 

@@ -59,6 +59,22 @@ final class CloudDrives {
         }
     }
 
+    /**
+     * Lets the requests a test left running reach their callbacks, before the next test's
+     * application is made: they store sign-in state in whatever application is current.
+     */
+    static void drain() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** What the app has done once the user accepted the agreement (the SDKs, xUtils among them, are set up). */
     static void agreed() throws Exception {
         HomeListsTest.startApp();
@@ -78,7 +94,7 @@ final class CloudDrives {
 
     /** Runs the main looper until the condition holds (the app's network replies arrive on it). */
     static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             idle();

@@ -34,6 +34,7 @@ public class CloudTabTest {
 
     @After
     public void tearDown() throws Exception {
+        drain();
         HomeListsTest.forgetPreferences();
     }
 

@@ -124,6 +124,7 @@ abstract class DriveJobsTest {
 
     @org.junit.After
     public void tearDown() throws Exception {
+        drain();
         HomeListsTest.forgetPreferences();
     }
 
@@ -190,7 +191,7 @@ abstract class DriveJobsTest {
         logIn();
         Activity home = startCloudTab().get();
         byId(home, chooserRow()).performClick();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null && row(home, "Docs") != null);
+        waitFor("the listing, shown: " + rows(home), () -> row(home, "plan.dwg") != null && row(home, "Docs") != null);
         assertTrue(row(home, "Docs").isDir());
         assertEquals(11, row(home, "plan.dwg").getFileSize());
     }

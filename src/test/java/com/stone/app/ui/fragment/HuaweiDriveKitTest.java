@@ -42,6 +42,7 @@ public class HuaweiDriveKitTest {
 
     @After
     public void tearDown() throws Exception {
+        drain();
         HomeListsTest.forgetPreferences();
     }
 
