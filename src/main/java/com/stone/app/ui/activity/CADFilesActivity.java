@@ -1055,7 +1055,7 @@ public class CADFilesActivity extends BaseActivity {
         strCurrentLayerName = mJNI.GetCurrentLayerName();
         showGuides();
         initQuickCommend();
-        if (!TextUtils.isEmpty(strFontsLostsShow)) {
+        if (ApplicationStone.getInstance().getFontsShow() != 0 && !TextUtils.isEmpty(strFontsLostsShow)) {
             GCToastUtils.showToastPublic(strFontsLostsShow);
         }
         if (m_MyCADView != null) {
