@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.caltedex.lite.R;
@@ -152,7 +153,9 @@ abstract class DriveJobsTest {
 
     @Test
     public void newFolderIsMadeInTheOpenFolder() throws Exception {
+        new File(remote, "Docs").mkdirs();
         Activity picker = openPicker();
+        waitFor("the folder list", () -> listHas(picker, "Docs"));
         picker.findViewById(R.id.buttonRight).performClick();
         enter("Plans");
         waitFor("the new folder", () -> new File(remote, "Plans").isDirectory());
@@ -178,6 +181,91 @@ abstract class DriveJobsTest {
         assertEquals("AC1015 plan", read(new File(path)));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertNotNull(opened);
+    }
+
+    @Test
+    public void browseFromTheCloudTabListsTheRoot() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        new File(remote, "Docs").mkdirs();
+        logIn();
+        Activity home = startCloudTab().get();
+        byId(home, chooserRow()).performClick();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null && row(home, "Docs") != null);
+        assertTrue(row(home, "Docs").isDir());
+        assertEquals(11, row(home, "plan.dwg").getFileSize());
+    }
+
+    @Test
+    public void browseSortsBySizeBothWaysAndShowsAGrid() throws Exception {
+        putRemote(drive(), "a.dwg", "AC101");
+        putRemote(drive(), "b.dwg", "AC1015 " + new String(new char[43]).replace('\0', 'b'));
+        putRemote(drive(), "c.dwg", "AC1015 " + new String(new char[13]).replace('\0', 'c'));
+        logIn();
+        Activity home = startCloudTab().get();
+        byId(home, chooserRow()).performClick();
+        waitFor("the listing", () -> rows(home).size() == 3);
+        pickSort(home, R.string.sort_size);
+        java.util.List<Long> once = sizes(home);
+        pickSort(home, R.string.sort_size);
+        java.util.List<Long> twice = sizes(home);
+        java.util.List<Long> ascending = new java.util.ArrayList<>(once);
+        java.util.Collections.sort(ascending);
+        java.util.List<Long> descending = new java.util.ArrayList<>(ascending);
+        java.util.Collections.reverse(descending);
+        assertTrue(once + " then " + twice, once.equals(ascending) && twice.equals(descending) || once.equals(descending) && twice.equals(ascending));
+        clickShown(home, R.id.imageViewFileShowMode);
+        android.widget.GridView grid = null;
+        for (View v : shownWithId(home, R.id.appDataShow_GridView)) {
+            grid = (android.widget.GridView) v;
+        }
+        assertNotNull(grid);
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+
+    private static void pickSort(Activity home, int label) {
+        clickShown(home, R.id.textViewFileSort);
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView choices = popup.getContentView().findViewById(R.id.listViewDataShow);
+        String text = RuntimeEnvironment.getApplication().getString(label);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (text.equals(choices.getAdapter().getItem(i))) {
+                choices.performItemClick(null, i, i);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + text);
+    }
+
+    private static java.util.List<Long> sizes(Activity home) {
+        java.util.List<Long> sizes = new java.util.ArrayList<>();
+        for (FileModel_NetworkDisk m : rows(home)) {
+            sizes.add(m.getFileSize());
+        }
+        return sizes;
+    }
+
+    @Test
+    public void syncSendsTheEditedCopy() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        clickRow(screen, "plan.dwg");
+        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
+        java.nio.file.Files.write(new File(cachedPath(row(screen, "plan.dwg"))).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        Activity again = searchAgain("plan");
+        waitFor("the search result", () -> row(again, "plan.dwg") != null);
+        longClickRow(again, "plan.dwg");
+        menu(R.string.sync);
+        waitFor("the sync", () -> readQuietly(new File(remote, "plan.dwg")).equals("AC1015 plan, edited"));
+    }
+
+    private static String readQuietly(File f) {
+        try {
+            return read(f);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     @Test
