@@ -890,10 +890,40 @@ static void note_str(JNIEnv *env, const char *name, jstring v)
 }
 
 JNIEXPORT void JNICALL FN(SetNoteTextContent)(JNIEnv *env, jclass cls, jstring s) { note_str(env, "NOTE:text", s); }
-JNIEXPORT void JNICALL FN(SetNotePicturePath)(JNIEnv *env, jclass cls, jstring s, jint id) { note_str(env, "NOTE:picture", s); }
+/* the selected note's pictures; "NOTE:pictures" holds their count and the last one added */
+static char note_pictures[16][4096];
+static int note_picture_count;
+
+static int note_picture_find(const char *path)
+{
+    for (int i = 0; i < note_picture_count; i++) {
+        if (strcmp(note_pictures[i], path) == 0) return i;
+    }
+    return -1;
+}
+
+JNIEXPORT void JNICALL FN(SetNotePicturePath)(JNIEnv *env, jclass cls, jstring s, jint id)
+{
+    char *path = engine_cstr(env, s);
+    if (path && *path && note_picture_find(path) < 0 && note_picture_count < 16) {
+        snprintf(note_pictures[note_picture_count++], sizeof note_pictures[0], "%s", path);
+    }
+    var_set("NOTE:pictures", note_picture_count, note_picture_count, path);
+    free(path);
+}
 JNIEXPORT void JNICALL FN(SetNoteViocePath)(JNIEnv *env, jclass cls, jstring s, jdouble len) { note_str(env, "NOTE:voice", s); }
 JNIEXPORT void JNICALL FN(SetNotePictureComment)(JNIEnv *env, jclass cls, jstring s, jstring c) { note_str(env, "NOTE:comment", c); }
-JNIEXPORT void JNICALL FN(RomeveNotePicturePath)(JNIEnv *env, jclass cls, jstring s) { note_str(env, "NOTE:picture", NULL); }
+JNIEXPORT void JNICALL FN(RomeveNotePicturePath)(JNIEnv *env, jclass cls, jstring s)
+{
+    char *path = engine_cstr(env, s);
+    int i = path ? note_picture_find(path) : -1;
+    if (i >= 0) {
+        memmove(note_pictures[i], note_pictures[i + 1], (size_t) (note_picture_count - i - 1) * sizeof note_pictures[0]);
+        note_picture_count--;
+    }
+    var_set("NOTE:pictures", note_picture_count, note_picture_count, NULL);
+    free(path);
+}
 
 /* ---------------------------------------------------------------- number formatting */
 

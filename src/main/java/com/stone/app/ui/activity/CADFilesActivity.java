@@ -13,12 +13,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -52,6 +54,10 @@ import com.caltedex.lite.databinding.CadmainMenusNewBinding;
 import com.caltedex.lite.databinding.CadmainMenusToolboxBinding;
 import com.caltedex.lite.databinding.CadmainPopupwindowTopMenusBinding;
 import com.caltedex.lite.databinding.CadmainViewTagBinding;
+import com.caltedex.lite.databinding.PopupCadNoteImageListBinding;
+import com.caltedex.lite.databinding.PopupCadNoteSettingShowBinding;
+import com.caltedex.lite.databinding.PopupCadNoteSettingShowChildBinding;
+import com.caltedex.lite.databinding.PublicItemGridNoteImageBinding;
 import com.rensabex.CADJniWrap;
 import com.rensabex.GestureHandler;
 import com.rensabex.InputPanelUtils;
@@ -71,7 +77,9 @@ import com.stone.app.model.QuickCommendModel;
 import com.stone.app.ui.adapter.QuickCommendAdapter;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.CustomDialogCADEdit;
 import com.stone.app.ui.view.CustomDialogEditMeasureScale;
+import com.stone.app.ui.view.CustomDialogMouse;
 import com.stone.app.ui.view.CustomDialogOperationMenus;
 import com.stone.app.ui.view.PopupWindowsCADMeasureScale;
 import com.stone.app.ui.view.PopupWindowsCAD_BlockCount;
@@ -103,6 +111,8 @@ public class CADFilesActivity extends BaseActivity {
 
     private static final int REQUEST_SAVE_AS = 301;
     private static final int REQUEST_SETTING = 302;
+    private static final int REQUEST_NOTE_PICTURE = 303;
+    private static final int REQUEST_NOTE_PICTURE_ROTATE = 304;
     private static final int LOAD_RESULT = 100;
     private static final int SAVE_SUCCESS = 200;
     private static final int SAVE_FAILED = 201;
@@ -186,6 +196,20 @@ public class CADFilesActivity extends BaseActivity {
      */
     private String strNotePicturePath = null;
     private List<QuickCommendModel> listQuickCommend;
+    /**
+     * The note edit bar (D11) the engine shows for a selected note, its colour/line/text-colour
+     * popup and the note's picture list.
+     */
+    private PopupWindow popupWindowNoteBar;
+    private PopupWindow popupWindowNoteChild;
+    private PopupWindow popupWindowNoteImages;
+    /**
+     * The selected note's colour, line weight and text colour, in the order NotifyShowNoteEditBar
+     * reports them; the position is the SetNoteValue index.
+     */
+    private int[] arrayNoteValues = new int[3];
+    private ArrayList<String> listNotePictures = new ArrayList<String>();
+    private int intNotePictureRotating = -1;
 
     /**
      * Command keys of the panel buttons, the same pairs QuickCommendAdapter gives its items.
@@ -569,6 +593,11 @@ public class CADFilesActivity extends BaseActivity {
                 boolean boolShow = panel.getVisibility() != View.VISIBLE;
                 hideToolbar();
                 panel.setVisibility(boolShow ? View.VISIBLE : View.GONE);
+                // The first open of the draw panel offers the simulated mouse once (D7).
+                if (boolShow && panel == mBinding.cmdTableDrawItem && !AppSharedPreferences.getInstance().getAppSimulatedMouseFirstUser()) {
+                    AppSharedPreferences.getInstance().setAppSimulatedMouseFirstUser(true);
+                    showSimulatedMouseDialog();
+                }
                 // The first open of the dimension panel points at aligned dimensions.
                 if (boolShow && panel == mBinding.cmdTableDimItem
                         && !MelriRioManager.isAlreadyShowed(CADFilesActivity.this, MelriRioManager.TYPE_GUIDE_CAD_DIMALIGN)) {
@@ -1053,6 +1082,8 @@ public class CADFilesActivity extends BaseActivity {
         }
         isloadOk = true;
         strCurrentLayerName = mJNI.GetCurrentLayerName();
+        // The stored show/hide notes setting goes to the engine with each drawing.
+        AppSharedPreferences.getInstance().getCMDNoteStatus();
         showGuides();
         initQuickCommend();
         if (ApplicationStone.getInstance().getFontsShow() != 0 && !TextUtils.isEmpty(strFontsLostsShow)) {
@@ -1083,6 +1114,206 @@ public class CADFilesActivity extends BaseActivity {
             View layerButton = intCurrentOpenModeValue != 0 ? mBinding.cmdTableMainMenus.findViewById(R.id.imageButtonCmd_layer)
                     : mBinding.layoutMenusNew.findViewById(R.id.imageButtonCmd_new_layer);
             new MelriRioManager(this, MelriRioManager.TYPE_GUIDE_CAD_LAYER).addView(layerButton, 1).show();
+        }
+    }
+
+    /**
+     * The simulated mouse offer (D7): the dialog saves the switch itself on OK.
+     */
+    private void showSimulatedMouseDialog() {
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+            }
+        };
+        new CustomDialogMouse.Builder(mContext).setPositiveButton(R.string.ok, listener)
+                .setNegativeButton(R.string.cancel, listener).create().show();
+    }
+
+    /**
+     * The note edit bar (D11): shown while the engine reports a selected note, hidden for flag 0.
+     */
+    private void showNoteEditBar(JNINotifyParamsModel note) {
+        if (popupWindowNoteBar != null && popupWindowNoteBar.isShowing()) {
+            popupWindowNoteBar.dismiss();
+        }
+        if (note.getFlags() == 0) {
+            listNotePictures.clear();
+            return;
+        }
+        arrayNoteValues = new int[]{note.getParmInt1(), note.getParmInt2(), note.getParmInt3()};
+        final PopupCadNoteSettingShowBinding bar = PopupCadNoteSettingShowBinding.inflate(LayoutInflater.from(this));
+        popupWindowNoteBar = new PopupWindow(bar.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        popupWindowNoteBar.setBackgroundDrawable(new ColorDrawable(0));
+        View.OnClickListener listener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == bar.buttonCmdNoteEditColor) {
+                    showNoteValues(v, 0);
+                } else if (v == bar.buttonCmdNoteEditLine) {
+                    showNoteValues(v, 1);
+                } else if (v == bar.buttonCmdNoteEditTextColor) {
+                    showNoteValues(v, 2);
+                } else if (v == bar.buttonCmdNoteEditCopy) {
+                    runCommand("CMD_COPY");
+                } else if (v == bar.buttonCmdNoteEditDelete) {
+                    runCommand("CMD_ERASE");
+                } else if (v == bar.buttonCmdNoteEditText) {
+                    editNoteText();
+                } else if (v == bar.buttonCmdNoteImageShow) {
+                    showNoteImages();
+                }
+            }
+        };
+        View[] buttons = {bar.buttonCmdNoteEditColor, bar.buttonCmdNoteEditLine, bar.buttonCmdNoteEditTextColor,
+                bar.buttonCmdNoteEditCopy, bar.buttonCmdNoteEditDelete, bar.buttonCmdNoteEditText, bar.buttonCmdNoteImageShow};
+        for (View button : buttons) {
+            button.setOnClickListener(listener);
+        }
+        popupWindowNoteBar.showAtLocation(mBinding.getRoot(), Gravity.BOTTOM, 0, 0);
+    }
+
+    /**
+     * The child popup shows the one choice the tapped button sets: note colour (0), line weight
+     * (1) or text colour (2). Colours are ARGB as in the colour picker, line weights 1 to 3.
+     */
+    private void showNoteValues(View anchor, final int index) {
+        PopupCadNoteSettingShowChildBinding child = PopupCadNoteSettingShowChildBinding.inflate(LayoutInflater.from(this));
+        RadioGroup[] groups = {child.radioGroupNoteColorSetting, child.radioGroupNoteLineWidthSetting, child.radioGroupNoteColorTextSetting};
+        RadioButton[][] buttons = {
+                {child.radioButtonNoteColorBlue, child.radioButtonNoteColorRed, child.radioButtonNoteColorYellow},
+                {child.radioButtonNoteLineWidth1, child.radioButtonNoteLineWidth2, child.radioButtonNoteLineWidth3},
+                {child.radioButtonNoteColorTextBlue, child.radioButtonNoteColorTextWhite, child.radioButtonNoteColorTextYellow}};
+        int[][] values = {{Color.BLUE, Color.RED, Color.YELLOW}, {1, 2, 3}, {Color.BLUE, Color.WHITE, Color.YELLOW}};
+        for (int i = 0; i < groups.length; i++) {
+            groups[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
+        }
+        for (int i = 0; i < buttons[index].length; i++) {
+            final int value = values[index][i];
+            buttons[index][i].setChecked(value == arrayNoteValues[index]);
+            buttons[index][i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    arrayNoteValues[index] = value;
+                    mJNI.SetNoteValue(index, value);
+                    popupWindowNoteChild.dismiss();
+                    if (m_MyCADView != null) {
+                        m_MyCADView.invalidate();
+                    }
+                }
+            });
+        }
+        popupWindowNoteChild = new PopupWindow(child.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindowNoteChild.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindowNoteChild.setOutsideTouchable(true);
+        popupWindowNoteChild.showAsDropDown(anchor);
+    }
+
+    private void editNoteText() {
+        final CustomDialogCADEdit.Builder builder = new CustomDialogCADEdit.Builder(mContext);
+        builder.setTitle(R.string.cad_edit_text).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                mJNI.SetNoteTextContent(builder.getEditText().getText().toString().trim());
+                dialog.dismiss();
+            }
+        }).setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        builder.create().showDialog(builder);
+    }
+
+    /**
+     * The note's pictures: add picks them in ImageChooseActivity, a tap on one shows them full
+     * screen, edit turns it, delete takes it from the note; OK hands the list to the engine.
+     */
+    private void showNoteImages() {
+        final PopupCadNoteImageListBinding images = PopupCadNoteImageListBinding.inflate(LayoutInflater.from(this));
+        images.textViewTitle.setText(R.string.cad_cmd_note_image_content);
+        images.appDataShowGridView.setAdapter(new NoteImageAdapter());
+        images.viewNoteImageAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ImageChooseActivity.class);
+                intent.putStringArrayListExtra(ImageChooseActivity.EXTRA_IMAGE_SELECTED_LIST, listNotePictures);
+                startActivityForResult(intent, REQUEST_NOTE_PICTURE);
+            }
+        });
+        images.viewNoteImageBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindowNoteImages.dismiss();
+            }
+        });
+        images.viewNoteImageOK.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (int i = 0; i < listNotePictures.size(); i++) {
+                    mJNI.SetNotePicturePath(listNotePictures.get(i), i);
+                }
+                popupWindowNoteImages.dismiss();
+            }
+        });
+        popupWindowNoteImages = new PopupWindow(images.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindowNoteImages.showAtLocation(mBinding.getRoot(), Gravity.CENTER, 0, 0);
+    }
+
+    private void refreshNoteImages() {
+        if (popupWindowNoteImages != null && popupWindowNoteImages.isShowing()) {
+            android.widget.GridView grid = popupWindowNoteImages.getContentView().findViewById(R.id.appDataShow_GridView);
+            ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+        }
+    }
+
+    private class NoteImageAdapter extends BaseAdapter {
+        @Override
+        public int getCount() {
+            return listNotePictures.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return listNotePictures.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
+
+        @Override
+        public View getView(final int position, View convertView, ViewGroup parent) {
+            PublicItemGridNoteImageBinding item = PublicItemGridNoteImageBinding.inflate(LayoutInflater.from(mContext), parent, false);
+            final String strPath = listNotePictures.get(position);
+            defaultLoadImage2View(mContext, strPath, item.imageViewNoteImageShow, R.drawable.default_image_show_choose, R.drawable.default_image_show_choose);
+            item.imageViewNoteImageShow.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(mContext, ImageShowActivity.class).putStringArrayListExtra(ImageShowActivity.PHOTO_LIST_ALL, listNotePictures));
+                }
+            });
+            item.imageViewNoteImageEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    intNotePictureRotating = position;
+                    Intent intent = new Intent(mContext, ImageRotatingActivity.class);
+                    intent.putExtra(ImageRotatingActivity.INPUT_FILE_PATH, strPath);
+                    intent.putExtra(ImageRotatingActivity.OUTPUT_FILE_PATH, ApplicationStone.getInstance().getAppTempPath() + "note_" + System.currentTimeMillis() + ".jpg");
+                    startActivityForResult(intent, REQUEST_NOTE_PICTURE_ROTATE);
+                }
+            });
+            item.imageViewNoteImageDelete.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listNotePictures.remove(strPath);
+                    mJNI.RomeveNotePicturePath(strPath);
+                    notifyDataSetChanged();
+                }
+            });
+            return item.getRoot();
         }
     }
 
@@ -1267,6 +1498,16 @@ public class CADFilesActivity extends BaseActivity {
             }
         } else if (requestCode == REQUEST_SETTING) {
             applyViewSettings();
+        } else if (requestCode == REQUEST_NOTE_PICTURE && resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<String> listSelected = data.getStringArrayListExtra("selected_image_set");
+            if (listSelected != null) {
+                listNotePictures = new ArrayList<String>(listSelected);
+                refreshNoteImages();
+            }
+        } else if (requestCode == REQUEST_NOTE_PICTURE_ROTATE && resultCode == Activity.RESULT_OK && data != null
+                && intNotePictureRotating >= 0 && intNotePictureRotating < listNotePictures.size()) {
+            listNotePictures.set(intNotePictureRotating, data.getStringExtra(ImageRotatingActivity.OUTPUT_FILE_PATH));
+            refreshNoteImages();
         }
     }
 
@@ -1290,6 +1531,17 @@ public class CADFilesActivity extends BaseActivity {
             intent.putStringArrayListExtra(ImagePreviewActivity.PHOTO_LIST_ALL, listPicture);
             intent.putExtra(ImagePreviewActivity.NOTE_COMMENT, note.getParmString2());
             startActivity(intent);
+            return;
+        }
+        // The engine reports the selected note (flag 0: none) for the note edit bar.
+        if (eventBusData.getCode() == JNIMethodCall.JNIHandleCode.LAYER_CLOSE_CURRENT
+                && eventBusData.getData() instanceof JNINotifyParamsModel) {
+            showNoteEditBar((JNINotifyParamsModel) eventBusData.getData());
+            return;
+        }
+        // NotifyNoteIsUpgraded: the drawing's notes come from a newer version.
+        if (eventBusData.getCode() == 16773666) {
+            GCToastUtils.showToastPublic(getString(R.string.cad_cmd_note_version_title0));
             return;
         }
         if (eventBusData.getCode() == 7829503 && strNotePicturePath != null && eventBusData.getData() instanceof Bundle) {

@@ -307,9 +307,9 @@ public class CAD_ViewMeasureRecord extends LinearLayout implements View.OnClickL
 										return;
 									}
 
-									// The temp path and the name are joined with no separator
-									// added, so the temp path must already end with one.
-									String filepath = ApplicationStone.getInstance().getAppTempPath() +
+									// The export path and the name are joined with no separator
+									// added, so the export path must already end with one.
+									String filepath = ApplicationStone.getInstance().getAppExportPath() +
 											name + ".txt";
 
 									// Any earlier file under the same name is removed before

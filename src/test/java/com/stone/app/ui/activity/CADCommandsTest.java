@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +31,7 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.view.CustomDialogMouse;
 import com.stone.tools.GCFileUtils;
 
 import org.junit.Before;
@@ -36,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,6 +67,8 @@ public class CADCommandsTest {
         for (int type = 4; type <= 8; type++) {
             MelriRioManager.setAlreadyShowed(null, type);
         }
+        // So is the simulated mouse offer on the first open of the draw panel.
+        AppSharedPreferences.getInstance().setAppSimulatedMouseFirstUser(true);
     }
 
     private CADFilesActivity open(int openMode) throws Exception {
@@ -180,7 +188,7 @@ public class CADCommandsTest {
         ((EditText) name.findViewById(R.id.editTextDialogValue)).setText("plan-lengths");
         name.findViewById(R.id.buttonDialogOK).performClick();
         idle();
-        File export = new File(app.getAppTempPath() + "plan-lengths.txt");
+        File export = new File(app.getAppExportPath() + "plan-lengths.txt");
         assertEquals("Length:5.0000\r\n", new String(java.nio.file.Files.readAllBytes(export.toPath()), "UTF-8"));
         Intent share = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
@@ -578,6 +586,87 @@ public class CADCommandsTest {
         click(activity, R.id.imageButtonCmd_Dim);
         click(activity, R.id.imageButtonCmd_Dim);
         assertEquals(before, decor.getChildCount());
+    }
+
+    @Test
+    public void noteEditBarSetsTheNoteColourAndHidesWhenNoNoteIsSelected() throws Exception {
+        CADFilesActivity activity = open(1);
+        jni.NotifyShowNoteEditBar(1, Color.BLUE, 2, Color.WHITE);
+        idle();
+        PopupWindow bar = shadowOf(app).getLatestPopupWindow();
+        assertTrue(bar.isShowing());
+        bar.getContentView().findViewById(R.id.buttonCmd_Note_Edit_color).performClick();
+        idle();
+        View values = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(((RadioButton) values.findViewById(R.id.radioButtonNoteColor_blue)).isChecked());
+        assertEquals(View.GONE, values.findViewById(R.id.radioGroupNoteLineWidth_Setting).getVisibility());
+        values.findViewById(R.id.radioButtonNoteColor_red).performClick();
+        assertEquals(Color.RED, JNIMethodCall.GetSysVarInt("NOTE:value0"));
+        bar.getContentView().findViewById(R.id.buttonCmd_Note_Edit_line).performClick();
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.radioButtonNoteLineWidth_3).performClick();
+        assertEquals(3, JNIMethodCall.GetSysVarInt("NOTE:value1"));
+        bar.getContentView().findViewById(R.id.buttonCmd_Note_Edit_delete).performClick();
+        assertEquals("CMD_ERASE", JNIMethodCall.getCurCommandName());
+
+        jni.NotifyShowNoteEditBar(0, 0, 0, 0);
+        idle();
+        assertFalse(bar.isShowing());
+    }
+
+    @Test
+    public void notePicturesChosenInThePickerGoToTheNote() throws Exception {
+        CADFilesActivity activity = open(1);
+        jni.NotifyShowNoteEditBar(1, Color.BLUE, 1, Color.WHITE);
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.buttonCmd_Note_Image_Show).performClick();
+        idle();
+        PopupWindow images = shadowOf(app).getLatestPopupWindow();
+        images.getContentView().findViewById(R.id.viewNoteImageAdd).performClick();
+        Intent choose = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageChooseActivity.class.getName(), choose.getComponent().getClassName());
+        java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+        picked.add(new File(app.getAppWorkPath(), "wall.png").getAbsolutePath());
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_image_set", picked));
+        idle();
+        GridView grid = images.getContentView().findViewById(R.id.appDataShow_GridView);
+        assertEquals(1, grid.getAdapter().getCount());
+        int before = JNIMethodCall.GetSysVarInt("NOTE:pictures");
+        images.getContentView().findViewById(R.id.viewNoteImageOK).performClick();
+        assertEquals(before + 1, JNIMethodCall.GetSysVarInt("NOTE:pictures"));
+        assertFalse(images.isShowing());
+    }
+
+    @Test
+    public void theStoredNoteSettingReachesTheEngineWhenADrawingOpens() throws Exception {
+        JNIMethodCall.SetNoteVisibility(false);
+        AppSharedPreferences.getInstance().setBooleanValue("CMDNoteStatus", true);
+        open(0);
+        assertTrue(JNIMethodCall.GetNoteVisibility());
+    }
+
+    @Test
+    public void notesFromANewerVersionAreTold() throws Exception {
+        open(0);
+        jni.NotifyNoteIsUpgraded(1);
+        idle();
+        assertEquals(app.getString(R.string.cad_cmd_note_version_title0), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void simulatedMouseIsOfferedOnTheFirstOpenOfTheDrawPanelOnly() throws Exception {
+        AppSharedPreferences.getInstance().setAppSimulatedMouseFirstUser(false);
+        CADFilesActivity activity = open(1);
+        click(activity, R.id.imageButtonCmd_draw);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CustomDialogMouse);
+        ((android.widget.CompoundButton) dialog.findViewById(R.id.customSwitchButtonSimulationMouse)).setChecked(true);
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        idle();
+        assertEquals(1, JNIMethodCall.GetSysVarInt("SIMULATEDMOUSEENABLED"));
+        click(activity, R.id.imageButtonCmd_draw);
+        click(activity, R.id.imageButtonCmd_draw);
+        assertTrue(ShadowDialog.getLatestDialog() == dialog);
     }
 
     private static View findButton(ViewGroup group) {
