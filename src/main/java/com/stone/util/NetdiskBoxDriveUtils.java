@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
 import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
@@ -25,7 +24,6 @@ import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCStringUtils;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -633,200 +631,81 @@ public class NetdiskBoxDriveUtils {
     }
 
     /********************************************缓存相关*/
+    private static final NetdiskDriveCache<BoxDriveFileModel> mDriveCache = new NetdiskDriveCache<>("BoxDrive", () -> ApplicationStone.getInstance().NETDISK_BOXDRIVE_NAME, BoxDriveFileModel.class, 7829367);
+
     public static SharedPreferences getBoxDriveSharedPreferences() {
-        // The file name carries the app's drive name, so each drive's data stays in its own
-        // preferences file.
-        return ApplicationStone.getInstance().getSharedPreferences("CacheKeyBoxDriveDataLocal_" + ApplicationStone.getInstance().NETDISK_BOXDRIVE_NAME, Context.MODE_PRIVATE);
+        return mDriveCache.getSharedPreferences();
     }
 
     /*清空网络硬盘相关缓存*/
     public static void clearBoxDriveCacheData() {
         // A null handler is passed because no caller waits for the revoke result.
-        NetdiskBoxDriveUtils mNetdiskMgr = new NetdiskBoxDriveUtils(ApplicationStone.getInstance(), null);
-        // getRevoke reads the access token before returning, so it must run before the preferences
-        // are cleared below or it would send an empty token.
-        mNetdiskMgr.getRevoke();
-
-        // This removes every key in this preferences file, including the tokens, the user ID, the
-        // cached lists and the per-file models.
-        getBoxDriveSharedPreferences().edit().clear().commit();
-
-        //发送退出登录事件
-        GCEventBusUtils.sendEvent(new EventBusData<>(7829367, false));
+        mDriveCache.clearCacheData(() -> new NetdiskBoxDriveUtils(ApplicationStone.getInstance(), null).getRevoke());
     }
 
     /*获取和 设置用户ID*/
     public static String getNetdiskBoxDriveUserID() {
-        // The default ID keeps download paths valid before any user ID has been saved.
-        return getBoxDriveSharedPreferences().getString("netdisk_BoxDrive_UserID", "BoxDrive_UserID_0");
+        return mDriveCache.getUserID();
     }
 
     public static void setNetdiskBoxDriveUserID(String strUserID) {
-        getBoxDriveSharedPreferences().edit().putString("netdisk_BoxDrive_UserID", strUserID).commit();
+        mDriveCache.setUserID(strUserID);
     }
 
     /*获取和 设置登录结果*/
     public static boolean getNetdiskBoxDriveLogin() {
-        return getBoxDriveSharedPreferences().getBoolean("netdisk_BoxDrive_login", false);
+        return mDriveCache.getLogin();
     }
 
     public static void setNetdiskBoxDriveLogin(boolean boolLogin) {
-        getBoxDriveSharedPreferences().edit().putBoolean("netdisk_BoxDrive_login", boolLogin).commit();
+        mDriveCache.setLogin(boolLogin);
     }
 
     /*获取和 设置Access Token*/
     public static String getNetdiskBoxDriveAccessToken() {
-        return getBoxDriveSharedPreferences().getString("netdisk_BoxDrive_access_token", "");
+        return mDriveCache.getToken("access_token");
     }
 
-    /**
-     * A null or empty token leaves the stored value unchanged, so passing "" never erases a saved
-     * token; only clear() on the preferences removes it.
-     */
     public static void setNetdiskBoxDriveAccessToken(String access_token) {
-        if (!TextUtils.isEmpty(access_token)) {
-            getBoxDriveSharedPreferences().edit().putString("netdisk_BoxDrive_access_token", access_token).commit();
-        }
+        mDriveCache.setToken("access_token", access_token);
     }
 
     /*获取和 设置Refresh Token*/
     public static String getNetdiskBoxDriveRefreshToken() {
-        return getBoxDriveSharedPreferences().getString("netdisk_BoxDrive_refresh_token", "");
+        return mDriveCache.getToken("refresh_token");
     }
 
-    /**
-     * A null or empty value is ignored. A refresh response without a refresh_token therefore keeps
-     * the one already stored.
-     */
     public static void setNetdiskBoxDriveRefreshToken(String refresh_token) {
-        if (!TextUtils.isEmpty(refresh_token)) {
-            getBoxDriveSharedPreferences().edit().putString("netdisk_BoxDrive_refresh_token", refresh_token).commit();
-        }
+        mDriveCache.setToken("refresh_token", refresh_token);
     }
 
     /*获取 缓存的BoxDrive信息*/
     public static List<BoxDriveFileModel> getCacheBoxDriveDataToLocal(String strCacheKey) {
-        String strCacheData = getBoxDriveSharedPreferences().getString(strCacheKey, "");
-        List<BoxDriveFileModel> listFileData;
-        // Stored text without braces, including an empty value or the "[]" written for an empty
-        // list, yields a new empty list rather than a parse.
-        if (TextUtils.isEmpty(strCacheData) || !strCacheData.contains("{") || !strCacheData.contains("}")) {
-            listFileData = new ArrayList<BoxDriveFileModel>();
-        } else {
-            listFileData = JSON.parseObject(strCacheData, new TypeReference<List<BoxDriveFileModel>>() {
-            });
-        }
-        return listFileData;
+        return mDriveCache.getCacheDataToLocal(strCacheKey);
     }
 
     /*设置 缓存的BoxDrive信息*/
     public static void setCacheBoxDriveDataToLocal(String strCacheKey, List<BoxDriveFileModel> listBoxDriveInfo) {
-        // A null list is stored as an empty JSON array, so a later read returns an empty list.
-        if (listBoxDriveInfo == null) {
-            listBoxDriveInfo = new ArrayList<BoxDriveFileModel>();
-        }
-        String strDataBoxDriveList = JSON.toJSONString(listBoxDriveInfo);
-        getBoxDriveSharedPreferences().edit().putString(strCacheKey, strDataBoxDriveList).commit();
+        mDriveCache.setCacheDataToLocal(strCacheKey, listBoxDriveInfo);
     }
 
     /*保存文件信息*/
     public static void setCacheBoxDriveNetworkModelOne(String strKey, FileModel_NetworkDisk mModelFile) {
-        try {
-            // A null model is ignored rather than removing the stored entry.
-            if (mModelFile != null) {
-                String strData = JSON.toJSONString(mModelFile);
-                getBoxDriveSharedPreferences().edit().putString(strKey, strData).commit();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        mDriveCache.setCacheNetworkModelOne(strKey, mModelFile);
     }
 
     /*获取文件信息*/
     public static FileModel_NetworkDisk getCacheBoxDriveNetworkModelOne(String strKey) {
-        try {
-            String strData = getBoxDriveSharedPreferences().getString(strKey, "");
-            // Returns null when nothing is stored, when the text has no braces, or when parsing
-            // throws.
-            if (!TextUtils.isEmpty(strData) && strData.contains("{") && strData.contains("}")) {
-                FileModel_NetworkDisk mModelFile = JSON.parseObject(strData, FileModel_NetworkDisk.class);
-                return mModelFile;
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return null;
+        return mDriveCache.getCacheNetworkModelOne(strKey);
     }
 
     /*获取文件缓存路径*/
     public static String getCacheBoxDriveFilePathOne(String strKey) {
-        // Returns "" rather than null when no model is cached.
-        try {
-            FileModel_NetworkDisk mModelFile = getCacheBoxDriveNetworkModelOne(strKey);
-            if (mModelFile != null) {
-                return mModelFile.getFilePath();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return "";
+        return mDriveCache.getCacheFilePathOne(strKey);
     }
 
-    /*
-     * 获取文件状态
-     * 0没有缓存信息或文件不在本地
-     * 1文件在本地且文件和服务器文件一样
-     * 2本地文件和服务器文件不一致，需要重新下载
-     * 3服务器上的文件变化了，则本地需要重新下载
-     * 4文件在本地，但是和服务器文件差别太大，则不支持手动更新
-     */
+    /*获取文件状态(0到4，见 NetdiskDriveCache.getFileState)*/
     public static int getBoxDriveFileState(String strKey, long serverSize) {
-        // The state stays 0 when there is no cached model, when the local file is missing, or when
-        // any step throws.
-        int fileState = 0;
-        try {
-            FileModel_NetworkDisk mModelFile = getCacheBoxDriveNetworkModelOne(strKey);
-            if (mModelFile != null) {
-                String strFilePath = mModelFile.getFilePath();
-                if (GCFileUtils.isFileExist(strFilePath)) { /*文件是否在本地*/
-
-                    String fileMd5_Old;/*旧的MD5*/
-                    String fileMd5_Server;/*本地文件当前的MD5*/
-                    long fileSize_Old;/*旧的Size*/
-                    long fileSize_local;/*本地文件的Size*/
-                    fileMd5_Old = mModelFile.getFileMD5_Old();
-                    fileMd5_Server = GCFileUtils.getFileMD5(strFilePath);
-                    fileSize_Old = mModelFile.getFileSize();
-                    fileSize_local = GCFileUtils.getFileSize(strFilePath, false);
-
-                    // fileMd5_Server holds the MD5 of the local file as it is now, and fileMd5_Old
-                    // holds the MD5 saved at the last download or update. Example with stored MD5
-                    // "A" and stored size 10: local "B" with server size 12 gives 4; local "A"
-                    // with server size 12 gives 3; local "A" with server size 10 and local size 10
-                    // gives 1; local "B" with server size 10 gives 2. A null stored MD5 throws
-                    // here, is caught below, and the method returns 0.
-                    if (!fileMd5_Old.equalsIgnoreCase(fileMd5_Server) && fileSize_Old != serverSize) {
-                        fileState = 4;/*本地和服务端的文件对比，发现文件变化太大，不支持更新，需要重新下载*/
-                    } else if (fileMd5_Old.equalsIgnoreCase(fileMd5_Server) && fileSize_Old != serverSize) {
-                        fileState = 3;/*和服务端文件一样，但是大小不一样，则需要提示更新*/
-                    } else if (fileMd5_Old.equalsIgnoreCase(fileMd5_Server) && fileSize_local == serverSize) {
-                        fileState = 1;/*文件在本地*/
-                    } else {
-                        fileState = 2;/*本地和服务端的文件对比，发现文件变化太大，不支持更新，需要重新下载*/
-                    }
-                    // The path is unchanged; writing the model back only re-saves the same entry
-                    // under strKey.
-                    mModelFile.setFilePath(strFilePath);
-                    setCacheBoxDriveNetworkModelOne(strKey, mModelFile);
-                } else {
-                    // The save method ignores a null model, so this leaves the cached entry in
-                    // place and the result stays 0.
-                    setCacheBoxDriveNetworkModelOne(strKey, null);
-                }
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return fileState;
+        return mDriveCache.getFileState(strKey, serverSize);
     }
 }
