@@ -1591,6 +1591,9 @@ public class CADFilesActivity extends BaseActivity {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+        if (popupWindowNoteBar != null && popupWindowNoteBar.isShowing()) {
+            popupWindowNoteBar.dismiss();
+        }
         if (instance == this) {
             instance = null;
         }

@@ -627,7 +627,7 @@ public class CADCommandsTest {
         assertEquals(ImageChooseActivity.class.getName(), choose.getComponent().getClassName());
         java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
         picked.add(new File(app.getAppWorkPath(), "wall.png").getAbsolutePath());
-        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selected_image_set", picked));
+        shadowOf(activity).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("selected_image_set", picked));
         idle();
         GridView grid = images.getContentView().findViewById(R.id.appDataShow_GridView);
         assertEquals(1, grid.getAdapter().getCount());
