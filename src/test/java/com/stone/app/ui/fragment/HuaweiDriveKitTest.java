@@ -11,8 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.caltedex.lite.R;
+import com.stone.app.model.EventBusData;
+import com.stone.app.model.FileModel_NetworkDisk;
+import com.stone.app.ui.activity.FileDetailHuaweiDriveKitActivity;
+import com.stone.app.ui.activity.FileSearchHuaweiDriveKitActivity;
+import com.stone.app.ui.activity.FileUploadHuaweiDriveKitActivity;
+import com.stone.app.ui.activity.LoginGoogleDriveActivity;
 import com.stone.app.ui.activity.LoginHuaweiDriveKitActivity;
 import com.stone.app.ui.activity.MainActivityHome;
+import com.stone.tools.GCEventBusUtils;
+import com.stone.util.NetdiskGoogleDriveUtils;
 import com.stone.util.NetdiskHuaweiDriveKitUtils;
 
 import org.junit.After;
@@ -24,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 /**
  * Huawei Drive Kit (E9). The Cloud tab has no Huawei row, so its screens are started directly:
  * the login screen, and the drive tab put on the home screen where the other drive tabs go.
+ * The search, move/upload picker and detail screens the tab opens are Google Drive code as the
+ * first commit wrote them (JOBS.md E9): their tests show that they work on Google Drive.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiDriveKitTest {
@@ -37,6 +49,7 @@ public class HuaweiDriveKitTest {
     public void setUp() throws Exception {
         agreed();
         clearDrive("huawei");
+        clearDrive("google");
         remote = driveFolder("huawei");
     }
 
@@ -51,6 +64,12 @@ public class HuaweiDriveKitTest {
         Activity login = Robolectric.buildActivity(LoginHuaweiDriveKitActivity.class, intent).setup().get();
         signInInWebView(login);
         waitFor("the Huawei token", NetdiskHuaweiDriveKitUtils::getNetdiskHuaweiDriveKitLogin);
+    }
+
+    /** Google Drive's sign-in, which the Google Drive code of the search and picker screens needs. */
+    private static void logInGoogle() throws Exception {
+        signInInBrowser(Robolectric.buildActivity(LoginGoogleDriveActivity.class).setup());
+        waitFor("the Google token", NetdiskGoogleDriveUtils::getNetdiskGoogleDriveLogin);
     }
 
     private MainActivityHome openTab() throws Exception {
@@ -121,5 +140,86 @@ public class HuaweiDriveKitTest {
         menu(R.string.delete);
         confirm();
         waitFor("the delete", () -> !new File(remote, "plan.dwg").exists());
+    }
+
+    @Test
+    public void syncSendsTheEditedCopy() throws Exception {
+        putRemote("huawei", "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        clickRow(home, "plan.dwg");
+        waitFor("the download", () -> row(home, "plan.dwg").isDownload());
+        String path = NetdiskHuaweiDriveKitUtils.getCacheHuaweiDriveKitFilePathOne(row(home, "plan.dwg").getFileId());
+        Files.write(new File(path).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        GCEventBusUtils.sendEvent(new EventBusData<>(1118481, true)); // what the drawing view sends once it saved
+        waitFor("the edited state", () -> row(home, "plan.dwg").getFileState() == 2);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.sync);
+        waitFor("the sync", () -> "AC1015 plan, edited".equals(readQuietly(new File(remote, "plan.dwg"))));
+    }
+
+    private static String readQuietly(File f) {
+        try {
+            return read(f);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    @Test
+    public void detailShowsTheFile() throws Exception {
+        putRemote("huawei", "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.detail);
+        assertTrue(textOf(startNext(home, FileDetailHuaweiDriveKitActivity.class).get()).contains("plan.dwg"));
+    }
+
+    /** The move picker is Google Drive's: it is handed the Huawei file, and asks for Google's sign-in. */
+    @Test
+    public void moveOpensTheGoogleDrivePicker() throws Exception {
+        putRemote("huawei", "plan.dwg", "AC1015 plan");
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        longClickRow(home, "plan.dwg");
+        menu(R.string.move);
+        Activity picker = startNext(home, FileUploadHuaweiDriveKitActivity.class).get();
+        List<?> moved = (List<?>) picker.getIntent().getSerializableExtra("listOperationDatas");
+        assertEquals("plan.dwg", ((FileModel_NetworkDisk) moved.get(0)).getFileName());
+        startNext(picker, LoginGoogleDriveActivity.class);
+    }
+
+    /** The tab's search searches Google Drive, through NetdiskGoogleDriveUtils. */
+    @Test
+    public void searchSearchesGoogleDrive() throws Exception {
+        putRemote("huawei", "plan.dwg", "AC1015 plan");
+        putRemote("google", "google-plan.dwg", "AC1015 google");
+        logInGoogle();
+        MainActivityHome home = openTab();
+        waitFor("the listing", () -> row(home, "plan.dwg") != null);
+        clickShown(home, R.id.imageViewFileSearch);
+        Activity screen = startNext(home, FileSearchHuaweiDriveKitActivity.class).get();
+        ((android.widget.EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
+        screen.findViewById(R.id.imageViewFileSearchNow).performClick();
+        waitFor("the search result", () -> row(screen, "google-plan.dwg") != null);
+        assertEquals(null, row(screen, "plan.dwg"));
+    }
+
+    /** Started as FileUploadActivity starts the drives' pickers, it uploads to Google Drive. */
+    @Test
+    public void uploadSendsTheFileToGoogleDrive() throws Exception {
+        new File(driveFolder("google"), "Docs").mkdirs();
+        File local = localFile("upload.dwg", "AC1015 uploaded");
+        logInGoogle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileUploadHuaweiDriveKitActivity.class)
+                .putExtra("file_operation_type", RuntimeEnvironment.getApplication().getString(R.string.upload))
+                .putExtra("filePathArray", new String[] {local.getPath()});
+        Activity picker = Robolectric.buildActivity(FileUploadHuaweiDriveKitActivity.class, intent).setup().get();
+        waitFor("the folder list", () -> listHas(picker, "Docs"));
+        picker.findViewById(R.id.buttonUploadOK).performClick();
+        waitFor("the upload", picker::isFinishing);
+        assertEquals("AC1015 uploaded", read(new File(driveFolder("google"), "upload.dwg")));
+        assertFalse(new File(remote, "upload.dwg").exists());
     }
 }
