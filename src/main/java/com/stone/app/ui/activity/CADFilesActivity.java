@@ -1082,8 +1082,6 @@ public class CADFilesActivity extends BaseActivity {
         }
         isloadOk = true;
         strCurrentLayerName = mJNI.GetCurrentLayerName();
-        // The stored show/hide notes setting goes to the engine with each drawing.
-        AppSharedPreferences.getInstance().getCMDNoteStatus();
         showGuides();
         initQuickCommend();
         if (ApplicationStone.getInstance().getFontsShow() != 0 && !TextUtils.isEmpty(strFontsLostsShow)) {

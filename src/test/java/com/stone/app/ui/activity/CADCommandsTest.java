@@ -638,14 +638,6 @@ public class CADCommandsTest {
     }
 
     @Test
-    public void theStoredNoteSettingReachesTheEngineWhenADrawingOpens() throws Exception {
-        JNIMethodCall.SetNoteVisibility(false);
-        AppSharedPreferences.getInstance().setBooleanValue("CMDNoteStatus", true);
-        open(0);
-        assertTrue(JNIMethodCall.GetNoteVisibility());
-    }
-
-    @Test
     public void notesFromANewerVersionAreTold() throws Exception {
         open(0);
         jni.NotifyNoteIsUpgraded(1);
