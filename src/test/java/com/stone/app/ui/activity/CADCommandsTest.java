@@ -103,26 +103,53 @@ public class CADCommandsTest {
         field.getOnFocusChangeListener().onFocusChange(field, true);
     }
 
-    private static void click(CADFilesActivity activity, int id) {
-        activity.findViewById(id).performClick();
+    /**
+     * Taps the views one after another, as a person opens a menu and picks from it.
+     */
+    private static void click(CADFilesActivity activity, int... ids) {
+        for (int id : ids) {
+            activity.findViewById(id).performClick();
+            idle();
+        }
+    }
+
+    private static void tap(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
         idle();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /**
+     * The engine's keypad values for the running command.
+     */
+    private void sendPanel(double... values) {
+        jni.SetPanelDoubleArrayValue(0, values, values.length);
+        idle();
+    }
+
+    /**
+     * A 5-unit length result, kept with the record button.
+     */
+    private void recordLength(CADFilesActivity activity) {
+        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
+        idle();
+        click(activity, R.id.imageButtonInputPanel_Record22);
     }
 
     @Test
     public void measureLengthShowsTheResultAndRecordsIt() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_measure);
-        click(activity, R.id.buttonCmd_Measure_lenth);
+        click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_lenth);
         assertEquals("CMD_MEASURE", JNIMethodCall.getCurCommandName());
 
         // The engine sends length, angle, X and Y of the measured segment, then the result.
-        jni.SetPanelDoubleArrayValue(0, new double[]{5, 0, 3, 4}, 4);
-        idle();
+        sendPanel(5, 0, 3, 4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelMeasureLength).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelLine_GZ).getVisibility());
-        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
-        idle();
-        click(activity, R.id.imageButtonInputPanel_Record22);
+        recordLength(activity);
         assertEquals(1, activity.m_CADMeasureRecordList.size());
         assertEquals("5.0000", AppSharedPreferences.getInstance().getCADMeasureRecordList().get(0).getResultSimple());
     }
@@ -135,15 +162,12 @@ public class CADCommandsTest {
         JNIMethodCall.SetSysVarInt("LUNITS", 4);
         JNIMethodCall.SetSysVarInt("LUPREC", 2);
         try {
-            click(activity, R.id.imageButtonCmd_new_measure);
-            click(activity, R.id.buttonCmd_Measure_area);
+            click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_area);
             assertEquals("CMD_AREA", JNIMethodCall.getCurCommandName());
-            jni.SetPanelDoubleArrayValue(0, new double[]{288, 72}, 2);
-            idle();
+            sendPanel(288, 72);
             TextView area = activity.findViewById(R.id.textViewInputMeasureArea);
             assertEquals("2.00 sq ft", area.getText().toString());
-            jni.SetPanelDoubleArrayValue(0, new double[]{10, 14}, 2);
-            idle();
+            sendPanel(10, 14);
             assertEquals("10.00 sq in", area.getText().toString());
         } finally {
             JNIMethodCall.SetSysVarInt("LUNITS", intUnits);
@@ -154,8 +178,7 @@ public class CADCommandsTest {
     @Test
     public void measureScaleIsKeptPerDrawingAndRecordsAreListed() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_measure);
-        click(activity, R.id.buttonCmd_Measure_scale);
+        click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_scale);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         ListView list = popup.getContentView().findViewById(R.id.appDataShow_ListView);
         CADMeasureScale picked = (CADMeasureScale) list.getAdapter().getItem(1);
@@ -167,27 +190,19 @@ public class CADCommandsTest {
 
         jni.NotifyMeasureResult("Area", "12.0000", "A=12.0000", value, "Model");
         idle();
-        click(activity, R.id.imageButtonInputPanel_Record22);
-        click(activity, R.id.imageButtonCmd_new_measure);
-        click(activity, R.id.buttonCmd_Measure_record);
+        click(activity, R.id.imageButtonInputPanel_Record22, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_record);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cad_ViewMeasureRecord).getVisibility());
     }
 
     @Test
     public void recordsExportAsTextAndShare() throws Exception {
         CADFilesActivity activity = open(0);
-        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
-        idle();
-        click(activity, R.id.imageButtonInputPanel_Record22);
-        click(activity, R.id.imageButtonCmd_new_measure);
-        click(activity, R.id.buttonCmd_Measure_record);
-        click(activity, R.id.imageButtonRecordShare);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
-        idle();
+        recordLength(activity);
+        click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_record, R.id.imageButtonRecordShare);
+        tap(ShadowDialog.getLatestDialog(), R.id.dialog_button1);
         Dialog name = ShadowDialog.getLatestDialog();
         ((EditText) name.findViewById(R.id.editTextDialogValue)).setText("plan-lengths");
-        name.findViewById(R.id.buttonDialogOK).performClick();
-        idle();
+        tap(name, R.id.buttonDialogOK);
         File export = new File(app.getAppExportPath() + "plan-lengths.txt");
         assertEquals("Length:5.0000\r\n", new String(java.nio.file.Files.readAllBytes(export.toPath()), "UTF-8"));
         Intent share = shadowOf(app).getNextStartedActivity();
@@ -197,14 +212,9 @@ public class CADCommandsTest {
     @Test
     public void clearingTheRecordsEmptiesTheStoredList() throws Exception {
         CADFilesActivity activity = open(0);
-        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
-        idle();
-        click(activity, R.id.imageButtonInputPanel_Record22);
-        click(activity, R.id.imageButtonCmd_new_measure);
-        click(activity, R.id.buttonCmd_Measure_record);
-        click(activity, R.id.imageButtonRecordClear);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        idle();
+        recordLength(activity);
+        click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_record, R.id.imageButtonRecordClear);
+        tap(ShadowDialog.getLatestDialog(), R.id.dialog_ok);
         assertEquals(0, activity.m_CADMeasureRecordList.size());
         assertEquals(0, AppSharedPreferences.getInstance().getCADMeasureRecordList().size());
     }
@@ -214,8 +224,7 @@ public class CADCommandsTest {
         AppSharedPreferences.getInstance().setQuickCommandStatus(true);
         try {
             CADFilesActivity activity = open(0);
-            click(activity, R.id.imageButtonCmd_new_measure);
-            click(activity, R.id.buttonCmd_Measure_angle);
+            click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_angle);
             RecyclerView bar = activity.findViewById(R.id.quickCommendRecyclerView);
             assertEquals(View.VISIBLE, bar.getVisibility());
             app.getJNIMethodCall().OnCancelKeyWord();
@@ -244,15 +253,14 @@ public class CADCommandsTest {
     @Test
     public void findListsHitsAndReplacesAll() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_ToolBox);
-        click(activity, R.id.buttonCmd_find_replace);
+        click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_find_replace);
         assertEquals("CMD_FIND", JNIMethodCall.getCurCommandName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutFindResultView).getVisibility());
 
         ((EditText) activity.findViewById(R.id.editTextFindInputValue)).setText("DOOR");
         click(activity, R.id.imageViewFindValue);
         // The stand-in keeps no text, so the engine reports no hit; a real one lists them.
-        assertEquals("0", ((TextView) activity.findViewById(R.id.textViewFindResultCount)).getText().toString());
+        assertEquals("0", text(activity.findViewById(R.id.textViewFindResultCount)));
         jni.setFindResultsCnt(2);
         jni.setFindResultValue("DOOR 1", 0, 4, 7, false, 0);
         jni.setFindResultValue("DOOR 2", 0, 4, 7, false, 1);
@@ -260,7 +268,7 @@ public class CADCommandsTest {
         idle();
         ListView results = activity.findViewById(R.id.listViewFindResult);
         assertEquals(2, results.getAdapter().getCount());
-        assertEquals("2", ((TextView) activity.findViewById(R.id.textViewFindResultCount)).getText().toString());
+        assertEquals("2", text(activity.findViewById(R.id.textViewFindResultCount)));
 
         click(activity, R.id.imageViewFindClose);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutFindResultView).getVisibility());
@@ -269,8 +277,7 @@ public class CADCommandsTest {
     @Test
     public void findSettingsChooseTheTextKindsCaseAndReplaceBar() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_ToolBox);
-        click(activity, R.id.buttonCmd_find_replace);
+        click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_find_replace);
         assertEquals(View.GONE, activity.findViewById(R.id.viewFindReplaceToolsBar).getVisibility());
         click(activity, R.id.imageViewFindOption);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
@@ -294,15 +301,12 @@ public class CADCommandsTest {
     @Test
     public void drawLineTakesTheColourAndShowsTheMetricKeypad() throws Exception {
         CADFilesActivity activity = open(1);
-        click(activity, R.id.imageButtonCmd_color);
-        click(activity, R.id.buttonColor_red);
+        click(activity, R.id.imageButtonCmd_color, R.id.buttonColor_red);
         assertEquals(0xFFFF0000L, app.getJNIMethodCall().getCurrentColor() & 0xFFFFFFFFL);
 
-        click(activity, R.id.imageButtonCmd_draw);
-        click(activity, R.id.buttonCmd_line);
+        click(activity, R.id.imageButtonCmd_draw, R.id.buttonCmd_line);
         assertEquals("CMD_LINE", JNIMethodCall.getCurCommandName());
-        jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 3, 4}, 4);
-        idle();
+        sendPanel(0, 0, 3, 4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelLine_GZ).getVisibility());
     }
 
@@ -312,13 +316,11 @@ public class CADCommandsTest {
         JNIMethodCall.SetSysVarInt("PANELENABLED", 0);
         try {
             activity.runCommand("CMD_CIRCLE");
-            jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 3, 4}, 4);
-            idle();
+            sendPanel(0, 0, 3, 4);
             assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
             // Measure results show whatever the keypad setting.
             activity.runCommand("CMD_MEASURE");
-            jni.SetPanelDoubleArrayValue(0, new double[]{5, 0, 3, 4}, 4);
-            idle();
+            sendPanel(5, 0, 3, 4);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
         } finally {
             JNIMethodCall.SetSysVarInt("PANELENABLED", 1);
@@ -328,19 +330,17 @@ public class CADCommandsTest {
     @Test
     public void textCommandAsksForTheTextWithTheEnginesPrompt() throws Exception {
         CADFilesActivity activity = open(1);
-        click(activity, R.id.imageButtonCmd_draw);
-        click(activity, R.id.buttonCmd_text);
+        click(activity, R.id.imageButtonCmd_draw, R.id.buttonCmd_text);
         assertEquals("CMD_TEXT", JNIMethodCall.getCurCommandName());
         jni.SetPanelStringValue(0, "Room 1", "Enter the text");
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("Enter the text", ((TextView) dialog.findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals("Enter the text", text(dialog.findViewById(R.id.textViewTitle)));
         EditText text = dialog.findViewById(R.id.editTextDialogValue);
         assertEquals("Room 1", text.getText().toString());
         text.setText("Room 2");
-        dialog.findViewById(R.id.buttonDialogOK).performClick();
-        idle();
+        tap(dialog, R.id.buttonDialogOK);
         assertFalse(dialog.isShowing());
     }
 
@@ -349,16 +349,14 @@ public class CADCommandsTest {
         CADFilesActivity activity = open(1);
         JNIMethodCall.SetSysVarInt("LUNITS", 3);
         try {
-            click(activity, R.id.imageButtonCmd_draw);
-            click(activity, R.id.buttonCmd_rect);
+            click(activity, R.id.imageButtonCmd_draw, R.id.buttonCmd_rect);
             assertEquals("CMD_RECTANG", JNIMethodCall.getCurCommandName());
-            jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 24, 12}, 4);
-            idle();
+            sendPanel(0, 0, 24, 12);
             View panel = activity.findViewById(R.id.viewInputPanelRectangle_YZ);
             assertEquals(View.VISIBLE, panel.getVisibility());
             // 12 inches high: 1 foot, 0 inches; 24 wide: 2 feet.
-            assertEquals("1", ((TextView) panel.findViewById(R.id.editTextInputHeight1)).getText().toString());
-            assertEquals("2", ((TextView) panel.findViewById(R.id.editTextInputWidth1)).getText().toString());
+            assertEquals("1", text(panel.findViewById(R.id.editTextInputHeight1)));
+            assertEquals("2", text(panel.findViewById(R.id.editTextInputWidth1)));
 
             // Typing 3 feet for the width moves the far corner to x = 36 inches.
             EditText width = panel.findViewById(R.id.editTextInputWidth1);
@@ -378,12 +376,11 @@ public class CADCommandsTest {
         JNIMethodCall.SetSysVarInt("LUNITS", 4);
         try {
             activity.runCommand("CMD_OFFSET");
-            jni.SetPanelDoubleArrayValue(0, new double[]{30}, 1);
-            idle();
+            sendPanel(30);
             View panel = activity.findViewById(R.id.viewInputPanelDigital_YZ);
             assertEquals(View.VISIBLE, panel.getVisibility());
-            assertEquals("2", ((TextView) panel.findViewById(R.id.editTextInputDigital1)).getText().toString());
-            assertEquals("6", ((TextView) panel.findViewById(R.id.editTextInputDigital2)).getText().toString());
+            assertEquals("2", text(panel.findViewById(R.id.editTextInputDigital1)));
+            assertEquals("6", text(panel.findViewById(R.id.editTextInputDigital2)));
             assertFalse(panel.findViewById(R.id.buttonInputPanel_Point).isEnabled());
 
             // 2' 6 1/2": the half inch is typed as a fraction after a space.
@@ -393,7 +390,7 @@ public class CADCommandsTest {
                     R.id.imageButtonInputPanel_Separator, R.id.buttonInputPanel_2}) {
                 panel.findViewById(key).performClick();
             }
-            assertEquals("6 1/2", ((TextView) panel.findViewById(R.id.editTextInputDigital2)).getText().toString());
+            assertEquals("6 1/2", text(panel.findViewById(R.id.editTextInputDigital2)));
             assertEquals(30.5, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
         } finally {
             JNIMethodCall.SetSysVarInt("LUNITS", 2);
@@ -416,13 +413,12 @@ public class CADCommandsTest {
     @Test
     public void filletTakesItsRadiusFromTheVipPanel() throws Exception {
         CADFilesActivity activity = open(1);
-        click(activity, R.id.imageButtonCmd_edit_vip);
-        click(activity, R.id.buttonCmd_Edit_vip_fillet);
+        click(activity, R.id.imageButtonCmd_edit_vip, R.id.buttonCmd_Edit_vip_fillet);
         assertEquals("CMD_FILLET", JNIMethodCall.getCurCommandName());
         jni.NotifyEditCmdSelectPrompt("Select the first object", 3);
         idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
-        assertEquals("Select the first object", ((TextView) activity.findViewById(R.id.textViewEditVipTrimValue)).getText().toString());
+        assertEquals("Select the first object", text(activity.findViewById(R.id.textViewEditVipTrimValue)));
         ((EditText) activity.findViewById(R.id.editTextEditVipFilletRadius)).setText("2.5");
         click(activity, R.id.imageViewEditVipTrimOK);
         assertEquals(2.5, JNIMethodCall.GetSysVarDouble("FILLETRAD"), 1e-9);
@@ -435,26 +431,23 @@ public class CADCommandsTest {
     public void rotateShowsTheAngleKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         activity.runCommand("CMD_ROTATE");
-        jni.SetPanelDoubleArrayValue(0, new double[]{0, 0, 0, 2}, 4);
-        idle();
+        sendPanel(0, 0, 0, 2);
         View panel = activity.findViewById(R.id.viewInputPanelAngle_GZ);
         assertEquals(View.VISIBLE, panel.getVisibility());
-        assertEquals("90", ((TextView) panel.findViewById(R.id.editTextInputAngle)).getText().toString());
+        assertEquals("90", text(panel.findViewById(R.id.editTextInputAngle)));
     }
 
     @Test
     public void alignedDimensionRuns() throws Exception {
         CADFilesActivity activity = open(1);
-        click(activity, R.id.imageButtonCmd_Dim);
-        click(activity, R.id.buttonCmd_Measure_dim_aligned);
+        click(activity, R.id.imageButtonCmd_Dim, R.id.buttonCmd_Measure_dim_aligned);
         assertEquals("CMD_DIM_ALIGNED", JNIMethodCall.getCurCommandName());
     }
 
     @Test
     public void coordinateMarkShowsThePointInTheChosenSystem() throws Exception {
         CADFilesActivity activity = open(1);
-        click(activity, R.id.imageButtonCmd_ToolBox);
-        click(activity, R.id.buttonCmd_Edit_vip_CoordMark);
+        click(activity, R.id.imageButtonCmd_ToolBox, R.id.buttonCmd_Edit_vip_CoordMark);
         assertEquals("CMD_DIMCOORD", JNIMethodCall.getCurCommandName());
         jni.setDimCoordUCSListCnt(2);
         jni.setDimCoordUCSListValue("World", 0);
@@ -467,8 +460,8 @@ public class CADCommandsTest {
         idle();
         JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
-        assertEquals("12.50", ((TextView) activity.findViewById(R.id.textViewInputDimCoordX)).getText().toString());
-        assertEquals("Plan", ((TextView) activity.findViewById(R.id.textViewDimCoordCoord)).getText().toString());
+        assertEquals("12.50", text(activity.findViewById(R.id.textViewInputDimCoordX)));
+        assertEquals("Plan", text(activity.findViewById(R.id.textViewDimCoordCoord)));
 
         ListView systems = activity.findViewById(R.id.listViewClassListDimCoord);
         systems.performItemClick(null, 0, 0);
@@ -481,15 +474,14 @@ public class CADCommandsTest {
     @Test
     public void blockCountShowsWhatTheEngineCounted() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_ToolBox);
-        click(activity, R.id.buttonCmd_Edit_vip_BlockCount);
+        click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_Edit_vip_BlockCount);
         assertEquals("CMD_COUNTBLOCK", JNIMethodCall.getCurCommandName());
         jni.NotifyCountBlockName("DOOR");
         jni.NotifyCountBlockCount(3);
         idle();
         View popup = shadowOf(app).getLatestPopupWindow().getContentView();
-        assertEquals("DOOR", ((TextView) popup.findViewById(R.id.textViewBlockName)).getText().toString());
-        assertEquals("3", ((TextView) popup.findViewById(R.id.textViewBlockResult)).getText().toString());
+        assertEquals("DOOR", text(popup.findViewById(R.id.textViewBlockName)));
+        assertEquals("3", text(popup.findViewById(R.id.textViewBlockResult)));
     }
 
     @Test
@@ -503,8 +495,7 @@ public class CADCommandsTest {
             CADFilesActivity activity = open(0);
             AppSharedPreferences.getInstance().setCADViewTagList(activity.getOpenFilePath(), null);
             JNIMethodCall.SetViewTagCmdViewData("Model", 10, 20, 2);
-            click(activity, R.id.imageButtonCmd_new_ToolBox);
-            click(activity, R.id.buttonCmd_View_Tag);
+            click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_View_Tag);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutViewTagPanelView).getVisibility());
             click(activity, R.id.buttonViewTagItemAdd);
             ((EditText) activity.findViewById(R.id.editTextViewTagName)).setText("Kitchen");
@@ -521,8 +512,7 @@ public class CADCommandsTest {
     @Test
     public void viewTagsStayClosedWithoutThePaidPoint() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_ToolBox);
-        click(activity, R.id.buttonCmd_View_Tag);
+        click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_View_Tag);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutViewTagPanelView).getVisibility());
     }
 
@@ -540,17 +530,15 @@ public class CADCommandsTest {
         assertEquals(ImagePreviewActivity.class.getName(), intent.getComponent().getClassName());
         ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
         idle();
-        assertEquals("North wall", ((TextView) preview.findViewById(R.id.textViewNoteImageContent)).getText().toString());
+        assertEquals("North wall", text(preview.findViewById(R.id.textViewNoteImageContent)));
     }
 
     @Test
     public void threeDViewButtonsRunTheViews() throws Exception {
         CADFilesActivity activity = open(0);
-        click(activity, R.id.imageButtonCmd_new_view3d_mode);
-        click(activity, R.id.buttonView3D_front);
+        click(activity, R.id.imageButtonCmd_new_view3d_mode, R.id.buttonView3D_front);
         assertEquals(JNIMethodCall.MC_VIEWCMD_FRONT_VIEW, JNIMethodCall.getCurCommandName());
-        click(activity, R.id.imageButtonCmd_new_view3d_change);
-        click(activity, R.id.buttonView_3DHide);
+        click(activity, R.id.imageButtonCmd_new_view3d_change, R.id.buttonView_3DHide);
         assertEquals(JNIMethodCall.MC_RENDER_HIDE, JNIMethodCall.getCurCommandName());
     }
 
@@ -583,8 +571,7 @@ public class CADCommandsTest {
         findButton(guide).performClick();
         idle();
         assertEquals(before, decor.getChildCount());
-        click(activity, R.id.imageButtonCmd_Dim);
-        click(activity, R.id.imageButtonCmd_Dim);
+        click(activity, R.id.imageButtonCmd_Dim, R.id.imageButtonCmd_Dim);
         assertEquals(before, decor.getChildCount());
     }
 
@@ -653,11 +640,9 @@ public class CADCommandsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CustomDialogMouse);
         ((android.widget.CompoundButton) dialog.findViewById(R.id.customSwitchButtonSimulationMouse)).setChecked(true);
-        dialog.findViewById(R.id.buttonDialogOK).performClick();
-        idle();
+        tap(dialog, R.id.buttonDialogOK);
         assertEquals(1, JNIMethodCall.GetSysVarInt("SIMULATEDMOUSEENABLED"));
-        click(activity, R.id.imageButtonCmd_draw);
-        click(activity, R.id.imageButtonCmd_draw);
+        click(activity, R.id.imageButtonCmd_draw, R.id.imageButtonCmd_draw);
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
     }
 
