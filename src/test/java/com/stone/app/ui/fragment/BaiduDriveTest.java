@@ -98,13 +98,21 @@ public class BaiduDriveTest {
         return screen;
     }
 
-    /** The Baidu tab of the Cloud tab, after signing in. */
+    /** The Baidu tab of the Cloud tab, after signing in, once it lists the plan.dwg put in the app folder. */
     private MainActivityHome openTab() throws Exception {
+        put(netdisk, "plan.dwg", "AC1015 plan");
         logIn();
         MainActivityHome home = startCloudTab().get();
         byId(home, R.id.viewBaidu).performClick();
         idle();
+        waitForRow(home, "plan.dwg");
         return home;
+    }
+
+    private Activity openPicker() throws Exception {
+        logIn();
+        byId(chooser, R.id.viewBaidu).performClick();
+        return startNext(chooser, FileUploadBaiduActivity.class).get();
     }
 
     @Test
@@ -115,9 +123,7 @@ public class BaiduDriveTest {
 
     @Test
     public void uploadSendsTheChosenFile() throws Exception {
-        logIn();
-        byId(chooser, R.id.viewBaidu).performClick();
-        Activity picker = startNext(chooser, FileUploadBaiduActivity.class).get();
+        Activity picker = openPicker();
         picker.findViewById(R.id.buttonUploadOK).performClick();
         waitFor("the upload", () -> new File(netdisk, "upload.dwg").exists());
         assertEquals("AC1015 uploaded", read(new File(netdisk, "upload.dwg")));
@@ -125,9 +131,7 @@ public class BaiduDriveTest {
 
     @Test
     public void newFolderIsMadeInTheOpenFolder() throws Exception {
-        logIn();
-        byId(chooser, R.id.viewBaidu).performClick();
-        Activity picker = startNext(chooser, FileUploadBaiduActivity.class).get();
+        Activity picker = openPicker();
         picker.findViewById(R.id.buttonRight).performClick();
         enter("Plans");
         waitFor("the new folder", () -> new File(netdisk, "Plans").isDirectory());
@@ -138,7 +142,7 @@ public class BaiduDriveTest {
         put(netdisk, "plan.dwg", "AC1015 plan");
         put(netdisk, "other.dwg", "AC1015 other");
         Activity screen = search("PLAN");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        waitForRow(screen, "plan.dwg");
         assertNull(row(screen, "other.dwg"));
     }
 
@@ -146,10 +150,8 @@ public class BaiduDriveTest {
     public void openingAFileDownloadsAndOpensIt() throws Exception {
         put(netdisk, "plan.dwg", "AC1015 plan");
         Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        clickRow(screen, "plan.dwg");
-        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
-        assertEquals("AC1015 plan", read(new File(NetdiskBaiduDriveUtils.getFileDownloadLocalPath(row(screen, "plan.dwg")))));
+        waitForRow(screen, "plan.dwg");
+        assertEquals("AC1015 plan", read(new File(NetdiskBaiduDriveUtils.getFileDownloadLocalPath(download(screen, "plan.dwg")))));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertNotNull(opened);
     }
@@ -158,7 +160,7 @@ public class BaiduDriveTest {
     public void aFailedDownloadSaysSoAndOpensNothing() throws Exception {
         File plan = put(netdisk, "plan.dwg", "AC1015 plan");
         Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        waitForRow(screen, "plan.dwg");
         plan.delete();
         clickRow(screen, "plan.dwg");
         String failed = RuntimeEnvironment.getApplication().getString(R.string.toast_downloadfailed);
@@ -168,20 +170,15 @@ public class BaiduDriveTest {
 
     @Test
     public void browseListsTheAppFolder() throws Exception {
-        put(netdisk, "plan.dwg", "AC1015 plan");
         new File(netdisk, "Docs").mkdirs();
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
         assertTrue(row(home, "Docs").isDir());
     }
 
     @Test
     public void renameRenamesTheNetdiskFile() throws Exception {
-        put(netdisk, "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.rename);
+        rowMenu(home, "plan.dwg", R.string.rename);
         enter("site");
         waitFor("the rename", () -> new File(netdisk, "site.dwg").exists());
         assertFalse(new File(netdisk, "plan.dwg").exists());
@@ -189,34 +186,25 @@ public class BaiduDriveTest {
 
     @Test
     public void deleteRemovesTheNetdiskFile() throws Exception {
-        put(netdisk, "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.delete);
+        rowMenu(home, "plan.dwg", R.string.delete);
         confirm();
         waitFor("the delete", () -> !new File(netdisk, "plan.dwg").exists());
     }
 
     @Test
     public void detailShowsTheFile() throws Exception {
-        put(netdisk, "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.detail);
+        rowMenu(home, "plan.dwg", R.string.detail);
         Activity detail = startNext(home, FileDetailBaiduActivity.class).get();
         assertTrue(textOf(detail).contains("plan.dwg"));
     }
 
     @Test
     public void moveMovesTheFileIntoTheChosenFolder() throws Exception {
-        put(netdisk, "plan.dwg", "AC1015 plan");
         new File(netdisk, "Docs").mkdirs();
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.move);
+        rowMenu(home, "plan.dwg", R.string.move);
         Activity picker = startNext(home, FileUploadBaiduActivity.class).get();
         waitFor("the folder list", () -> listHas(picker, "Docs"));
         clickListRow(picker, "Docs");
@@ -229,11 +217,8 @@ public class BaiduDriveTest {
     /** The detail screen shows whether the downloaded copy still has the MD5 it was downloaded with. */
     @Test
     public void detailTellsAnEditedCopyFromAnUnchangedOne() throws Exception {
-        put(netdisk, "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        clickRow(home, "plan.dwg");
-        waitFor("the download", () -> row(home, "plan.dwg").isDownload());
+        download(home, "plan.dwg");
         assertEquals(R.string.networkdisk_file_status1, detailStatus(home));
 
         java.nio.file.Files.write(new File(NetdiskBaiduDriveUtils.getFileDownloadLocalPath(row(home, "plan.dwg"))).toPath(),
@@ -245,8 +230,7 @@ public class BaiduDriveTest {
     }
 
     private int detailStatus(MainActivityHome home) {
-        longClickRow(home, "plan.dwg");
-        menu(R.string.detail);
+        rowMenu(home, "plan.dwg", R.string.detail);
         Activity detail = startNext(home, FileDetailBaiduActivity.class).get();
         String status = ((android.widget.TextView) detail.findViewById(R.id.textViewFileStatus)).getText().toString();
         for (int id : new int[] {R.string.networkdisk_file_status0, R.string.networkdisk_file_status1,

@@ -252,8 +252,21 @@ final class CloudDrives {
         onRow(a, name, false);
     }
 
-    static void longClickRow(Activity a, String name) {
+    /** Long-clicks the row and picks the entry of the operation menu that it shows. */
+    static void rowMenu(Activity a, String name, int label) {
         onRow(a, name, true);
+        menu(label);
+    }
+
+    static void waitForRow(Activity a, String name) {
+        waitFor("the row " + name, () -> row(a, name) != null);
+    }
+
+    /** Clicks the row and waits for the download it starts. */
+    static FileModel_NetworkDisk download(Activity a, String name) {
+        clickRow(a, name);
+        waitFor("the download", () -> row(a, name).isDownload());
+        return row(a, name);
     }
 
     /** Picks an entry of the operation menu (CustomDialogOperationMenus) that is showing. */
@@ -295,6 +308,14 @@ final class CloudDrives {
 
     static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    }
+
+    static String readQuietly(File f) {
+        try {
+            return read(f);
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     /** The row of the picker list (FileUpload*Activity) that shows the name, or -1. */

@@ -122,6 +122,14 @@ abstract class DriveJobsTest {
         return screen;
     }
 
+    /** The search screen, once it lists the plan.dwg put at the drive's root. */
+    Activity searchPlan() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Activity screen = search("plan");
+        waitForRow(screen, "plan.dwg");
+        return screen;
+    }
+
     @org.junit.After
     public void tearDown() throws Exception {
         drain();
@@ -167,18 +175,14 @@ abstract class DriveJobsTest {
         putRemote(drive(), "plan.dwg", "AC1015 plan");
         putRemote(drive(), "other.dwg", "AC1015 other");
         Activity screen = search("PLAN");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
+        waitForRow(screen, "plan.dwg");
         assertNull(row(screen, "other.dwg"));
     }
 
     @Test
     public void openingAFileDownloadsAndOpensIt() throws Exception {
-        putRemote(drive(), "plan.dwg", "AC1015 plan");
-        Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        clickRow(screen, "plan.dwg");
-        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
-        String path = cachedPath(row(screen, "plan.dwg"));
+        Activity screen = searchPlan();
+        String path = cachedPath(download(screen, "plan.dwg"));
         assertEquals("AC1015 plan", read(new File(path)));
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertNotNull(opened);
@@ -248,34 +252,18 @@ abstract class DriveJobsTest {
 
     @Test
     public void syncSendsTheEditedCopy() throws Exception {
-        putRemote(drive(), "plan.dwg", "AC1015 plan");
-        Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        clickRow(screen, "plan.dwg");
-        waitFor("the download", () -> row(screen, "plan.dwg").isDownload());
-        java.nio.file.Files.write(new File(cachedPath(row(screen, "plan.dwg"))).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        Activity screen = searchPlan();
+        java.nio.file.Files.write(new File(cachedPath(download(screen, "plan.dwg"))).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
         Activity again = searchAgain("plan");
-        waitFor("the search result", () -> row(again, "plan.dwg") != null);
-        longClickRow(again, "plan.dwg");
-        menu(R.string.sync);
+        waitForRow(again, "plan.dwg");
+        rowMenu(again, "plan.dwg", R.string.sync);
         waitFor("the sync", () -> readQuietly(new File(remote, "plan.dwg")).equals("AC1015 plan, edited"));
-    }
-
-    private static String readQuietly(File f) {
-        try {
-            return read(f);
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     @Test
     public void renameRenamesTheRemoteFile() throws Exception {
-        putRemote(drive(), "plan.dwg", "AC1015 plan");
-        Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        longClickRow(screen, "plan.dwg");
-        menu(R.string.rename);
+        Activity screen = searchPlan();
+        rowMenu(screen, "plan.dwg", R.string.rename);
         enter("site");
         waitFor("the rename", () -> new File(remote, "site.dwg").exists());
         assertFalse(new File(remote, "plan.dwg").exists());
@@ -283,23 +271,17 @@ abstract class DriveJobsTest {
 
     @Test
     public void deleteRemovesTheRemoteFile() throws Exception {
-        putRemote(drive(), "plan.dwg", "AC1015 plan");
-        Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        longClickRow(screen, "plan.dwg");
-        menu(R.string.delete);
+        Activity screen = searchPlan();
+        rowMenu(screen, "plan.dwg", R.string.delete);
         confirm();
         waitFor("the delete", () -> !new File(remote, "plan.dwg").exists());
     }
 
     @Test
     public void moveMovesTheFileIntoTheChosenFolder() throws Exception {
-        putRemote(drive(), "plan.dwg", "AC1015 plan");
         new File(remote, "Docs").mkdirs();
-        Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        longClickRow(screen, "plan.dwg");
-        menu(R.string.move);
+        Activity screen = searchPlan();
+        rowMenu(screen, "plan.dwg", R.string.move);
         Activity picker = startNext(screen, pickerScreen()).get();
         waitFor("the folder list", () -> listHas(picker, "Docs"));
         clickListRow(picker, "Docs");
@@ -310,11 +292,8 @@ abstract class DriveJobsTest {
 
     @Test
     public void detailShowsTheFile() throws Exception {
-        putRemote(drive(), "plan.dwg", "AC1015 plan");
-        Activity screen = search("plan");
-        waitFor("the search result", () -> row(screen, "plan.dwg") != null);
-        longClickRow(screen, "plan.dwg");
-        menu(R.string.detail);
+        Activity screen = searchPlan();
+        rowMenu(screen, "plan.dwg", R.string.detail);
         Activity detail = startNext(screen, detailScreen()).get();
         assertTrue(textOf(detail).contains("plan.dwg"));
     }

@@ -72,12 +72,15 @@ public class HuaweiDriveKitTest {
         waitFor("the Google token", NetdiskGoogleDriveUtils::getNetdiskGoogleDriveLogin);
     }
 
+    /** The drive tab, once it lists the plan.dwg put at the drive's root. */
     private MainActivityHome openTab() throws Exception {
+        putRemote("huawei", "plan.dwg", "AC1015 plan");
         logIn();
         MainActivityHome home = startCloudTab().get();
         home.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, FragmentTabHuaweiDriveKit.newInstance("", 0)).commitNow();
         idle();
+        waitForRow(home, "plan.dwg");
         return home;
     }
 
@@ -90,30 +93,23 @@ public class HuaweiDriveKitTest {
 
     @Test
     public void browseListsTheRoot() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         new File(remote, "Docs").mkdirs();
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null && row(home, "Docs") != null);
+        waitForRow(home, "Docs");
         assertTrue(row(home, "Docs").isDir());
     }
 
     @Test
     public void openingAFileDownloadsAndOpensIt() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        clickRow(home, "plan.dwg");
-        waitFor("the download", () -> row(home, "plan.dwg").isDownload());
-        String path = NetdiskHuaweiDriveKitUtils.getCacheHuaweiDriveKitFilePathOne(row(home, "plan.dwg").getFileId());
+        String path = NetdiskHuaweiDriveKitUtils.getCacheHuaweiDriveKitFilePathOne(download(home, "plan.dwg").getFileId());
         assertEquals("AC1015 plan", read(new File(path)));
         assertNotNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
     public void newFolderIsMadeInTheOpenFolder() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
         clickShown(home, R.id.imageViewFolderAdd);
         enter("Plans");
         waitFor("the new folder", () -> new File(remote, "Plans").isDirectory());
@@ -121,11 +117,8 @@ public class HuaweiDriveKitTest {
 
     @Test
     public void renameRenamesTheRemoteFile() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.rename);
+        rowMenu(home, "plan.dwg", R.string.rename);
         enter("site");
         waitFor("the rename", () -> new File(remote, "site.dwg").exists());
         assertFalse(new File(remote, "plan.dwg").exists());
@@ -133,57 +126,35 @@ public class HuaweiDriveKitTest {
 
     @Test
     public void deleteRemovesTheRemoteFile() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.delete);
+        rowMenu(home, "plan.dwg", R.string.delete);
         confirm();
         waitFor("the delete", () -> !new File(remote, "plan.dwg").exists());
     }
 
     @Test
     public void syncSendsTheEditedCopy() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        clickRow(home, "plan.dwg");
-        waitFor("the download", () -> row(home, "plan.dwg").isDownload());
-        String path = NetdiskHuaweiDriveKitUtils.getCacheHuaweiDriveKitFilePathOne(row(home, "plan.dwg").getFileId());
+        String path = NetdiskHuaweiDriveKitUtils.getCacheHuaweiDriveKitFilePathOne(download(home, "plan.dwg").getFileId());
         Files.write(new File(path).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
         GCEventBusUtils.sendEvent(new EventBusData<>(1118481, true)); // what the drawing view sends once it saved
         waitFor("the edited state", () -> row(home, "plan.dwg").getFileState() == 2);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.sync);
+        rowMenu(home, "plan.dwg", R.string.sync);
         waitFor("the sync", () -> "AC1015 plan, edited".equals(readQuietly(new File(remote, "plan.dwg"))));
-    }
-
-    private static String readQuietly(File f) {
-        try {
-            return read(f);
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     @Test
     public void detailShowsTheFile() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.detail);
+        rowMenu(home, "plan.dwg", R.string.detail);
         assertTrue(textOf(startNext(home, FileDetailHuaweiDriveKitActivity.class).get()).contains("plan.dwg"));
     }
 
     /** The move picker is Google Drive's: it is handed the Huawei file, and asks for Google's sign-in. */
     @Test
     public void moveOpensTheGoogleDrivePicker() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
-        longClickRow(home, "plan.dwg");
-        menu(R.string.move);
+        rowMenu(home, "plan.dwg", R.string.move);
         Activity picker = startNext(home, FileUploadHuaweiDriveKitActivity.class).get();
         List<?> moved = (List<?>) picker.getIntent().getSerializableExtra("listOperationDatas");
         assertEquals("plan.dwg", ((FileModel_NetworkDisk) moved.get(0)).getFileName());
@@ -193,16 +164,14 @@ public class HuaweiDriveKitTest {
     /** The tab's search searches Google Drive, through NetdiskGoogleDriveUtils. */
     @Test
     public void searchSearchesGoogleDrive() throws Exception {
-        putRemote("huawei", "plan.dwg", "AC1015 plan");
         putRemote("google", "google-plan.dwg", "AC1015 google");
         logInGoogle();
         MainActivityHome home = openTab();
-        waitFor("the listing", () -> row(home, "plan.dwg") != null);
         clickShown(home, R.id.imageViewFileSearch);
         Activity screen = startNext(home, FileSearchHuaweiDriveKitActivity.class).get();
         ((android.widget.EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
         screen.findViewById(R.id.imageViewFileSearchNow).performClick();
-        waitFor("the search result", () -> row(screen, "google-plan.dwg") != null);
+        waitForRow(screen, "google-plan.dwg");
         assertEquals(null, row(screen, "plan.dwg"));
     }
 
