@@ -12,12 +12,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppUpgradeInfo;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,22 +30,10 @@ import java.util.List;
  * G3 about and A7 upgrade check, from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppAboutActivityTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() {
-        app = DrawerScreens.app();
-    }
-
-    @After
-    public void tearDown() {
-        DrawerScreens.destroyAll();
-    }
+public class AppAboutActivityTest extends DrawerScreens {
 
     private AppAboutActivity about() {
-        return DrawerScreens.start(AppAboutActivity.class, DrawerScreens.fromDrawer(R.id.buttonMenusAbout));
+        return start(AppAboutActivity.class, fromDrawer(R.id.buttonMenusAbout));
     }
 
     @Test
@@ -57,7 +42,7 @@ public class AppAboutActivityTest {
         assertEquals("V1.0.0", ((TextView) about.findViewById(R.id.textViewVersion)).getText().toString());
 
         about.findViewById(R.id.viewAppAboutPrivacyPolicy).performClick();
-        Intent web = DrawerScreens.next();
+        Intent web = next();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(about.getAppPrivacyPolucy_URL(), web.getStringExtra(WebViewActivity.URL));
 
@@ -70,7 +55,7 @@ public class AppAboutActivityTest {
         assertTrue(info instanceof com.stone.app.ui.view.CustomDialog && info.isShowing());
 
         about.findViewById(R.id.viewAppAboutEmail).performClick();
-        Intent mail = DrawerScreens.next().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent mail = next().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:" + about.getAppSupportEmail_URL(), mail.getData().toString());
     }
@@ -97,7 +82,7 @@ public class AppAboutActivityTest {
         // the server's entry: version 1.1.0 from the market
         assertTrue(((TextView) dialog.findViewById(R.id.textViewMessage)).getText().toString().contains("1.1.0"));
         dialog.findViewById(R.id.dialog_ok).performClick();
-        Intent market = DrawerScreens.next();
+        Intent market = next();
         assertNotNull(market);
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         // shown once: the stored list is cleared

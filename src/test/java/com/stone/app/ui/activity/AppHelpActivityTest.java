@@ -11,13 +11,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppParams;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.view.AppX5JavaScriptionMethod;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import java.nio.charset.StandardCharsets;
  * G4 help and CAD skills, from the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppHelpActivityTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() {
-        app = DrawerScreens.app();
-    }
-
-    @After
-    public void tearDown() {
-        DrawerScreens.destroyAll();
-    }
+public class AppHelpActivityTest extends DrawerScreens {
 
     private static String asset(String url) throws Exception {
         String prefix = "file:///android_asset/";
@@ -59,15 +44,15 @@ public class AppHelpActivityTest {
 
     /** The drawer entry tapped once the server's params came, with the params the test gives. */
     private static Intent drawer(int id, String helpVideoUrl, String newestUrl, String skillNewsUrl) {
-        MainActivityHome home = DrawerScreens.home();
-        DrawerScreens.settled();
+        MainActivityHome home = home();
+        settled();
         AppParams params = AppSharedPreferences.getInstance().getAppParams();
         params.setHelpVideoUrl(helpVideoUrl);
         params.setNewestUrl(newestUrl);
         params.setSkillNewsUrl(skillNewsUrl);
         AppSharedPreferences.getInstance().setAppParams(params);
         home.findViewById(id).performClick();
-        return DrawerScreens.next();
+        return next();
     }
 
     @Test
@@ -75,7 +60,7 @@ public class AppHelpActivityTest {
         Intent intent = drawer(R.id.buttonMenusHelp, "", "", "");
         assertEquals(AppHelpActivity.class.getName(), intent.getComponent().getClassName());
 
-        AppHelpActivity help = DrawerScreens.start(AppHelpActivity.class, intent);
+        AppHelpActivity help = start(AppHelpActivity.class, intent);
         WebView web = help.findViewById(R.id.appX5WebViewHelp);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(intent.getStringExtra("htmlpath"), url);
@@ -100,14 +85,14 @@ public class AppHelpActivityTest {
         AppParams params = AppSharedPreferences.getInstance().getAppParams();
         assertEquals(AppHelpHomeActivity.class.getName(), intent.getComponent().getClassName());
 
-        AppHelpHomeActivity home = DrawerScreens.start(AppHelpHomeActivity.class, intent);
+        AppHelpHomeActivity home = start(AppHelpHomeActivity.class, intent);
         assertEquals(params.getNewestUrl(), shadowOf((WebView) home.findViewById(R.id.appX5WebViewData)).getLastLoadedUrl());
         home.findViewById(R.id.buttonHelp_Video).performClick();
-        Intent video = DrawerScreens.next();
+        Intent video = next();
         assertEquals(WebViewActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(params.getHelpVideoUrl(), video.getStringExtra(WebViewActivity.URL));
         home.findViewById(R.id.buttonHelp_Local).performClick();
-        Intent local = DrawerScreens.next();
+        Intent local = next();
         assertEquals(AppHelpActivity.class.getName(), local.getComponent().getClassName());
         assertEquals(app.getString(R.string.CAD_Help_Help), local.getStringExtra("htmlpath"));
 
@@ -115,9 +100,9 @@ public class AppHelpActivityTest {
         Object bridge = shadowOf((WebView) home.findViewById(R.id.appX5WebViewData)).getJavascriptInterface("Gstar");
         ((AppX5JavaScriptionMethod) bridge).returnPublicMethod("help", "https://global.appservice.example/agreement/video-1");
         shadowOf(Looper.getMainLooper()).idle();
-        Intent play = DrawerScreens.next();
+        Intent play = next();
         assertEquals("Help_Video_Play", play.getStringExtra(WebViewActivity.PARAM));
-        WebViewActivity player = DrawerScreens.start(WebViewActivity.class, play);
+        WebViewActivity player = start(WebViewActivity.class, play);
         WebView playerWeb = player.findViewById(R.id.appX5WebViewData);
         assertEquals("https://global.appservice.example/agreement/video-1", shadowOf(playerWeb).getLastLoadedUrl());
         player.onBackPressed();
@@ -132,7 +117,7 @@ public class AppHelpActivityTest {
         assertNotNull(intent);
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 
-        WebViewActivity web = DrawerScreens.start(WebViewActivity.class, intent);
+        WebViewActivity web = start(WebViewActivity.class, intent);
         assertEquals(params.getSkillNewsUrl(), shadowOf((WebView) web.findViewById(R.id.appX5WebViewData)).getLastLoadedUrl());
         assertFalse(web.isFinishing());
     }

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.stone.app.ui.activity.DrawerScreens.drain;
-import static com.stone.app.ui.activity.DrawerScreens.fromDrawer;
-import static com.stone.app.ui.activity.DrawerScreens.next;
-import static com.stone.app.ui.activity.DrawerScreens.pick;
-import static com.stone.app.ui.activity.DrawerScreens.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -26,12 +21,9 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.rensabex.InputPanelUtils;
 import com.rensabex.cmd.OCS_CMD_MASK;
 import com.stone.app.AppConstants;
-import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,19 +37,7 @@ import java.util.List;
  * G1 settings and G2 snap modes and drawing precision, from the drawer and from the drawing screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppSettingActivityTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() {
-        app = DrawerScreens.app();
-    }
-
-    @After
-    public void tearDown() {
-        DrawerScreens.destroyAll();
-    }
+public class AppSettingActivityTest extends DrawerScreens {
 
     @Test
     public void drawerSettingsAreStoredAndReadBack() {

@@ -17,6 +17,8 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.HomeListsTest;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,8 +29,9 @@ import java.util.List;
 /**
  * Starts screens the way the app does, from the home screen's drawer, and destroys them after each
  * test: the event bus and the activity stack are singletons that outlive a test's application.
+ * The screens' tests extend it, so each starts with app() and ends with destroyAll().
  */
-final class DrawerScreens {
+abstract class DrawerScreens {
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     /** The engine's settings that these screens write; the engine outlives a test, so they are put back. */
@@ -38,7 +41,16 @@ final class DrawerScreens {
     private static double angleBase;
     private static double dimHeight;
 
-    private DrawerScreens() {
+    ApplicationStone app;
+
+    @Before
+    public void setUpApp() {
+        app = app();
+    }
+
+    @After
+    public void destroyScreens() {
+        destroyAll();
     }
 
     /** Consent given and the SDKs set up, as after the splash, with this test's preferences. */

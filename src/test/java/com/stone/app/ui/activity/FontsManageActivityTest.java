@@ -11,11 +11,8 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +28,7 @@ import java.io.FileOutputStream;
  * moves to another folder picked in FileMoveActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FontsManageActivityTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() {
-        app = DrawerScreens.app();
-    }
-
-    @After
-    public void tearDown() {
-        DrawerScreens.destroyAll();
-    }
+public class FontsManageActivityTest extends DrawerScreens {
 
     private static File file(File folder, String name) throws Exception {
         folder.mkdirs();
@@ -71,10 +56,10 @@ public class FontsManageActivityTest {
         file(folder, "arial.ttf");
         file(folder, "notes.txt");
 
-        Intent settingsIntent = DrawerScreens.fromDrawer(R.id.viewMenusSetting);
-        AppSettingActivity settings = DrawerScreens.start(AppSettingActivity.class, settingsIntent);
+        Intent settingsIntent = fromDrawer(R.id.viewMenusSetting);
+        AppSettingActivity settings = start(AppSettingActivity.class, settingsIntent);
         settings.findViewById(R.id.viewFontsManage).performClick();
-        FontsManageActivity fonts = DrawerScreens.start(FontsManageActivity.class, DrawerScreens.next());
+        FontsManageActivity fonts = start(FontsManageActivity.class, next());
         assertEquals(2, listed(fonts, 2));
 
         // add: FileSelectActivity picks fonts and hands their paths back

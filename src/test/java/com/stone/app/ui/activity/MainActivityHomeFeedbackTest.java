@@ -11,14 +11,11 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppParamsFav;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.MikyouCustomDialog;
 import com.willy.ratingbar.ScaleRatingBar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +31,7 @@ import java.util.concurrent.TimeUnit;
  * G5 feedback, rating and customer service: the drawer entries and the prompt after a drawing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityHomeFeedbackTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() {
-        app = DrawerScreens.app();
-    }
-
-    @After
-    public void tearDown() {
-        DrawerScreens.destroyAll();
-    }
+public class MainActivityHomeFeedbackTest extends DrawerScreens {
 
     /** The last prompt shown; the home screen's loading dialogs come and go around it. */
     private static Dialog lastPrompt() {
@@ -61,22 +46,22 @@ public class MainActivityHomeFeedbackTest {
 
     @Test
     public void feedbackMailsTheSupportAddressAndRateOpensTheMarket() {
-        Intent chooser = DrawerScreens.fromDrawer(R.id.buttonMenusFeedBack);
+        Intent chooser = fromDrawer(R.id.buttonMenusFeedBack);
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getData().toString().startsWith("mailto:"));
 
-        MainActivityHome home = DrawerScreens.home();
+        MainActivityHome home = home();
         home.findViewById(R.id.buttonMenusPraise).performClick();
         Dialog rate = ShadowDialog.getLatestDialog();
         rate.findViewById(R.id.buttonDialogPraiseDone).performClick();
-        Intent market = DrawerScreens.next();
+        Intent market = next();
         assertEquals("market://details?id=" + app.getPackageName(), market.getDataString());
         assertFalse(rate.isShowing());
 
         // customer service on a phone: the QiDian link from the app params
         home.findViewById(R.id.viewMenusQQ).performClick();
-        Intent service = DrawerScreens.next();
+        Intent service = next();
         assertEquals(Intent.ACTION_VIEW, service.getAction());
         assertEquals(AppSharedPreferences.getInstance().getAppParams().getOrdinaryCustomerService(), service.getDataString());
     }
@@ -84,14 +69,14 @@ public class MainActivityHomeFeedbackTest {
     @Test
     public void afterADrawingALowRatingPostsItsCommentOncePerFav() throws Exception {
         // the server's params name the fav to ask about
-        DrawerScreens.home();
-        DrawerScreens.settled();
+        home();
+        settled();
         AppParamsFav fav = AppSharedPreferences.getInstance().getAppParams().getFav();
         assertTrue(fav.isShowFavNow());
 
         // back on the home screen from a drawing
         AppSharedPreferences.getInstance().setCADFileActivityExit(true);
-        DrawerScreens.home();
+        home();
         Dialog prompt = lastPrompt();
         assertTrue(prompt.isShowing());
         ((ScaleRatingBar) prompt.findViewById(R.id.ratingBarShow)).setRating(3f);
@@ -110,7 +95,7 @@ public class MainActivityHomeFeedbackTest {
 
         // the same fav does not ask again
         AppSharedPreferences.getInstance().setCADFileActivityExit(true);
-        DrawerScreens.home();
+        home();
         assertTrue(lastPrompt() == comment);
     }
 }

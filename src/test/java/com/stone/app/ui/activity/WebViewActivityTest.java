@@ -15,8 +15,6 @@ import android.webkit.WebViewClient;
 
 import com.caltedex.lite.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +24,12 @@ import org.robolectric.RuntimeEnvironment;
  * I1 the in-app browser, opened from About → privacy policy.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WebViewActivityTest {
-
-    @Before
-    public void setUp() {
-        DrawerScreens.app();
-    }
-
-    @After
-    public void tearDown() {
-        DrawerScreens.destroyAll();
-    }
+public class WebViewActivityTest extends DrawerScreens {
 
     private WebViewActivity privacyPage() {
-        AppAboutActivity about = DrawerScreens.start(AppAboutActivity.class, DrawerScreens.fromDrawer(R.id.buttonMenusAbout));
+        AppAboutActivity about = start(AppAboutActivity.class, fromDrawer(R.id.buttonMenusAbout));
         about.findViewById(R.id.viewAppAboutPrivacyPolicy).performClick();
-        return DrawerScreens.start(WebViewActivity.class, DrawerScreens.next());
+        return start(WebViewActivity.class, next());
     }
 
     @Test
@@ -54,7 +42,7 @@ public class WebViewActivityTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, "https://global.appservice.example/agreement/terms-of-use"));
         assertEquals("https://global.appservice.example/agreement/terms-of-use", shadowOf(web).getLastLoadedUrl());
-        assertNull(DrawerScreens.next());
+        assertNull(next());
 
         // an app that takes the link's scheme gets it directly
         ComponentName wechat = new ComponentName("com.example.chat", "com.example.chat.OpenActivity");
@@ -64,17 +52,17 @@ public class WebViewActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wechat);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wechat, filter);
         assertTrue(client.shouldOverrideUrlLoading(web, "chatapp://dl/business"));
-        Intent deepLink = DrawerScreens.next();
+        Intent deepLink = next();
         assertEquals(wechat, deepLink.getComponent());
         assertEquals("chatapp://dl/business", deepLink.getDataString());
 
         // no app for intent:// links: nothing starts and the page stays
         assertTrue(client.shouldOverrideUrlLoading(web, "intent://scan/#Intent;scheme=zxing;package=com.example.scan;end"));
-        assertNull(DrawerScreens.next());
+        assertNull(next());
 
         // any other scheme goes to the system
         assertTrue(client.shouldOverrideUrlLoading(web, "mailto:support@example.com"));
-        Intent mail = DrawerScreens.next();
+        Intent mail = next();
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
         assertEquals(Uri.parse("mailto:support@example.com"), mail.getData());
     }
@@ -84,7 +72,7 @@ public class WebViewActivityTest {
         WebViewActivity page = privacyPage();
         WebView web = page.findViewById(R.id.appX5WebViewData);
         shadowOf(web).getDownloadListener().onDownloadStart("https://global.appservice.example/agreement/download", "", "", "application/zip", 10);
-        Intent download = DrawerScreens.next();
+        Intent download = next();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://global.appservice.example/agreement/download", download.getDataString());
 
@@ -98,13 +86,13 @@ public class WebViewActivityTest {
         page.getHeaderImageButtonRight2().performClick();
         android.view.ViewGroup menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.viewShareContent);
         menu.getChildAt(menu.getChildCount() - 1).performClick();
-        Intent browser = DrawerScreens.next();
+        Intent browser = next();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(page.getAppPrivacyPolucy_URL(), browser.getDataString());
 
         page.onBackPressed();
         assertTrue(page.isFinishing());
         // the home screen is still there: nothing else starts
-        assertNull(DrawerScreens.next());
+        assertNull(next());
     }
 }
