@@ -23,14 +23,11 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.model.ActivityMessageModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab4;
 import com.stone.app.ui.fragment.HomeListsTest;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,7 @@ import java.util.List;
  * message list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocalScreensTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = HomeListsTest.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        HomeListsTest.forgetPreferences();
-    }
+public class LocalScreensTest extends HomeListsTest.StartedApp {
 
     private static Intent view(File file) {
         return new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));

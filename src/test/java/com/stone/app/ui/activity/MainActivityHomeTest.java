@@ -19,7 +19,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab1;
@@ -28,8 +27,6 @@ import com.stone.app.ui.fragment.HomeListsTest;
 import com.stone.permission.PermissionActivity;
 import com.stone.tools.GCFileUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +43,7 @@ import java.util.List;
  * The home screen as the splash screen starts it, after the agreement was accepted.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityHomeTest {
-
-    private ApplicationStone app;
-
-    @Before
-    public void setUp() throws Exception {
-        app = HomeListsTest.startApp();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        HomeListsTest.forgetPreferences();
-    }
+public class MainActivityHomeTest extends HomeListsTest.StartedApp {
 
     @Test
     public void firstStartSeedsRecentsAndFavoritesAndScansDrawings() throws Exception {

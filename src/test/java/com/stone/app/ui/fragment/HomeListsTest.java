@@ -81,6 +81,21 @@ public class HomeListsTest {
         instance.set(null, null);
     }
 
+    /** Tests of the screens the home lists open extend it: the app is started as here, and its preferences forgotten after. */
+    public abstract static class StartedApp {
+        protected ApplicationStone app;
+
+        @Before
+        public void startTheApp() throws Exception {
+            app = startApp();
+        }
+
+        @After
+        public void forgetTheApp() throws Exception {
+            forgetPreferences();
+        }
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {

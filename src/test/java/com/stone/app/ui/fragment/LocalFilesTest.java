@@ -22,14 +22,12 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.caltedex.lite.R;
-import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.ZipFilesActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,23 +48,16 @@ import java.util.zip.ZipOutputStream;
  * folder picker they hand over to.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LocalFilesTest {
+public class LocalFilesTest extends HomeListsTest.StartedApp {
 
-    private ApplicationStone app;
     private MainActivityHome home;
     private File root;
 
     @Before
     public void setUp() throws Exception {
-        app = HomeListsTest.startApp();
         root = new File(Environment.getExternalStorageDirectory(), "Browse");
         root.mkdirs();
         app.setLocalFilePathLast(root.getPath());
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        HomeListsTest.forgetPreferences();
     }
 
     private FragmentTab1 openLocalTab() {
