@@ -174,14 +174,14 @@ public class CloudWebDAVTest {
         View tab = openCloudTab(home);
         tab.findViewById(R.id.viewWebDAV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        FragmentTab3 tab3 = (FragmentTab3) home[0].getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName());
-        FragmentTabWebDAV drive = (FragmentTabWebDAV) tab3.getChildFragmentManager().findFragmentByTag(FragmentTabWebDAV.class.getSimpleName());
-        for (androidx.fragment.app.Fragment child : drive.getChildFragmentManager().getFragments()) {
-            if (child instanceof FragmentTabWebDAV_0) {
-                return (FragmentTabWebDAV_0) child;
-            }
-        }
-        throw new AssertionError("no WebDAV browser");
+        return openedBrowser(home[0]);
+    }
+
+    /** The browser's list, once it shows the names. */
+    private static ListView listing(FragmentTabWebDAV_0 browser, String... names) {
+        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> list.getAdapter() != null && java.util.Arrays.stream(names).allMatch(name -> rowOf(list, name) >= 0));
+        return list;
     }
 
     private static int rowOf(ListView list, String name) {
@@ -205,9 +205,7 @@ public class CloudWebDAVTest {
         String name = "list-" + System.nanoTime() + ".dwg";
         serverFile(name, "AC1015 drawing");
         MainActivityHome[] home = new MainActivityHome[1];
-        FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        ListView list = listing(openDrive(home), name);
         int row = rowOf(list, name);
         assertTrue(row >= 0);
 
@@ -279,9 +277,7 @@ public class CloudWebDAVTest {
         String name = "sync-" + System.nanoTime() + ".dwg";
         File onServer = serverFile(name, "AC1015 first");
         MainActivityHome[] home = new MainActivityHome[1];
-        FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        ListView list = listing(openDrive(home), name);
         list.performItemClick(null, rowOf(list, name), rowOf(list, name));
         waitUntil(() -> shadowOf(home[0]).getNextStartedActivity() != null);
         FileModel_NetworkDisk model = (FileModel_NetworkDisk) list.getAdapter().getItem(rowOf(list, name));
@@ -293,8 +289,7 @@ public class CloudWebDAVTest {
         tab.findViewById(R.id.viewWebDAV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FragmentTabWebDAV_0 again = openedBrowser(home[0]);
-        ListView rows = again.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> rows.getAdapter() != null && rowOf(rows, name) >= 0);
+        ListView rows = listing(again, name);
         assertEquals(2, ((FileModel_NetworkDisk) rows.getAdapter().getItem(rowOf(rows, name))).getFileState());
         tab.findViewById(R.id.buttonTopMyManage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -391,9 +386,7 @@ public class CloudWebDAVTest {
         File onServer = serverFile("rename-" + stamp + ".dwg", "AC1015 rename");
         File other = serverFile("delete-" + stamp + ".dwg", "AC1015 delete");
         MainActivityHome[] home = new MainActivityHome[1];
-        FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, other.getName()) >= 0);
+        ListView list = listing(openDrive(home), other.getName());
 
         fileMenu(list, rowOf(list, onServer.getName()), app.getString(R.string.rename));
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -417,8 +410,7 @@ public class CloudWebDAVTest {
         serverFile("findme-" + stamp + ".dwg", "AC1015 search");
         MainActivityHome[] home = new MainActivityHome[1];
         FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, "findme-" + stamp + ".dwg") >= 0);
+        ListView list = listing(browser, "findme-" + stamp + ".dwg");
 
         browser.getView().findViewById(R.id.imageViewFolderAdd).performClick();
         Dialog folder = ShadowDialog.getLatestDialog();
@@ -445,9 +437,7 @@ public class CloudWebDAVTest {
         String stamp = String.valueOf(System.nanoTime());
         serverFile("open-" + stamp + "/inside-" + stamp + ".dwg", "AC1015 inside");
         MainActivityHome[] home = new MainActivityHome[1];
-        FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, "open-" + stamp) >= 0);
+        ListView list = listing(openDrive(home), "open-" + stamp);
         int folder = rowOf(list, "open-" + stamp);
         assertTrue(((FileModel_NetworkDisk) list.getAdapter().getItem(folder)).isDir());
 
@@ -472,9 +462,7 @@ public class CloudWebDAVTest {
         File onServer = serverFile("move-" + stamp + ".dwg", "AC1015 move");
         new File(serverFolder, "into-" + stamp).mkdirs();
         MainActivityHome[] home = new MainActivityHome[1];
-        FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, onServer.getName()) >= 0 && rowOf(list, "into-" + stamp) >= 0);
+        ListView list = listing(openDrive(home), onServer.getName(), "into-" + stamp);
 
         fileMenu(list, rowOf(list, onServer.getName()), app.getString(R.string.move));
         Intent next = shadowOf(home[0]).getNextStartedActivity();
@@ -500,9 +488,7 @@ public class CloudWebDAVTest {
         String name = "detail-" + System.nanoTime() + ".dwg";
         File onServer = serverFile(name, "AC1015 detail");
         MainActivityHome[] home = new MainActivityHome[1];
-        FragmentTabWebDAV_0 browser = openDrive(home);
-        ListView list = browser.getView().findViewById(R.id.appDataShow_ListView);
-        waitUntil(() -> list.getAdapter() != null && rowOf(list, name) >= 0);
+        ListView list = listing(openDrive(home), name);
 
         fileMenu(list, rowOf(list, name), app.getString(R.string.detail));
         Intent next = shadowOf(home[0]).getNextStartedActivity();
