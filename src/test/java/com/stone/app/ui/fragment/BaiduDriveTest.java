@@ -177,27 +177,17 @@ public class BaiduDriveTest {
 
     @Test
     public void renameRenamesTheNetdiskFile() throws Exception {
-        MainActivityHome home = openTab();
-        rowMenu(home, "plan.dwg", R.string.rename);
-        enter("site");
-        waitFor("the rename", () -> new File(netdisk, "site.dwg").exists());
-        assertFalse(new File(netdisk, "plan.dwg").exists());
+        renamePlanToSite(openTab(), netdisk);
     }
 
     @Test
     public void deleteRemovesTheNetdiskFile() throws Exception {
-        MainActivityHome home = openTab();
-        rowMenu(home, "plan.dwg", R.string.delete);
-        confirm();
-        waitFor("the delete", () -> !new File(netdisk, "plan.dwg").exists());
+        deletePlan(openTab(), netdisk);
     }
 
     @Test
     public void detailShowsTheFile() throws Exception {
-        MainActivityHome home = openTab();
-        rowMenu(home, "plan.dwg", R.string.detail);
-        Activity detail = startNext(home, FileDetailBaiduActivity.class).get();
-        assertTrue(textOf(detail).contains("plan.dwg"));
+        planDetailShowsTheFile(openTab(), FileDetailBaiduActivity.class);
     }
 
     @Test

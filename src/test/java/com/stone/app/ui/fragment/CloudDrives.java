@@ -1,5 +1,6 @@
 package com.stone.app.ui.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -256,6 +257,25 @@ final class CloudDrives {
     static void rowMenu(Activity a, String name, int label) {
         onRow(a, name, true);
         menu(label);
+    }
+
+    /** The jobs each drive's list offers on the plan.dwg that it shows, checked in the drive's folder. */
+    static void renamePlanToSite(Activity a, File folder) {
+        rowMenu(a, "plan.dwg", R.string.rename);
+        enter("site");
+        waitFor("the rename", () -> new File(folder, "site.dwg").exists());
+        assertFalse(new File(folder, "plan.dwg").exists());
+    }
+
+    static void deletePlan(Activity a, File folder) {
+        rowMenu(a, "plan.dwg", R.string.delete);
+        confirm();
+        waitFor("the delete", () -> !new File(folder, "plan.dwg").exists());
+    }
+
+    static void planDetailShowsTheFile(Activity a, Class<? extends Activity> detailScreen) {
+        rowMenu(a, "plan.dwg", R.string.detail);
+        assertTrue(textOf(startNext(a, detailScreen).get()).contains("plan.dwg"));
     }
 
     static void waitForRow(Activity a, String name) {

@@ -262,19 +262,12 @@ abstract class DriveJobsTest {
 
     @Test
     public void renameRenamesTheRemoteFile() throws Exception {
-        Activity screen = searchPlan();
-        rowMenu(screen, "plan.dwg", R.string.rename);
-        enter("site");
-        waitFor("the rename", () -> new File(remote, "site.dwg").exists());
-        assertFalse(new File(remote, "plan.dwg").exists());
+        renamePlanToSite(searchPlan(), remote);
     }
 
     @Test
     public void deleteRemovesTheRemoteFile() throws Exception {
-        Activity screen = searchPlan();
-        rowMenu(screen, "plan.dwg", R.string.delete);
-        confirm();
-        waitFor("the delete", () -> !new File(remote, "plan.dwg").exists());
+        deletePlan(searchPlan(), remote);
     }
 
     @Test
@@ -292,10 +285,7 @@ abstract class DriveJobsTest {
 
     @Test
     public void detailShowsTheFile() throws Exception {
-        Activity screen = searchPlan();
-        rowMenu(screen, "plan.dwg", R.string.detail);
-        Activity detail = startNext(screen, detailScreen()).get();
-        assertTrue(textOf(detail).contains("plan.dwg"));
+        planDetailShowsTheFile(searchPlan(), detailScreen());
     }
 
     @Test

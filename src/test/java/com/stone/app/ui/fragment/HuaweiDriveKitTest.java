@@ -117,19 +117,12 @@ public class HuaweiDriveKitTest {
 
     @Test
     public void renameRenamesTheRemoteFile() throws Exception {
-        MainActivityHome home = openTab();
-        rowMenu(home, "plan.dwg", R.string.rename);
-        enter("site");
-        waitFor("the rename", () -> new File(remote, "site.dwg").exists());
-        assertFalse(new File(remote, "plan.dwg").exists());
+        renamePlanToSite(openTab(), remote);
     }
 
     @Test
     public void deleteRemovesTheRemoteFile() throws Exception {
-        MainActivityHome home = openTab();
-        rowMenu(home, "plan.dwg", R.string.delete);
-        confirm();
-        waitFor("the delete", () -> !new File(remote, "plan.dwg").exists());
+        deletePlan(openTab(), remote);
     }
 
     @Test
@@ -145,9 +138,7 @@ public class HuaweiDriveKitTest {
 
     @Test
     public void detailShowsTheFile() throws Exception {
-        MainActivityHome home = openTab();
-        rowMenu(home, "plan.dwg", R.string.detail);
-        assertTrue(textOf(startNext(home, FileDetailHuaweiDriveKitActivity.class).get()).contains("plan.dwg"));
+        planDetailShowsTheFile(openTab(), FileDetailHuaweiDriveKitActivity.class);
     }
 
     /** The move picker is Google Drive's: it is handed the Huawei file, and asks for Google's sign-in. */
