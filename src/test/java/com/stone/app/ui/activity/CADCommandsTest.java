@@ -73,13 +73,7 @@ public class CADCommandsTest {
 
     private CADFilesActivity open(int openMode) throws Exception {
         AppSharedPreferences.getInstance().setOpenFileMode(openMode);
-        File file = new File(app.getAppWorkPath(), "commands.dwg");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("AC1015".getBytes("US-ASCII"));
-            out.write(new byte[512]);
-        }
-        GCFileUtils.openFileByApp(app, "local", file.getAbsolutePath(), false);
+        GCFileUtils.openFileByApp(app, "local", CADFilesActivityTest.writeDrawing("commands.dwg", "AC1015"), false);
         Intent intent = shadowOf(app).getNextStartedActivity();
         CADFilesActivity activity = Robolectric.buildActivity(CADFilesActivity.class, intent).setup().get();
         long end = System.currentTimeMillis() + 10000;

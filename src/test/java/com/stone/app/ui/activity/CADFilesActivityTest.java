@@ -52,8 +52,8 @@ public class CADFilesActivityTest {
     /**
      * A drawing file whose header names the DWG version, e.g. AC1015 for AutoCAD 2000.
      */
-    private String writeDrawing(String name, String header) throws Exception {
-        File file = new File(app.getAppWorkPath(), name);
+    static String writeDrawing(String name, String header) throws Exception {
+        File file = new File(((ApplicationStone) RuntimeEnvironment.getApplication()).getAppWorkPath(), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(header.getBytes("US-ASCII"));
