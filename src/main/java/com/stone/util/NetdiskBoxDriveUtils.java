@@ -3,37 +3,28 @@ package com.stone.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
-import com.stone.app.http.xUtilsAPI;
-import com.stone.app.http.xUtilsCallBackCommon;
-import com.stone.app.http.xUtilsCallBackProgress;
-import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.DropBoxDriveAccessToken;
 import com.stone.app.model.BoxDriveFileModel;
-import com.stone.app.ui.view.CustomDialogProgressLoading;
-import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
-import com.stone.tools.GCStringUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.function.Function;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
- * BoxDrive网络硬盘工具类(Box REST API 2.0)
+ * BoxDrive网络硬盘工具类(Box REST API 2.0)，消息代码和共用的请求步骤在 NetdiskDriveUtils
  */
-public class NetdiskBoxDriveUtils {
+public class NetdiskBoxDriveUtils extends NetdiskDriveUtils {
 
     public static final String ROOT_FOLDER_ID = "0";/*根目录的ID*/
     public static String CLIENT_ID = "YOUR_BOX_CLIENT_ID";
@@ -48,96 +39,8 @@ public class NetdiskBoxDriveUtils {
     public static String UPLOAD_URL = "https://upload.box.com/api/2.0";
     public String SHOW_FIELDS = "id,type,name,size,modified_at,parent";
 
-    /*获取Token成功*/
-    public static final int ACCESS_TOKEN_SUCCESS = 100;
-    /*获取Token失败*/
-    public static final int ACCESS_TOKEN_ERROR = 400;
-    /*文件列表成功*/
-    public static final int FILE_LIST_SUCCESS = 110;
-    /*文件列表失败*/
-    public static final int FILE_LIST_ERROR = 401;
-    /*上传文件成功*/
-    public static final int UPLOAD_FILE_SUCCESS = 120;
-    /*上传文件失败*/
-    public static final int UPLOAD_FILE_ERROR = 402;
-    /*下载文件成功*/
-    public static final int DOWNLOAD_FILE_SUCCESS = 130;
-    /*下载文件失败*/
-    public static final int DOWNLOAD_FILE_ERROR = 403;
-    /*更新文件成功*/
-    public static final int UPDATE_FILE_SUCCESS = 140;
-    /*更新文件失败*/
-    public static final int UPDATE_FILE_ERROR = 404;
-    /*移动文件成功*/
-    public static final int MOVE_FILE_SUCCESS = 150;
-    /*移动文件失败*/
-    public static final int MOVE_FILE_ERROR = 405;
-    /*删除文件成功*/
-    public static final int DELETE_FILE_SUCCESS = 160;
-    /*删除文件失败*/
-    public static final int DELETE_FILE_ERROR = 406;
-    /*创建文件夹成功*/
-    public static final int CREATE_FOLDER_SUCCESS = 170;
-    /*创建文件夹失败*/
-    public static final int CREATE_FOLDER_ERROR = 407;
-    /*重命名文件成功*/
-    public static final int RENAME_FILE_SUCCESS = 180;
-    /*重命名文件失败*/
-    public static final int RENAME_FILE_ERROR = 408;
-
-    private Context mContext;
-    private Handler mHandler;
-
     public NetdiskBoxDriveUtils(Context _context, Handler _handler) {
-        mContext = _context;
-        // A null context falls back to the application instance, so the loading dialog built from
-        // it would have no activity window.
-        if (_context == null) {
-            mContext = ApplicationStone.getInstance();
-        }
-        mHandler = _handler;
-        if (_handler == null) {
-            // A no-argument Handler binds to the calling thread's Looper, so a null handler
-            // requires construction on a thread that has one. Messages sent to it are dropped.
-            mHandler = new Handler() {
-            };
-        }
-    }
-
-    private CustomDialogProgressLoading mCustomDialogLoading;
-
-    /*显示等待对话框*/
-    private void showDataLoadingProgress() {
-        // Failures while building or showing the dialog are only logged.
-        try {
-            if (mCustomDialogLoading == null) {
-                mCustomDialogLoading = new CustomDialogProgressLoading.Builder(mContext)
-                                           .setTitle("")
-                                           .setCancelable(false)
-                                           .create();
-                mCustomDialogLoading.getCancelButton().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // This only hides the dialog; the running request is not cancelled.
-                        hideDataLoadingProgress();
-                    }
-                });
-            }
-            mCustomDialogLoading.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /*隐藏等待对话框*/
-    private void hideDataLoadingProgress() {
-        try {
-            if (mCustomDialogLoading != null) {
-                mCustomDialogLoading.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(_context, _handler, mDriveCache);
     }
 
     /**
@@ -161,152 +64,28 @@ public class NetdiskBoxDriveUtils {
      * 获取access_token
      */
     public void getAccess_token(String auth_code) {
-        String request_tokenUrl = TOKEN_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addBodyParameter("client_id", CLIENT_ID);
-        request.addBodyParameter("client_secret", CLIENT_SECRET);
-        request.addBodyParameter("grant_type", GRANT_TYPE_Token);
+        RequestParams request = getTokenRequest(TOKEN_URL, CLIENT_ID, CLIENT_SECRET, GRANT_TYPE_Token);
         request.addBodyParameter("redirect_uri", getRedirect_URI());
         request.addBodyParameter("code", auth_code);
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                // Any non-null parse result counts as a successful login and is stored. The same
-                // event code is sent with true here and with false on every failure or logout.
-                DropBoxDriveAccessToken modelToken = JSON.parseObject(strResponse, DropBoxDriveAccessToken.class);
-                if (modelToken != null) {
-                    /*缓存Key*/
-                    setNetdiskBoxDriveLogin(true);
-                    setNetdiskBoxDriveAccessToken(modelToken.getAccess_token());
-                    setNetdiskBoxDriveRefreshToken(modelToken.getRefresh_token());
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_SUCCESS;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-                    // Listeners receive this event code with true on login; refresh failures,
-                    // sign-in failures and clearBoxDriveCacheData send it with false.
-                    GCEventBusUtils.sendEvent(new EventBusData<>(7829367, true));
-                    JNIMethodCall.setUmengDataAnalysis("CALL_CLOUD_BOX_DRIVE_LOGIN_SUCCESS");
-                } else {
-                    // Only the login flag really changes here, because the token setters ignore
-                    // empty values.
-                    setNetdiskBoxDriveLogin(false);
-                    setNetdiskBoxDriveAccessToken("");
-                    setNetdiskBoxDriveRefreshToken("");
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_ERROR;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-                    GCEventBusUtils.sendEvent(new EventBusData<>(7829367, false));
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskBoxDriveLogin(false);
-                setNetdiskBoxDriveAccessToken("");
-                setNetdiskBoxDriveRefreshToken("");
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = ACCESS_TOKEN_ERROR;
-                msg.obj = "Failed to get access_token." + ex.getMessage();
-                mHandler.sendMessage(msg);
-                GCEventBusUtils.sendEvent(new EventBusData<>(7829367, false));
-            }
-        });
+        BaseAPI.httpPOST(TOKEN_URL, request, getTokenCallBack(DropBoxDriveAccessToken.class, DropBoxDriveAccessToken::getAccess_token, DropBoxDriveAccessToken::getRefresh_token,
+                                                              "Failed to get access_token.", "CALL_CLOUD_BOX_DRIVE_LOGIN_SUCCESS"));
     }
 
     /*获取Refresh_Token*/
     public void getRefreshToken() {
-        final String refresh_token = getNetdiskBoxDriveRefreshToken();
-
-        String request_tokenUrl = TOKEN_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addBodyParameter("client_id", CLIENT_ID);
-        request.addBodyParameter("client_secret", CLIENT_SECRET);
-        request.addBodyParameter("grant_type", GRANT_TYPE_Refresh);
-        request.addBodyParameter("refresh_token", refresh_token);
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                DropBoxDriveAccessToken modelToken = JSON.parseObject(strResponse, DropBoxDriveAccessToken.class);
-                if (modelToken != null) {
-                    /*缓存Key*/
-                    setNetdiskBoxDriveLogin(true);
-                    setNetdiskBoxDriveAccessToken(modelToken.getAccess_token());
-                    // When the refresh response has no refresh_token, the empty-value guard in the
-                    // setter keeps the previous one.
-                    setNetdiskBoxDriveRefreshToken(modelToken.getRefresh_token());
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_SUCCESS;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-
-                    GCEventBusUtils.sendEvent(new EventBusData<>(7829367, true));
-                } else {
-                    setNetdiskBoxDriveLogin(false);
-                    setNetdiskBoxDriveAccessToken("");
-                    setNetdiskBoxDriveRefreshToken("");
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_ERROR;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-
-                    GCEventBusUtils.sendEvent(new EventBusData<>(7829367, false));
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskBoxDriveLogin(false);
-                setNetdiskBoxDriveAccessToken("");
-                setNetdiskBoxDriveRefreshToken("");
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = ACCESS_TOKEN_ERROR;
-                msg.obj = "Failed to get refresh_token." + ex.getMessage();
-                mHandler.sendMessage(msg);
-                GCEventBusUtils.sendEvent(new EventBusData<>(7829367, false));
-            }
-        });
+        RequestParams request = getTokenRequest(TOKEN_URL, CLIENT_ID, CLIENT_SECRET, GRANT_TYPE_Refresh);
+        request.addBodyParameter("refresh_token", getNetdiskBoxDriveRefreshToken());
+        BaseAPI.httpPOST(TOKEN_URL, request, getTokenCallBack(DropBoxDriveAccessToken.class, DropBoxDriveAccessToken::getAccess_token, DropBoxDriveAccessToken::getRefresh_token,
+                                                              "Failed to get refresh_token.", null));
     }
 
     /*退出授权*/
     public void getRevoke() {
         final String access_token = getNetdiskBoxDriveAccessToken();
-        String revokeUrl = REVOKE_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(revokeUrl);
-        request.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addBodyParameter("client_id", CLIENT_ID);
+        RequestParams request = getFormRequest(REVOKE_URL, CLIENT_ID);
         request.addBodyParameter("client_secret", CLIENT_SECRET);
         request.addBodyParameter("token", access_token);
-        BaseAPI.httpPOST(revokeUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                setNetdiskBoxDriveLogin(false);
-                setNetdiskBoxDriveAccessToken("");
-                setNetdiskBoxDriveRefreshToken("");
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskBoxDriveLogin(false);
-                setNetdiskBoxDriveAccessToken("");
-                setNetdiskBoxDriveRefreshToken("");
-            }
-        });
-        // The login flag is reset at once, before the revoke request returns, so callers see a
-        // logged-out state right away. The callbacks repeat the same reset whatever the network
-        // result.
-        setNetdiskBoxDriveLogin(false);
-        setNetdiskBoxDriveAccessToken("");
-        setNetdiskBoxDriveRefreshToken("");
+        postRevoke(REVOKE_URL, request);
     }
 
     /*Box的根目录ID为"0"，调用方用空字符串表示根目录*/
@@ -314,61 +93,41 @@ public class NetdiskBoxDriveUtils {
         return TextUtils.isEmpty(strFolderId) ? ROOT_FOLDER_ID : strFolderId;
     }
 
-    /*Box的上传接口返回 {"entries":[文件]}，列表接口返回 {"entries":[...]}*/
+    /*Box的上传接口返回 {"entries":[文件]}，列表接口返回 {"entries":[...]}；解析不了时为 null*/
     private static List<BoxDriveFileModel> getEntries(String strResponse) {
-        com.alibaba.fastjson.JSONObject obj = JSON.parseObject(strResponse);
-        if (obj == null || obj.getJSONArray("entries") == null) {
-            return null;
+        try {
+            com.alibaba.fastjson.JSONObject obj = JSON.parseObject(strResponse);
+            if (obj == null || obj.getJSONArray("entries") == null) {
+                return null;
+            }
+            return obj.getJSONArray("entries").toJavaList(BoxDriveFileModel.class);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return obj.getJSONArray("entries").toJavaList(BoxDriveFileModel.class);
+        return null;
     }
 
     /*获取文件列表*/
     public void getFileList(String strParentId) {
-        final String access_token = getNetdiskBoxDriveAccessToken();
         String request_tokenUrl = API_URL + "/folders/" + getFolderId(strParentId) + "/items";
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
+        RequestParams request = getBearerRequest(request_tokenUrl);
         request.addQueryStringParameter("fields", SHOW_FIELDS);
         request.addQueryStringParameter("limit", "1000");
-        BaseAPI.httpGET(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
+        BaseAPI.httpGET(request_tokenUrl, request, new CallBack(FILE_LIST_ERROR, "Failed to get file list.") {
             @Override
             public void onSuccess(String strResponse) {
-                List<BoxDriveFileModel> listFiles = null;
-                try {
-                    listFiles = getEntries(strResponse);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                Message message = mHandler.obtainMessage();
+                List<BoxDriveFileModel> listFiles = getEntries(strResponse);
                 if (listFiles != null) {
-                    message.what = FILE_LIST_SUCCESS;
-                    message.obj = listFiles;
+                    sendMessage(FILE_LIST_SUCCESS, listFiles);
                 } else {
-                    message.what = FILE_LIST_ERROR;
-                    message.obj = strResponse;
+                    sendMessage(FILE_LIST_ERROR, strResponse);
                 }
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = FILE_LIST_ERROR;
-                msg.obj = "Failed to get file list." + ex.getMessage();
-                mHandler.sendMessage(msg);
             }
         });
     }
 
     /*上传文件*/
     public void getFileUpload(String strParentId, final File uploadFile) {
-        final String access_token = getNetdiskBoxDriveAccessToken();
-        String request_tokenUrl = UPLOAD_URL + "/files/content";
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
-        request.addQueryStringParameter("fields", SHOW_FIELDS);
-
         JSONObject attributes = new JSONObject();
         try {
             attributes.put("name", uploadFile.getName());
@@ -376,150 +135,55 @@ public class NetdiskBoxDriveUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        postUpload(UPLOAD_URL + "/files/content", attributes, uploadFile, UPLOAD_FILE_SUCCESS, UPLOAD_FILE_ERROR, "Failed to upload file.", modelFile -> {
+            modelFile.setFilePathLocal(uploadFile.getPath());
+            return modelFile;
+        });
+    }
+
+    /*上传文件或新版本：返回的第一个文件由 uploaded 变成 what_success 消息的内容*/
+    private void postUpload(String request_tokenUrl, JSONObject attributes, File uploadFile, final int what_success, final int what_error, String strError,
+                            final Function<BoxDriveFileModel, Object> uploaded) {
+        RequestParams request = getBearerRequest(request_tokenUrl);
+        request.addQueryStringParameter("fields", SHOW_FIELDS);
         // Box reads the attributes part before the file part.
         request.setMultipart(true);
         request.addBodyParameter("attributes", attributes.toString());
         request.addBodyParameter("file", uploadFile, GCFileUtils.getFileMimeTypeFromFile(uploadFile));
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
+        BaseAPI.httpPOST(request_tokenUrl, request, new CallBack(what_error, strError) {
             @Override
             public void onSuccess(String strResponse) {
-                List<BoxDriveFileModel> listFiles = null;
-                try {
-                    listFiles = getEntries(strResponse);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                Message message = mHandler.obtainMessage();
+                List<BoxDriveFileModel> listFiles = getEntries(strResponse);
                 if (listFiles != null && listFiles.size() > 0) {
-                    BoxDriveFileModel modelFile = listFiles.get(0);
-                    modelFile.setFilePathLocal(uploadFile.getPath());
-                    message.what = UPLOAD_FILE_SUCCESS;
-                    message.obj = modelFile;
+                    sendMessage(what_success, uploaded.apply(listFiles.get(0)));
                 } else {
-                    message.what = UPLOAD_FILE_ERROR;
-                    message.obj = strResponse;
+                    sendMessage(what_error, strResponse);
                 }
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPLOAD_FILE_ERROR;
-                msg.obj = "Failed to upload file." + ex.getMessage();
-                mHandler.sendMessage(msg);
             }
         });
     }
 
     /*下载文件的本地路径：下载目录/父目录ID的MD5/文件名*/
     public static String getFileDownloadLocalPath(final FileModel_NetworkDisk mFileModel) {
-        String strParentId = mFileModel.getParentId();
-        return ApplicationStone.getInstance().getAppBoxDrivePathDownload(NetdiskBoxDriveUtils.getNetdiskBoxDriveUserID())
-                + File.separator + GCStringUtils.getMD5String(strParentId)
-                + File.separator + getLocalFileName(mFileModel.getFileName());
-    }
-
-    /*网盘文件名转换为本地文件名，保证文件保存在下载目录内*/
-    private static String getLocalFileName(String strFileName) {
-        if (strFileName == null) {
-            return null;
-        }
-        String strName = strFileName.replace('/', '_').replace('\\', '_');
-        if (".".equals(strName) || "..".equals(strName)) {
-            strName = strName.replace('.', '_');
-        }
-        return strName;
+        return getLocalPath(ApplicationStone.getInstance().getAppBoxDrivePathDownload(NetdiskBoxDriveUtils.getNetdiskBoxDriveUserID()), mFileModel);
     }
 
     /*下载文件*/
     public void getFileDownload(final FileModel_NetworkDisk mFileModel, final boolean boolDownloadAndOpen) {
-        final String access_token = getNetdiskBoxDriveAccessToken();
-        String request_tokenUrl = API_URL + "/files/" + mFileModel.getFileId() + "/content";
-
-        final String downloadPath = NetdiskBoxDriveUtils.getFileDownloadLocalPath(mFileModel);
-        if (GCFileUtils.isFileExist(downloadPath)) {
-            GCFileUtils.deleteFile(downloadPath);
-        }
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
-        request.setAutoResume(true);
-        request.setAutoRename(false);
-        request.setSaveFilePath(downloadPath);
-        BaseAPI.downloadFile(request_tokenUrl, request, new xUtilsCallBackProgress<File>() {
-            @Override
-            public void onSuccess(File file) {
-                mFileModel.setFilePath(file.getPath());
-                mFileModel.setFileSize_local(file.length());
-                Message message = mHandler.obtainMessage();
-                message.what = DOWNLOAD_FILE_SUCCESS;
-                // arg1 100: open the file after the download; -100: only save it.
-                message.arg1 = boolDownloadAndOpen ? 100 : -100;
-                message.obj = mFileModel;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DOWNLOAD_FILE_ERROR;
-                msg.obj = "Failed to download file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        downloadFile(API_URL + "/files/" + mFileModel.getFileId() + "/content", NetdiskBoxDriveUtils.getFileDownloadLocalPath(mFileModel), mFileModel, boolDownloadAndOpen);
     }
 
     /*更新文件(上传新版本)*/
     public void getFileUpdate(final FileModel_NetworkDisk mFileModel, final File uploadFile) {
-        final String access_token = getNetdiskBoxDriveAccessToken();
-        String request_tokenUrl = UPLOAD_URL + "/files/" + mFileModel.getFileId() + "/content";
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
-        request.addQueryStringParameter("fields", SHOW_FIELDS);
-
         JSONObject attributes = new JSONObject();
         try {
             attributes.put("name", uploadFile.getName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request.setMultipart(true);
-        request.addBodyParameter("attributes", attributes.toString());
-        request.addBodyParameter("file", uploadFile, GCFileUtils.getFileMimeTypeFromFile(uploadFile));
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                List<BoxDriveFileModel> listFiles = null;
-                try {
-                    listFiles = getEntries(strResponse);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                Message message = mHandler.obtainMessage();
-                if (listFiles != null && listFiles.size() > 0) {
-                    BoxDriveFileModel modelFile = listFiles.get(0);
-                    // The uploaded file's MD5 and the returned size become the new baseline.
-                    mFileModel.setFileId(modelFile.getId());
-                    mFileModel.setFileSize(modelFile.getSize());
-                    mFileModel.setFileSize_local(modelFile.getSize());
-                    mFileModel.setFilePath(uploadFile.getPath());
-                    mFileModel.setFileMD5_Old(GCFileUtils.getFileMD5(uploadFile));
-                    message.what = UPDATE_FILE_SUCCESS;
-                    message.obj = mFileModel;
-                } else {
-                    message.what = UPDATE_FILE_ERROR;
-                    message.obj = strResponse;
-                }
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPDATE_FILE_ERROR;
-                msg.obj = "Failed to update file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
+        postUpload(UPLOAD_URL + "/files/" + mFileModel.getFileId() + "/content", attributes, uploadFile, UPDATE_FILE_SUCCESS, UPDATE_FILE_ERROR, "Failed to update file.", modelFile -> {
+            setFileUpdated(mFileModel, modelFile.getId(), modelFile.getSize(), uploadFile);
+            return mFileModel;
         });
     }
 
@@ -532,41 +196,18 @@ public class NetdiskBoxDriveUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        putJson(request_tokenUrl, body, MOVE_FILE_SUCCESS, MOVE_FILE_ERROR, "Failed to move file.");
+        BaseAPI.httpPUT(request_tokenUrl, getJsonRequest(request_tokenUrl, body), getCallBack(MOVE_FILE_SUCCESS, MOVE_FILE_ERROR, "Failed to move file."));
     }
 
     /*删除文件*/
     public void getFileDelete(String strFileID) {
-        final String access_token = getNetdiskBoxDriveAccessToken();
         String request_tokenUrl = API_URL + "/files/" + strFileID;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
-        BaseAPI.httpDELETE(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = DELETE_FILE_SUCCESS;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DELETE_FILE_ERROR;
-                msg.obj = "Failed to delete file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        BaseAPI.httpDELETE(request_tokenUrl, getBearerRequest(request_tokenUrl), getCallBack(DELETE_FILE_SUCCESS, DELETE_FILE_ERROR, "Failed to delete file."));
     }
 
     /*创建文件夹*/
     public void getCreteFolder(String strParentId, String strFolderName) {
-        final String access_token = getNetdiskBoxDriveAccessToken();
         String request_tokenUrl = API_URL + "/folders";
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
-        request.setAsJsonContent(true);
         JSONObject body = new JSONObject();
         try {
             body.put("name", strFolderName);
@@ -574,60 +215,27 @@ public class NetdiskBoxDriveUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request.setBodyContent(body.toString());
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = CREATE_FOLDER_SUCCESS;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = CREATE_FOLDER_ERROR;
-                msg.obj = "Failed to create folder." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        BaseAPI.httpPOST(request_tokenUrl, getJsonRequest(request_tokenUrl, body), getCallBack(CREATE_FOLDER_SUCCESS, CREATE_FOLDER_ERROR, "Failed to create folder."));
     }
 
     /*重命名文件*/
     public void getFileRename(String strFileID, String strNewFileName) {
+        String request_tokenUrl = API_URL + "/files/" + strFileID;
         JSONObject body = new JSONObject();
         try {
             body.put("name", strNewFileName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        putJson(API_URL + "/files/" + strFileID, body, RENAME_FILE_SUCCESS, RENAME_FILE_ERROR, "Failed to rename file.");
+        BaseAPI.httpPUT(request_tokenUrl, getJsonRequest(request_tokenUrl, body), getCallBack(RENAME_FILE_SUCCESS, RENAME_FILE_ERROR, "Failed to rename file."));
     }
 
-    /*用PUT修改文件信息(移动、重命名)*/
-    private void putJson(String request_tokenUrl, JSONObject body, final int what_success, final int what_error, final String strError) {
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + getNetdiskBoxDriveAccessToken());
+    /*内容为JSON的请求(创建文件夹、移动、重命名)*/
+    private RequestParams getJsonRequest(String request_tokenUrl, JSONObject body) {
+        RequestParams request = getBearerRequest(request_tokenUrl);
         request.setAsJsonContent(true);
         request.setBodyContent(body.toString());
-        BaseAPI.httpPUT(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = what_success;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = what_error;
-                msg.obj = strError + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        return request;
     }
 
     /********************************************缓存相关*/

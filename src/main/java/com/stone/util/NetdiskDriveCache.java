@@ -26,13 +26,13 @@ public class NetdiskDriveCache<T> {
     private final String mDriveKey;/*如 BoxDrive*/
     private final Supplier<String> mAppDriveName;/*ApplicationStone 中该网盘的名字*/
     private final Class<T> mModelClass;/*缓存列表中的文件类*/
-    private final int mLogoutEventCode;/*退出登录事件*/
+    private final int mLoginEventCode;/*登录结果事件：登录 true，登录失败或退出 false*/
 
-    public NetdiskDriveCache(String strDriveKey, Supplier<String> appDriveName, Class<T> modelClass, int logoutEventCode) {
+    public NetdiskDriveCache(String strDriveKey, Supplier<String> appDriveName, Class<T> modelClass, int loginEventCode) {
         mDriveKey = strDriveKey;
         mAppDriveName = appDriveName;
         mModelClass = modelClass;
-        mLogoutEventCode = logoutEventCode;
+        mLoginEventCode = loginEventCode;
     }
 
     public SharedPreferences getSharedPreferences() {
@@ -52,7 +52,12 @@ public class NetdiskDriveCache<T> {
         getSharedPreferences().edit().clear().commit();
 
         //发送退出登录事件
-        GCEventBusUtils.sendEvent(new EventBusData<>(mLogoutEventCode, false));
+        sendLoginEvent(false);
+    }
+
+    /*发送登录结果事件*/
+    public void sendLoginEvent(boolean boolLogin) {
+        GCEventBusUtils.sendEvent(new EventBusData<>(mLoginEventCode, boolLogin));
     }
 
     private String getKey(String strName) {
@@ -92,6 +97,13 @@ public class NetdiskDriveCache<T> {
         if (!TextUtils.isEmpty(strToken)) {
             getSharedPreferences().edit().putString(getKey(strName), strToken).commit();
         }
+    }
+
+    /*设置登录结果、Access Token 和 Refresh Token(空的 Token 不改变保存的值)*/
+    public void setLogin(boolean boolLogin, String strAccessToken, String strRefreshToken) {
+        setLogin(boolLogin);
+        setToken("access_token", strAccessToken);
+        setToken("refresh_token", strRefreshToken);
     }
 
     /*缓存的文本有 { 和 } 才解析*/

@@ -3,26 +3,17 @@ package com.stone.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
 import com.stone.app.http.xUtilsAPI;
-import com.stone.app.http.xUtilsCallBackCommon;
-import com.stone.app.http.xUtilsCallBackProgress;
-import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.model.GoogleDriveAccessToken;
 import com.stone.app.model.HuaweiDriveKitFileModel;
 import com.stone.app.model.HuaweiDriveKitFileModel_Response;
-import com.stone.app.ui.view.CustomDialogProgressLoading;
-import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
-import com.stone.tools.GCStringUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,9 +26,9 @@ import org.json.JSONObject;
 import org.xutils.http.RequestParams;
 
 /**
- * HuaweiDriveKit网络硬盘工具类(华为云空间 Drive Kit REST)
+ * HuaweiDriveKit网络硬盘工具类(华为云空间 Drive Kit REST)，消息代码和共用的请求步骤在 NetdiskDriveUtils
  */
-public class NetdiskHuaweiDriveKitUtils {
+public class NetdiskHuaweiDriveKitUtils extends NetdiskDriveUtils {
 
     public static String RootID = "";/*根目录的ID*/
     public static final boolean boolAuthType_OOB = false;
@@ -55,96 +46,8 @@ public class NetdiskHuaweiDriveKitUtils {
     public static String FOLDER_MIME_TYPE = "application/vnd.huawei-apps.folder";
     public String SHOW_FIELDS = "id,fileName,mimeType,parentFolder,size,createdTime,editedTime,recycled,directlyRecycled,version,originalFilename";
 
-    /*获取Token成功*/
-    public static final int ACCESS_TOKEN_SUCCESS = 100;
-    /*获取Token失败*/
-    public static final int ACCESS_TOKEN_ERROR = 400;
-    /*文件列表成功*/
-    public static final int FILE_LIST_SUCCESS = 110;
-    /*文件列表失败*/
-    public static final int FILE_LIST_ERROR = 401;
-    /*上传文件成功*/
-    public static final int UPLOAD_FILE_SUCCESS = 120;
-    /*上传文件失败*/
-    public static final int UPLOAD_FILE_ERROR = 402;
-    /*下载文件成功*/
-    public static final int DOWNLOAD_FILE_SUCCESS = 130;
-    /*下载文件失败*/
-    public static final int DOWNLOAD_FILE_ERROR = 403;
-    /*更新文件成功*/
-    public static final int UPDATE_FILE_SUCCESS = 140;
-    /*更新文件失败*/
-    public static final int UPDATE_FILE_ERROR = 404;
-    /*移动文件成功*/
-    public static final int MOVE_FILE_SUCCESS = 150;
-    /*移动文件失败*/
-    public static final int MOVE_FILE_ERROR = 405;
-    /*删除文件成功*/
-    public static final int DELETE_FILE_SUCCESS = 160;
-    /*删除文件失败*/
-    public static final int DELETE_FILE_ERROR = 406;
-    /*创建文件夹成功*/
-    public static final int CREATE_FOLDER_SUCCESS = 170;
-    /*创建文件夹失败*/
-    public static final int CREATE_FOLDER_ERROR = 407;
-    /*重命名文件成功*/
-    public static final int RENAME_FILE_SUCCESS = 180;
-    /*重命名文件失败*/
-    public static final int RENAME_FILE_ERROR = 408;
-
-    private Context mContext;
-    private Handler mHandler;
-
     public NetdiskHuaweiDriveKitUtils(Context _context, Handler _handler) {
-        mContext = _context;
-        // A null context falls back to the application instance, so the loading dialog built from
-        // it would have no activity window.
-        if (_context == null) {
-            mContext = ApplicationStone.getInstance();
-        }
-        mHandler = _handler;
-        if (_handler == null) {
-            // A no-argument Handler binds to the calling thread's Looper, so a null handler
-            // requires construction on a thread that has one. Messages sent to it are dropped.
-            mHandler = new Handler() {
-            };
-        }
-    }
-
-    private CustomDialogProgressLoading mCustomDialogLoading;
-
-    /*显示等待对话框*/
-    private void showDataLoadingProgress() {
-        // Failures while building or showing the dialog are only logged.
-        try {
-            if (mCustomDialogLoading == null) {
-                mCustomDialogLoading = new CustomDialogProgressLoading.Builder(mContext)
-                                           .setTitle("")
-                                           .setCancelable(false)
-                                           .create();
-                mCustomDialogLoading.getCancelButton().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // This only hides the dialog; the running request is not cancelled.
-                        hideDataLoadingProgress();
-                    }
-                });
-            }
-            mCustomDialogLoading.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /*隐藏等待对话框*/
-    private void hideDataLoadingProgress() {
-        try {
-            if (mCustomDialogLoading != null) {
-                mCustomDialogLoading.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(_context, _handler, mDriveCache);
     }
 
     /**
@@ -169,120 +72,19 @@ public class NetdiskHuaweiDriveKitUtils {
      * 获取access_token
      */
     public void getAccess_token(String auth_code) {
-        String request_tokenUrl = TOKEN_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addBodyParameter("client_id", CLIENT_ID);
-        request.addBodyParameter("client_secret", CLIENT_SECRET);
-        request.addBodyParameter("grant_type", GRANT_TYPE_Token);
+        RequestParams request = getTokenRequest(TOKEN_URL, CLIENT_ID, CLIENT_SECRET, GRANT_TYPE_Token);
         request.addBodyParameter("redirect_uri", getRedirect_URI());
         request.addBodyParameter("code", auth_code);
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                // Any non-null parse result counts as a successful login and is stored. The same
-                // event code is sent with true here and with false on every failure or logout.
-                GoogleDriveAccessToken modelToken = JSON.parseObject(strResponse, GoogleDriveAccessToken.class);
-                if (modelToken != null) {
-                    /*缓存Key*/
-                    setNetdiskHuaweiDriveKitLogin(true);
-                    setNetdiskHuaweiDriveKitAccessToken(modelToken.getAccess_token());
-                    setNetdiskHuaweiDriveKitRefreshToken(modelToken.getRefresh_token());
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_SUCCESS;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-                    // Listeners receive this event code with true on login; refresh failures,
-                    // sign-in failures and clearHuaweiDriveKitCacheData send it with false.
-                    GCEventBusUtils.sendEvent(new EventBusData<>(5592405, true));
-                    JNIMethodCall.setUmengDataAnalysis("CALL_CLOUD_HUAWEI_DRIVE_LOGIN_SUCCESS");
-                } else {
-                    // Only the login flag really changes here, because the token setters ignore
-                    // empty values.
-                    setNetdiskHuaweiDriveKitLogin(false);
-                    setNetdiskHuaweiDriveKitAccessToken("");
-                    setNetdiskHuaweiDriveKitRefreshToken("");
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_ERROR;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-                    GCEventBusUtils.sendEvent(new EventBusData<>(5592405, false));
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskHuaweiDriveKitLogin(false);
-                setNetdiskHuaweiDriveKitAccessToken("");
-                setNetdiskHuaweiDriveKitRefreshToken("");
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = ACCESS_TOKEN_ERROR;
-                msg.obj = "Failed to get access_token." + ex.getMessage();
-                mHandler.sendMessage(msg);
-                GCEventBusUtils.sendEvent(new EventBusData<>(5592405, false));
-            }
-        });
+        BaseAPI.httpPOST(TOKEN_URL, request, getTokenCallBack(GoogleDriveAccessToken.class, GoogleDriveAccessToken::getAccess_token, GoogleDriveAccessToken::getRefresh_token,
+                                                              "Failed to get access_token.", "CALL_CLOUD_HUAWEI_DRIVE_LOGIN_SUCCESS"));
     }
 
     /*获取Refresh_Token*/
     public void getRefreshToken() {
-        final String refresh_token = getNetdiskHuaweiDriveKitRefreshToken();
-
-        String request_tokenUrl = TOKEN_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addBodyParameter("client_id", CLIENT_ID);
-        request.addBodyParameter("client_secret", CLIENT_SECRET);
-        request.addBodyParameter("grant_type", GRANT_TYPE_Refresh);
-        request.addBodyParameter("refresh_token", refresh_token);
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                GoogleDriveAccessToken modelToken = JSON.parseObject(strResponse, GoogleDriveAccessToken.class);
-                if (modelToken != null) {
-                    /*缓存Key*/
-                    setNetdiskHuaweiDriveKitLogin(true);
-                    setNetdiskHuaweiDriveKitAccessToken(modelToken.getAccess_token());
-                    // When the refresh response has no refresh_token, the empty-value guard in the
-                    // setter keeps the previous one.
-                    setNetdiskHuaweiDriveKitRefreshToken(modelToken.getRefresh_token());
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_SUCCESS;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-
-                    GCEventBusUtils.sendEvent(new EventBusData<>(5592405, true));
-                } else {
-                    setNetdiskHuaweiDriveKitLogin(false);
-                    setNetdiskHuaweiDriveKitAccessToken("");
-                    setNetdiskHuaweiDriveKitRefreshToken("");
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = ACCESS_TOKEN_ERROR;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
-
-                    GCEventBusUtils.sendEvent(new EventBusData<>(5592405, false));
-                }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskHuaweiDriveKitLogin(false);
-                setNetdiskHuaweiDriveKitAccessToken("");
-                setNetdiskHuaweiDriveKitRefreshToken("");
-
-                Message msg = mHandler.obtainMessage();
-                msg.what = ACCESS_TOKEN_ERROR;
-                msg.obj = "Failed to get refresh_token." + ex.getMessage();
-                mHandler.sendMessage(msg);
-                GCEventBusUtils.sendEvent(new EventBusData<>(5592405, false));
-            }
-        });
+        RequestParams request = getTokenRequest(TOKEN_URL, CLIENT_ID, CLIENT_SECRET, GRANT_TYPE_Refresh);
+        request.addBodyParameter("refresh_token", getNetdiskHuaweiDriveKitRefreshToken());
+        BaseAPI.httpPOST(TOKEN_URL, request, getTokenCallBack(GoogleDriveAccessToken.class, GoogleDriveAccessToken::getAccess_token, GoogleDriveAccessToken::getRefresh_token,
+                                                              "Failed to get refresh_token.", null));
     }
 
     /*退出授权*/
@@ -290,32 +92,17 @@ public class NetdiskHuaweiDriveKitUtils {
         final String access_token = getNetdiskHuaweiDriveKitAccessToken();
         // The token is sent both in the query string and in the form body.
         String revokeUrl = REVOKE_URL + "authorization=" + access_token + "&token=" + access_token + "&client_id=" + CLIENT_ID;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(revokeUrl);
-        request.setHeader("Content-Type", "application/x-www-form-urlencoded");
-        request.addBodyParameter("client_id", CLIENT_ID);
+        RequestParams request = getFormRequest(revokeUrl, CLIENT_ID);
         request.addBodyParameter("token", access_token);
         request.addBodyParameter("authorization", access_token);
-        BaseAPI.httpPOST(revokeUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                setNetdiskHuaweiDriveKitLogin(false);
-                setNetdiskHuaweiDriveKitAccessToken("");
-                setNetdiskHuaweiDriveKitRefreshToken("");
-            }
+        postRevoke(revokeUrl, request);
+    }
 
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                setNetdiskHuaweiDriveKitLogin(false);
-                setNetdiskHuaweiDriveKitAccessToken("");
-                setNetdiskHuaweiDriveKitRefreshToken("");
-            }
-        });
-        // The login flag is reset at once, before the revoke request returns, so callers see a
-        // logged-out state right away. The callbacks repeat the same reset whatever the network
-        // result.
-        setNetdiskHuaweiDriveKitLogin(false);
-        setNetdiskHuaweiDriveKitAccessToken("");
-        setNetdiskHuaweiDriveKitRefreshToken("");
+    /*带 access_token 参数的请求*/
+    private static RequestParams getRequest(String request_tokenUrl) {
+        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
+        request.addQueryStringParameter("access_token", getNetdiskHuaweiDriveKitAccessToken());
+        return request;
     }
 
     /*获取文件列表*/
@@ -328,41 +115,24 @@ public class NetdiskHuaweiDriveKitUtils {
             query = "recycled=false and '" + strParentId + "' in parentFolder";
         }
 
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
         String request_tokenUrl = API_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addQueryStringParameter("access_token", access_token);
+        RequestParams request = getRequest(request_tokenUrl);
         // The list response wraps items in "files", so the field list goes inside files(...). The
         // upload and update calls return a single file and pass SHOW_FIELDS bare.
         request.addQueryStringParameter("fields", String.format("files(%s)", SHOW_FIELDS));
         request.addQueryStringParameter("containers", "drive");
         request.addQueryStringParameter("queryParam", query);
-        BaseAPI.httpGET(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
+        BaseAPI.httpGET(request_tokenUrl, request, new CallBack(FILE_LIST_ERROR, "Failed to get file list.") {
             @Override
             public void onSuccess(String strResponse) {
                 HuaweiDriveKitFileModel_Response modelResponse = JSON.parseObject(strResponse, HuaweiDriveKitFileModel_Response.class);
+                // On success obj is the list of files. On failure obj is the raw response or an
+                // error string, so handlers must check what before casting.
                 if (modelResponse != null && modelResponse.getFiles() != null) {
-
-                    Message message = mHandler.obtainMessage();
-                    message.what = FILE_LIST_SUCCESS;
-                    // On success obj is the list of files. On failure obj is the raw response or
-                    // an error string, so handlers must check what before casting.
-                    message.obj = modelResponse.getFiles();
-                    mHandler.sendMessage(message);
+                    sendMessage(FILE_LIST_SUCCESS, modelResponse.getFiles());
                 } else {
-                    Message message = mHandler.obtainMessage();
-                    message.what = FILE_LIST_ERROR;
-                    message.obj = strResponse;
-                    mHandler.sendMessage(message);
+                    sendMessage(FILE_LIST_ERROR, strResponse);
                 }
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = FILE_LIST_ERROR;
-                msg.obj = "Failed to get file list." + ex.getMessage();
-                mHandler.sendMessage(msg);
             }
         });
     }
@@ -386,7 +156,19 @@ public class NetdiskHuaweiDriveKitUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        setRelatedBody(request, uploadFilesObj, uploadFile);
+        BaseAPI.httpPOST(request_tokenUrl, request, new CallBack(UPLOAD_FILE_ERROR, "Failed to upload file.") {
+            @Override
+            public void onSuccess(String strResponse) {
+                HuaweiDriveKitFileModel modelFile = JSON.parseObject(strResponse, HuaweiDriveKitFileModel.class);
+                modelFile.setFilePathLocal(uploadFile.getPath());
+                sendMessage(UPLOAD_FILE_SUCCESS, modelFile);
+            }
+        });
+    }
 
+    /*上传的内容：文件信息(JSON)和文件*/
+    private static void setRelatedBody(RequestParams request, JSONObject uploadFilesObj, File uploadFile) {
         request.setMultipart(true);
         request.addBodyParameter("attributes", uploadFilesObj.toString(), "application/json");
         request.addBodyParameter("file", uploadFile, GCFileUtils.getFileMimeTypeFromFile(uploadFile));
@@ -398,227 +180,76 @@ public class NetdiskHuaweiDriveKitUtils {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                HuaweiDriveKitFileModel modelFile = JSON.parseObject(strResponse, HuaweiDriveKitFileModel.class);
-                modelFile.setFilePathLocal(uploadFile.getPath());
-                Message message = mHandler.obtainMessage();
-                message.what = UPLOAD_FILE_SUCCESS;
-                message.obj = modelFile;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPLOAD_FILE_ERROR;
-                msg.obj = "Failed to upload file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
     }
 
     /*下载文件*/
     public static String getFileDownloadLocalPath(final FileModel_NetworkDisk mFileModel) {
-        String strParentId = mFileModel.getParentId();
         // The layout is the per-user download folder, then the MD5 of the parent ID, then the file
-        // name. Same-named files in different Drive folders therefore never share a path. The user
-        // ID falls back to "HuaweiDriveKit_UserID_0" when none is stored.
-        String strDownloadPath = ApplicationStone.getInstance().getAppHuaweiDriveKitPathDownload(NetdiskHuaweiDriveKitUtils.getNetdiskHuaweiDriveKitUserID())
-                                     + File.separator + GCStringUtils.getMD5String(strParentId)
-                                     + File.separator + getLocalFileName(mFileModel.getFileName());
-        return strDownloadPath;
-    }
-
-    /*网盘文件名转换为本地文件名，保证文件保存在下载目录内*/
-    private static String getLocalFileName(String strFileName) {
-        if (strFileName == null) {
-            return null;
-        }
-        String strName = strFileName.replace('/', '_').replace('\\', '_');
-        if (".".equals(strName) || "..".equals(strName)) {
-            strName = strName.replace('.', '_');
-        }
-        return strName;
+        // name. The user ID falls back to "HuaweiDriveKit_UserID_0" when none is stored.
+        return getLocalPath(ApplicationStone.getInstance().getAppHuaweiDriveKitPathDownload(NetdiskHuaweiDriveKitUtils.getNetdiskHuaweiDriveKitUserID()), mFileModel);
     }
 
     public void getFileDownload(final FileModel_NetworkDisk mFileModel, final boolean boolDownloadAndOpen) {
-        final String strFileID = mFileModel.getFileId();
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
-        // alt=media returns the file content instead of its metadata. This call authenticates with
-        // a Bearer header, while most others pass access_token as a query parameter.
-        String request_tokenUrl = String.format(API_URL + "/%s?form=content", strFileID);
-
-        final String downloadPath = NetdiskHuaweiDriveKitUtils.getFileDownloadLocalPath(mFileModel);
-        // Any earlier copy at this path is removed first, so the saved file holds only this
-        // download.
-        if (GCFileUtils.isFileExist(downloadPath)) {
-            GCFileUtils.deleteFile(downloadPath);
-        }
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
-        request.setAutoResume(true);
-        // With auto-rename off the file lands exactly at downloadPath, which is the path that the
-        // cache and getHuaweiDriveKitFileState later look up.
-        request.setAutoRename(false);
-        request.setSaveFilePath(downloadPath);
-        BaseAPI.downloadFile(request_tokenUrl, request, new xUtilsCallBackProgress<File>() {
-            @Override
-            public void onSuccess(File file) {
-                mFileModel.setFilePath(file.getPath());
-                mFileModel.setFileSize_local(file.length());
-                Message message = mHandler.obtainMessage();
-                message.what = DOWNLOAD_FILE_SUCCESS;
-                if (boolDownloadAndOpen) {
-                    // arg1 tells the handler what to do after a download: 100 means open the file,
-                    // and -100 means only save it.
-                    message.arg1 = 100;
-                } else {
-                    message.arg1 = -100;
-                }
-                message.obj = mFileModel;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DOWNLOAD_FILE_ERROR;
-                msg.obj = "Failed to download file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        // form=content returns the file content instead of its metadata. This call authenticates
+        // with a Bearer header, while most others pass access_token as a query parameter.
+        String request_tokenUrl = String.format(API_URL + "/%s?form=content", mFileModel.getFileId());
+        downloadFile(request_tokenUrl, NetdiskHuaweiDriveKitUtils.getFileDownloadLocalPath(mFileModel), mFileModel, boolDownloadAndOpen);
     }
 
     /*更新文件*/
     public void getFileUpdate(final FileModel_NetworkDisk mFileModel, final File uploadFile) {
         final String strParentId = mFileModel.getParentId();
         final String strFileID = mFileModel.getFileId();
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
         String request_tokenUrl = UPLOAD_URL + "/" + strFileID;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addHeader("Authorization", "Bearer " + access_token);
+        RequestParams request = getBearerRequest(request_tokenUrl);
         request.addQueryStringParameter("uploadType", "multipart");
         // The update keeps the file's recorded parent through addParents, and the new content and
         // name replace the old ones under the same file ID.
         request.addQueryStringParameter("addParentFolder", strParentId);
         request.addQueryStringParameter("fields", SHOW_FIELDS);
 
-        request.setMultipart(true);
         JSONObject uploadFilesObj = new JSONObject();
         try {
             uploadFilesObj.put("fileName", uploadFile.getName());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        request.setMultipart(true);
-        request.addBodyParameter("attributes", uploadFilesObj.toString(), "application/json");
-        request.addBodyParameter("file", uploadFile, GCFileUtils.getFileMimeTypeFromFile(uploadFile));
-        try {
-            request.getRequestBody().setContentType("related");
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        BaseAPI.httpPATCH(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
+        setRelatedBody(request, uploadFilesObj, uploadFile);
+        BaseAPI.httpPATCH(request_tokenUrl, request, new CallBack(UPDATE_FILE_ERROR, "Failed to update file.") {
             @Override
             public void onSuccess(String strResponse) {
                 HuaweiDriveKitFileModel modelFile = JSON.parseObject(strResponse, HuaweiDriveKitFileModel.class);
-                // The uploaded file's MD5 and the returned size become the new baseline.
-                // getHuaweiDriveKitFileState then reports 1 until either side changes.
-                mFileModel.setFileId(modelFile.getId());
-                mFileModel.setFileSize(modelFile.getSize());
-                mFileModel.setFileSize_local(modelFile.getSize());
-                mFileModel.setFilePath(uploadFile.getPath());
-                mFileModel.setFileMD5_Old(GCFileUtils.getFileMD5(uploadFile));
-
-                Message message = mHandler.obtainMessage();
-                message.what = UPDATE_FILE_SUCCESS;
-                message.obj = mFileModel;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = UPDATE_FILE_ERROR;
-                msg.obj = "Failed to update file." + ex.getMessage();
-                mHandler.sendMessage(msg);
+                setFileUpdated(mFileModel, modelFile.getId(), modelFile.getSize(), uploadFile);
+                sendMessage(UPDATE_FILE_SUCCESS, mFileModel);
             }
         });
     }
 
     /*移动文件*/
     public void getFileMove(FileModel_NetworkDisk model, String targetFileId) {
-        String fileId = model.getFileId();
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
-        String request_tokenUrl = API_URL + "/" + fileId;
+        String request_tokenUrl = API_URL + "/" + model.getFileId();
         // An empty target falls back to RootID, which starts as "" and is only useful once
         // something has assigned it.
         if (TextUtils.isEmpty(targetFileId)) {
             targetFileId = RootID;
         }
 
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addQueryStringParameter("access_token", access_token);
+        RequestParams request = getRequest(request_tokenUrl);
         // Removing the current parent while adding the target makes this a move; otherwise the
         // file would end up in both folders.
         request.addQueryStringParameter("removeParentFolder", model.getParentId());
         request.addQueryStringParameter("addParentFolder", targetFileId);
-        BaseAPI.httpPATCH(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = MOVE_FILE_SUCCESS;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = MOVE_FILE_ERROR;
-                msg.obj = "Failed to move file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        BaseAPI.httpPATCH(request_tokenUrl, request, getCallBack(MOVE_FILE_SUCCESS, MOVE_FILE_ERROR, "Failed to move file."));
     }
 
     /*删除文件*/
     public void getFileDelete(String strFileID) {
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
         String request_tokenUrl = API_URL + "/" + strFileID;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addQueryStringParameter("access_token", access_token);
-        BaseAPI.httpDELETE(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = DELETE_FILE_SUCCESS;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = DELETE_FILE_ERROR;
-                msg.obj = "Failed to delete file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        BaseAPI.httpDELETE(request_tokenUrl, getRequest(request_tokenUrl), getCallBack(DELETE_FILE_SUCCESS, DELETE_FILE_ERROR, "Failed to delete file."));
     }
 
     /*创建文件夹*/
     public void getCreteFolder(String strFileID, String strFolderName) {
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
-        String request_tokenUrl = API_URL;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addQueryStringParameter("access_token", access_token);
-        // The body is sent as JSON text rather than form fields; setBodyContent below supplies it.
-        request.setAsJsonContent(true);
-
         JSONObject uploadFilesObj = new JSONObject();
         try {
             uploadFilesObj.put("fileName", strFolderName);
@@ -630,61 +261,28 @@ public class NetdiskHuaweiDriveKitUtils {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request.setBodyContent(uploadFilesObj.toString());
-
-        BaseAPI.httpPOST(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = CREATE_FOLDER_SUCCESS;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = CREATE_FOLDER_ERROR;
-                msg.obj = "Failed to create folder." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        BaseAPI.httpPOST(API_URL, getJsonRequest(API_URL, uploadFilesObj), getCallBack(CREATE_FOLDER_SUCCESS, CREATE_FOLDER_ERROR, "Failed to create folder."));
     }
 
     /*重命名文件*/
     public void getFileRename(String strFileID, String strNewFileName) {
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
         String request_tokenUrl = API_URL + "/" + strFileID;
-        RequestParams request = xUtilsAPI.getRequestParamsCommon(request_tokenUrl);
-        request.addQueryStringParameter("access_token", access_token);
-        // Only the name is patched, so the file's parents and content stay as they are.
-        request.setAsJsonContent(true);
-
         JSONObject uploadFilesObj = new JSONObject();
         try {
             uploadFilesObj.put("fileName", strNewFileName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // Only the name is patched, so the file's parents and content stay as they are.
+        BaseAPI.httpPATCH(request_tokenUrl, getJsonRequest(request_tokenUrl, uploadFilesObj), getCallBack(RENAME_FILE_SUCCESS, RENAME_FILE_ERROR, "Failed to rename file."));
+    }
+
+    /*内容为JSON的请求(创建文件夹、重命名)：The body is sent as JSON text rather than form fields*/
+    private static RequestParams getJsonRequest(String request_tokenUrl, JSONObject uploadFilesObj) {
+        RequestParams request = getRequest(request_tokenUrl);
+        request.setAsJsonContent(true);
         request.setBodyContent(uploadFilesObj.toString());
-
-        BaseAPI.httpPATCH(request_tokenUrl, request, new xUtilsCallBackCommon<String>() {
-            @Override
-            public void onSuccess(String strResponse) {
-                Message message = mHandler.obtainMessage();
-                message.what = RENAME_FILE_SUCCESS;
-                message.obj = strResponse;
-                mHandler.sendMessage(message);
-            }
-
-            @Override
-            public void onError(Throwable ex, boolean isOnCallback) {
-                Message msg = mHandler.obtainMessage();
-                msg.what = RENAME_FILE_ERROR;
-                msg.obj = "Failed to rename file." + ex.getMessage();
-                mHandler.sendMessage(msg);
-            }
-        });
+        return request;
     }
 
     /********************************************缓存相关*/
