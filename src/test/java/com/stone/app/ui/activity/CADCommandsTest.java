@@ -34,6 +34,7 @@ import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.view.CustomDialogMouse;
 import com.stone.tools.GCFileUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,9 @@ public class CADCommandsTest {
 
     private ApplicationStone app;
     private JNIMethodCall jni;
+    /** The engine's settings that tests change; the engine outlives a test, so they are put back. */
+    private static final String[] ENGINE_VARS = {"LUNITS", "LUPREC", "PANELENABLED"};
+    private final int[] engineValues = new int[ENGINE_VARS.length];
 
     @Before
     public void setUp() {
@@ -69,6 +73,16 @@ public class CADCommandsTest {
         }
         // So is the simulated mouse offer on the first open of the draw panel.
         AppSharedPreferences.getInstance().setAppSimulatedMouseFirstUser(true);
+        for (int i = 0; i < ENGINE_VARS.length; i++) {
+            engineValues[i] = JNIMethodCall.GetSysVarInt(ENGINE_VARS[i]);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        for (int i = 0; i < ENGINE_VARS.length; i++) {
+            JNIMethodCall.SetSysVarInt(ENGINE_VARS[i], engineValues[i]);
+        }
     }
 
     private CADFilesActivity open(int openMode) throws Exception {
@@ -151,22 +165,15 @@ public class CADCommandsTest {
     @Test
     public void areaInFeetIsShownInSquareFeetAboveATenthOfOne() throws Exception {
         CADFilesActivity activity = open(0);
-        int intUnits = JNIMethodCall.GetSysVarInt("LUNITS");
-        int intPrecision = JNIMethodCall.GetSysVarInt("LUPREC");
         JNIMethodCall.SetSysVarInt("LUNITS", 4);
         JNIMethodCall.SetSysVarInt("LUPREC", 2);
-        try {
-            click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_area);
-            assertEquals("CMD_AREA", JNIMethodCall.getCurCommandName());
-            sendPanel(288, 72);
-            TextView area = activity.findViewById(R.id.textViewInputMeasureArea);
-            assertEquals("2.00 sq ft", area.getText().toString());
-            sendPanel(10, 14);
-            assertEquals("10.00 sq in", area.getText().toString());
-        } finally {
-            JNIMethodCall.SetSysVarInt("LUNITS", intUnits);
-            JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
-        }
+        click(activity, R.id.imageButtonCmd_new_measure, R.id.buttonCmd_Measure_area);
+        assertEquals("CMD_AREA", JNIMethodCall.getCurCommandName());
+        sendPanel(288, 72);
+        TextView area = activity.findViewById(R.id.textViewInputMeasureArea);
+        assertEquals("2.00 sq ft", area.getText().toString());
+        sendPanel(10, 14);
+        assertEquals("10.00 sq in", area.getText().toString());
     }
 
     @Test
@@ -308,17 +315,13 @@ public class CADCommandsTest {
     public void keypadSwitchedOffLeavesTheDrawingFree() throws Exception {
         CADFilesActivity activity = open(1);
         JNIMethodCall.SetSysVarInt("PANELENABLED", 0);
-        try {
-            activity.runCommand("CMD_CIRCLE");
-            sendPanel(0, 0, 3, 4);
-            assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
-            // Measure results show whatever the keypad setting.
-            activity.runCommand("CMD_MEASURE");
-            sendPanel(5, 0, 3, 4);
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
-        } finally {
-            JNIMethodCall.SetSysVarInt("PANELENABLED", 1);
-        }
+        activity.runCommand("CMD_CIRCLE");
+        sendPanel(0, 0, 3, 4);
+        assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
+        // Measure results show whatever the keypad setting.
+        activity.runCommand("CMD_MEASURE");
+        sendPanel(5, 0, 3, 4);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelShow).getVisibility());
     }
 
     @Test
@@ -342,53 +345,45 @@ public class CADCommandsTest {
     public void drawRectangleInFeetUsesTheImperialKeypad() throws Exception {
         CADFilesActivity activity = open(1);
         JNIMethodCall.SetSysVarInt("LUNITS", 3);
-        try {
-            click(activity, R.id.imageButtonCmd_draw, R.id.buttonCmd_rect);
-            assertEquals("CMD_RECTANG", JNIMethodCall.getCurCommandName());
-            sendPanel(0, 0, 24, 12);
-            View panel = activity.findViewById(R.id.viewInputPanelRectangle_YZ);
-            assertEquals(View.VISIBLE, panel.getVisibility());
-            // 12 inches high: 1 foot, 0 inches; 24 wide: 2 feet.
-            assertEquals("1", text(panel.findViewById(R.id.editTextInputHeight1)));
-            assertEquals("2", text(panel.findViewById(R.id.editTextInputWidth1)));
+        click(activity, R.id.imageButtonCmd_draw, R.id.buttonCmd_rect);
+        assertEquals("CMD_RECTANG", JNIMethodCall.getCurCommandName());
+        sendPanel(0, 0, 24, 12);
+        View panel = activity.findViewById(R.id.viewInputPanelRectangle_YZ);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        // 12 inches high: 1 foot, 0 inches; 24 wide: 2 feet.
+        assertEquals("1", text(panel.findViewById(R.id.editTextInputHeight1)));
+        assertEquals("2", text(panel.findViewById(R.id.editTextInputWidth1)));
 
-            // Typing 3 feet for the width moves the far corner to x = 36 inches.
-            EditText width = panel.findViewById(R.id.editTextInputWidth1);
-            width.setText("");
-            tapInto(width);
-            panel.findViewById(R.id.buttonInputPanel_3).performClick();
-            assertEquals(0, JNIMethodCall.GetSysVarInt("INPUT:panel"));
-            assertEquals(36.0, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
-        } finally {
-            JNIMethodCall.SetSysVarInt("LUNITS", 2);
-        }
+        // Typing 3 feet for the width moves the far corner to x = 36 inches.
+        EditText width = panel.findViewById(R.id.editTextInputWidth1);
+        width.setText("");
+        tapInto(width);
+        panel.findViewById(R.id.buttonInputPanel_3).performClick();
+        assertEquals(0, JNIMethodCall.GetSysVarInt("INPUT:panel"));
+        assertEquals(36.0, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
     }
 
     @Test
     public void offsetDistanceTakesArchitecturalFractions() throws Exception {
         CADFilesActivity activity = open(1);
         JNIMethodCall.SetSysVarInt("LUNITS", 4);
-        try {
-            activity.runCommand("CMD_OFFSET");
-            sendPanel(30);
-            View panel = activity.findViewById(R.id.viewInputPanelDigital_YZ);
-            assertEquals(View.VISIBLE, panel.getVisibility());
-            assertEquals("2", text(panel.findViewById(R.id.editTextInputDigital1)));
-            assertEquals("6", text(panel.findViewById(R.id.editTextInputDigital2)));
-            assertFalse(panel.findViewById(R.id.buttonInputPanel_Point).isEnabled());
+        activity.runCommand("CMD_OFFSET");
+        sendPanel(30);
+        View panel = activity.findViewById(R.id.viewInputPanelDigital_YZ);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals("2", text(panel.findViewById(R.id.editTextInputDigital1)));
+        assertEquals("6", text(panel.findViewById(R.id.editTextInputDigital2)));
+        assertFalse(panel.findViewById(R.id.buttonInputPanel_Point).isEnabled());
 
-            // 2' 6 1/2": the half inch is typed as a fraction after a space.
-            EditText inches = panel.findViewById(R.id.editTextInputDigital2);
-            tapInto(inches);
-            for (int key : new int[]{R.id.imageButtonInputPanel_Space, R.id.buttonInputPanel_1,
-                    R.id.imageButtonInputPanel_Separator, R.id.buttonInputPanel_2}) {
-                panel.findViewById(key).performClick();
-            }
-            assertEquals("6 1/2", text(panel.findViewById(R.id.editTextInputDigital2)));
-            assertEquals(30.5, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
-        } finally {
-            JNIMethodCall.SetSysVarInt("LUNITS", 2);
+        // 2' 6 1/2": the half inch is typed as a fraction after a space.
+        EditText inches = panel.findViewById(R.id.editTextInputDigital2);
+        tapInto(inches);
+        for (int key : new int[]{R.id.imageButtonInputPanel_Space, R.id.buttonInputPanel_1,
+                R.id.imageButtonInputPanel_Separator, R.id.buttonInputPanel_2}) {
+            panel.findViewById(key).performClick();
         }
+        assertEquals("6 1/2", text(panel.findViewById(R.id.editTextInputDigital2)));
+        assertEquals(30.5, JNIMethodCall.GetSysVarDouble("INPUT:panel"), 1e-9);
     }
 
     @Test
@@ -448,11 +443,9 @@ public class CADCommandsTest {
         jni.setDimCoordUCSListValue("Plan", 1);
         jni.NotifyDimCoordUCSList();
         jni.NotifyDimCoordCurUCSIndex(1);
-        int intPrecision = JNIMethodCall.GetSysVarInt("LUPREC");
         JNIMethodCall.SetSysVarInt("LUPREC", 2);
         jni.NotifyDimCoordValue(12.5, 3);
         idle();
-        JNIMethodCall.SetSysVarInt("LUPREC", intPrecision);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutEditVIPPanelView).getVisibility());
         assertEquals("12.50", text(activity.findViewById(R.id.textViewInputDimCoordX)));
         assertEquals("Plan", text(activity.findViewById(R.id.textViewDimCoordCoord)));
