@@ -13,11 +13,9 @@ public class DropBoxDriveFileModel implements Serializable {
     private String tag;
     private String id;
     private String name;
-    private String path_lower;
     private String path_display;
     private Date server_modified = new Date(0); // 文件夹没有此项，保持为 0
     private long size;
-    private String content_hash;
     private String filePathLocal; // 本地缓存路径(非接口字段)
 
     @Override
@@ -51,14 +49,6 @@ public class DropBoxDriveFileModel implements Serializable {
         this.name = name;
     }
 
-    public String getPath_lower() {
-        return path_lower;
-    }
-
-    public void setPath_lower(String path_lower) {
-        this.path_lower = path_lower;
-    }
-
     public String getPath_display() {
         return path_display;
     }
@@ -81,14 +71,6 @@ public class DropBoxDriveFileModel implements Serializable {
 
     public void setSize(long size) {
         this.size = size;
-    }
-
-    public String getContent_hash() {
-        return content_hash;
-    }
-
-    public void setContent_hash(String content_hash) {
-        this.content_hash = content_hash;
     }
 
     public String getFilePathLocal() {

@@ -10,8 +10,6 @@ import java.util.List;
 public class DropBoxDriveFileModel_Response implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<DropBoxDriveFileModel> entries;
-    private String cursor;
-    private boolean has_more;
 
     @Override
     public String toString() {
@@ -24,21 +22,5 @@ public class DropBoxDriveFileModel_Response implements Serializable {
 
     public void setEntries(List<DropBoxDriveFileModel> entries) {
         this.entries = entries;
-    }
-
-    public String getCursor() {
-        return cursor;
-    }
-
-    public void setCursor(String cursor) {
-        this.cursor = cursor;
-    }
-
-    public boolean isHas_more() {
-        return has_more;
-    }
-
-    public void setHas_more(boolean has_more) {
-        this.has_more = has_more;
     }
 }

@@ -9,8 +9,6 @@ import java.io.Serializable;
 public class NewUserInfoThirdBind implements Serializable {
     private static final long serialVersionUID = 1L;
     private String type;
-    private String openId;
-    private String unionId;
     private String nickName;
     private String favicon;
 
@@ -25,22 +23,6 @@ public class NewUserInfoThirdBind implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public void setOpenId(String openId) {
-        this.openId = openId;
-    }
-
-    public String getUnionId() {
-        return unionId;
-    }
-
-    public void setUnionId(String unionId) {
-        this.unionId = unionId;
     }
 
     public String getNickName() {

@@ -1,7 +1,6 @@
 package com.stone.app.model;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.annotation.JSONField;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +10,6 @@ import java.util.List;
 public class OneDriveFileModel_Response implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<OneDriveFileModel> value;
-    private String nextLink;
 
     @Override
     public String toString() {
@@ -24,15 +22,5 @@ public class OneDriveFileModel_Response implements Serializable {
 
     public void setValue(List<OneDriveFileModel> value) {
         this.value = value;
-    }
-
-    @JSONField(name = "@odata.nextLink")
-    public String getNextLink() {
-        return nextLink;
-    }
-
-    @JSONField(name = "@odata.nextLink")
-    public void setNextLink(String nextLink) {
-        this.nextLink = nextLink;
     }
 }

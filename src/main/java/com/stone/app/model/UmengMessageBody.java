@@ -8,25 +8,14 @@ import java.io.Serializable;
  */
 public class UmengMessageBody implements Serializable {
     private static final long serialVersionUID = 1L;
-    private String ticker;
     private String title;
     private String text;
-    private String after_open;
     private String url;
     private String activity;
-    private String custom;
 
     @Override
     public String toString() {
         return JSON.toJSONString(this);
-    }
-
-    public String getTicker() {
-        return ticker;
-    }
-
-    public void setTicker(String ticker) {
-        this.ticker = ticker;
     }
 
     public String getTitle() {
@@ -45,14 +34,6 @@ public class UmengMessageBody implements Serializable {
         this.text = text;
     }
 
-    public String getAfter_open() {
-        return after_open;
-    }
-
-    public void setAfter_open(String after_open) {
-        this.after_open = after_open;
-    }
-
     public String getUrl() {
         return url;
     }
@@ -67,13 +48,5 @@ public class UmengMessageBody implements Serializable {
 
     public void setActivity(String activity) {
         this.activity = activity;
-    }
-
-    public String getCustom() {
-        return custom;
-    }
-
-    public void setCustom(String custom) {
-        this.custom = custom;
     }
 }
