@@ -27,8 +27,7 @@ import java.util.List;
  * view. Removing it marks its type as shown, so each guide appears once.
  */
 public class MelriRio extends FrameLayout {
-    /** Shapes of the hole cut over a highlighted view. */
-    public static final int SHAPE_RECT = 0;
+    /** Shapes of the hole cut over a highlighted view (any other value cuts a rectangle). */
     public static final int SHAPE_CIRCLE = 1;
     public static final int SHAPE_OVAL = 2;
 

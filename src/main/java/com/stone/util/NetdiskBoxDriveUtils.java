@@ -1,7 +1,6 @@
 package com.stone.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -241,50 +240,30 @@ public class NetdiskBoxDriveUtils extends NetdiskDriveUtils {
     /********************************************缓存相关*/
     private static final NetdiskDriveCache<BoxDriveFileModel> mDriveCache = new NetdiskDriveCache<>("BoxDrive", () -> ApplicationStone.getInstance().NETDISK_BOXDRIVE_NAME, BoxDriveFileModel.class, 7829367);
 
-    public static SharedPreferences getBoxDriveSharedPreferences() {
-        return mDriveCache.getSharedPreferences();
-    }
-
     /*清空网络硬盘相关缓存*/
     public static void clearBoxDriveCacheData() {
         // A null handler is passed because no caller waits for the revoke result.
         mDriveCache.clearCacheData(() -> new NetdiskBoxDriveUtils(ApplicationStone.getInstance(), null).getRevoke());
     }
 
-    /*获取和 设置用户ID*/
+    /*获取用户ID*/
     public static String getNetdiskBoxDriveUserID() {
         return mDriveCache.getUserID();
     }
 
-    public static void setNetdiskBoxDriveUserID(String strUserID) {
-        mDriveCache.setUserID(strUserID);
-    }
-
-    /*获取和 设置登录结果*/
+    /*获取登录结果*/
     public static boolean getNetdiskBoxDriveLogin() {
         return mDriveCache.getLogin();
     }
 
-    public static void setNetdiskBoxDriveLogin(boolean boolLogin) {
-        mDriveCache.setLogin(boolLogin);
-    }
-
-    /*获取和 设置Access Token*/
+    /*获取Access Token*/
     public static String getNetdiskBoxDriveAccessToken() {
         return mDriveCache.getToken("access_token");
     }
 
-    public static void setNetdiskBoxDriveAccessToken(String access_token) {
-        mDriveCache.setToken("access_token", access_token);
-    }
-
-    /*获取和 设置Refresh Token*/
+    /*获取Refresh Token*/
     public static String getNetdiskBoxDriveRefreshToken() {
         return mDriveCache.getToken("refresh_token");
-    }
-
-    public static void setNetdiskBoxDriveRefreshToken(String refresh_token) {
-        mDriveCache.setToken("refresh_token", refresh_token);
     }
 
     /*获取 缓存的BoxDrive信息*/

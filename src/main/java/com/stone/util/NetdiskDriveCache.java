@@ -64,14 +64,10 @@ public class NetdiskDriveCache<T> {
         return "netdisk_" + mDriveKey + "_" + strName;
     }
 
-    /*获取和 设置用户ID*/
+    /*获取用户ID*/
     public String getUserID() {
-        // The default ID keeps download paths valid before any user ID has been saved.
+        // No sign-in saves a user ID, so download paths use the default one.
         return getSharedPreferences().getString(getKey("UserID"), mDriveKey + "_UserID_0");
-    }
-
-    public void setUserID(String strUserID) {
-        getSharedPreferences().edit().putString(getKey("UserID"), strUserID).commit();
     }
 
     /*获取和 设置登录结果*/

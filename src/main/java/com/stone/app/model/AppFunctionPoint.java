@@ -29,10 +29,6 @@ public class AppFunctionPoint implements Serializable {
         this.codes = codes;
     }
 
-    public String getDescs() {
-        return descs;
-    }
-
     public void setDescs(String descs) {
         this.descs = descs;
     }

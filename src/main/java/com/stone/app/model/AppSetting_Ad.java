@@ -62,24 +62,12 @@ public class AppSetting_Ad implements Serializable {
         this.ad_setting_drawing = ad_setting_drawing;
     }
 
-    public AppSetting_Ad_Public_Other getAd_setting_buy() {
-        return ad_setting_buy;
-    }
-
     public void setAd_setting_buy(AppSetting_Ad_Public_Other ad_setting_buy) {
         this.ad_setting_buy = ad_setting_buy;
     }
 
-    public AppSetting_Ad_Public_Other getAd_setting_cloudFlow() {
-        return ad_setting_cloudFlow;
-    }
-
     public void setAd_setting_cloudFlow(AppSetting_Ad_Public_Other ad_setting_cloudFlow) {
         this.ad_setting_cloudFlow = ad_setting_cloudFlow;
-    }
-
-    public AppSetting_Ad_Public_Other getAd_setting_login() {
-        return ad_setting_login;
     }
 
     public void setAd_setting_login(AppSetting_Ad_Public_Other ad_setting_login) {

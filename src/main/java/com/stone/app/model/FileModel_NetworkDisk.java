@@ -32,10 +32,6 @@ public class FileModel_NetworkDisk implements Serializable {
         return JSON.toJSONString(this);
     }
 
-    public String getNetdiskType() {
-        return netdiskType;
-    }
-
     public void setNetdiskType(String netdiskType) {
         this.netdiskType = netdiskType;
     }
@@ -118,10 +114,6 @@ public class FileModel_NetworkDisk implements Serializable {
 
     public void setFileSizeShow(String fileSizeShow) {
         this.fileSizeShow = fileSizeShow;
-    }
-
-    public long getFileSize_local() {
-        return fileSize_local;
     }
 
     public void setFileSize_local(long fileSize_local) {

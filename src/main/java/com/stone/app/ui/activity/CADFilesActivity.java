@@ -1333,10 +1333,6 @@ public class CADFilesActivity extends BaseActivity {
         AppManager.getInstance().finishActivity(this);
     }
 
-    public String getOpenFilePath() {
-        return strOpenFilePath;
-    }
-
     private void setFullScreen(boolean fullScreen) {
         boolFullScreen = fullScreen;
         hideToolbar();

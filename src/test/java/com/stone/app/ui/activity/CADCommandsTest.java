@@ -185,7 +185,7 @@ public class CADCommandsTest {
         CADMeasureScale picked = (CADMeasureScale) list.getAdapter().getItem(1);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         idle();
-        double value = app.getMeasureScaleDefault(activity.getOpenFilePath()).getScaleValue();
+        double value = app.getMeasureScaleDefault(activity.getIntent().getStringExtra(CADFilesActivity.EXTRA_FILE_NAME)).getScaleValue();
         assertEquals(picked.getScaleValue(), value, 1e-9);
         assertEquals(value, JNIMethodCall.GetSysVarDouble("MEASURESCALE"), 1e-9);
 
@@ -480,7 +480,7 @@ public class CADCommandsTest {
         AppSharedPreferences.getInstance().setAppFunctionPoint(java.util.Collections.singletonList(point));
         try {
             CADFilesActivity activity = open(0);
-            AppSharedPreferences.getInstance().setCADViewTagList(activity.getOpenFilePath(), null);
+            AppSharedPreferences.getInstance().setCADViewTagList(activity.getIntent().getStringExtra(CADFilesActivity.EXTRA_FILE_NAME), null);
             JNIMethodCall.SetViewTagCmdViewData("Model", 10, 20, 2);
             click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_View_Tag);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.layoutViewTagPanelView).getVisibility());
@@ -490,7 +490,7 @@ public class CADCommandsTest {
             ListView list = activity.findViewById(R.id.listViewViewTag);
             assertEquals(1, list.getAdapter().getCount());
             assertEquals("Kitchen", list.getAdapter().getItem(0));
-            assertEquals(20, AppSharedPreferences.getInstance().getCADViewTagList(activity.getOpenFilePath()).get(0).getdOffsetY(), 1e-9);
+            assertEquals(20, AppSharedPreferences.getInstance().getCADViewTagList(activity.getIntent().getStringExtra(CADFilesActivity.EXTRA_FILE_NAME)).get(0).getdOffsetY(), 1e-9);
         } finally {
             AppSharedPreferences.getInstance().setAppFunctionPoint(new java.util.ArrayList<AppFunctionPoint>());
         }

@@ -3,6 +3,7 @@ package com.stone.app.ui.fragment;
 import android.app.Activity;
 
 import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileDetailBoxDriveActivity;
 import com.stone.app.ui.activity.FileSearchBoxDriveActivity;
@@ -30,6 +31,6 @@ public class BoxDriveTest extends DriveJobsTest {
     String cachedPath(FileModel_NetworkDisk row) { return NetdiskBoxDriveUtils.getCacheBoxDriveFilePathOne(row.getFileId()); }
 
     void storeAccessToken(String token) {
-        NetdiskBoxDriveUtils.getBoxDriveSharedPreferences().edit().putString("netdisk_BoxDrive_access_token", token).commit();
+        ApplicationStone.getInstance().getSharedPreferences("CacheKeyBoxDriveDataLocal_" + ApplicationStone.getInstance().NETDISK_BOXDRIVE_NAME, Activity.MODE_PRIVATE).edit().putString("netdisk_BoxDrive_access_token", token).commit();
     }
 }
