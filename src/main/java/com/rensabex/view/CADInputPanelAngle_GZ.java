@@ -14,9 +14,6 @@ public class CADInputPanelAngle_GZ extends CADInputPanelKeypad{
 	private double[] pointData = new double[4]; //点坐标
 	private double m_length = 0.0;
 
-	public CADInputPanelAngle_GZ(Context context) {
-		this(context, null);
-	}
 	public CADInputPanelAngle_GZ(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.cadmain_input_panel_angle_gz, false, R.id.editTextInputAngle);
 	}

@@ -10,9 +10,6 @@ import com.caltedex.lite.R;
  * engine as one X/Y pair.
  */
 public class CADInputPanelCoords_GZ extends CADInputPanelKeypad{
-	public CADInputPanelCoords_GZ(Context context) {
-		this(context, null);
-	}
 	public CADInputPanelCoords_GZ(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.cadmain_input_panel_coords_gz, false, R.id.editTextInputX, R.id.editTextInputY);
 	}

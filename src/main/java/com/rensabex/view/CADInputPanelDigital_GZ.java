@@ -10,9 +10,6 @@ import com.caltedex.lite.R;
  * for (a distance, a count ...); it goes to the engine as one number.
  */
 public class CADInputPanelDigital_GZ extends CADInputPanelKeypad{
-	public CADInputPanelDigital_GZ(Context context) {
-		this(context, null);
-	}
 	public CADInputPanelDigital_GZ(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.cadmain_input_panel_digital_gz, false, R.id.editTextInputDigital);
 	}

@@ -10,9 +10,6 @@ import com.caltedex.lite.R;
  * distance the running command asks for; it goes to the engine as one number.
  */
 public class CADInputPanelDigital_YZ extends CADInputPanelKeypad{
-	public CADInputPanelDigital_YZ(Context context) {
-		this(context, null);
-	}
 	public CADInputPanelDigital_YZ(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.cadmain_input_panel_digital_yz, true, R.id.editTextInputDigital1, R.id.editTextInputDigital2);
 	}

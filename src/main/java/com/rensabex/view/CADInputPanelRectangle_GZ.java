@@ -10,9 +10,6 @@ import com.caltedex.lite.R;
  * the opposite corner follows the typed sizes.
  */
 public class CADInputPanelRectangle_GZ extends CADInputPanelRectangle{
-	public CADInputPanelRectangle_GZ(Context context) {
-		this(context, null);
-	}
 	public CADInputPanelRectangle_GZ(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.cadmain_input_panel_rectangle_gz, false, R.id.editTextInputHeight, R.id.editTextInputWidth);
 	}

@@ -10,9 +10,6 @@ import com.caltedex.lite.R;
  * (field 2); the first corner stays and the opposite corner follows the typed sizes.
  */
 public class CADInputPanelRectangle_YZ extends CADInputPanelRectangle{
-	public CADInputPanelRectangle_YZ(Context context) {
-		this(context, null);
-	}
 	public CADInputPanelRectangle_YZ(Context context, AttributeSet attrs) {
 		super(context, attrs, R.layout.cadmain_input_panel_rectangle_yz, true, R.id.editTextInputHeight1, R.id.editTextInputHeight2,
 				R.id.editTextInputWidth1, R.id.editTextInputWidth2);

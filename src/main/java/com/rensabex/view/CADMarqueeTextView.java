@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class CADMarqueeTextView extends TextView {
 
-    public CADMarqueeTextView(Context context) {
-        this(context, null);
-    }
-
     public CADMarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

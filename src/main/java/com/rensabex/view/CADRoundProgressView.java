@@ -18,17 +18,9 @@ public class CADRoundProgressView extends View {
     private int max = 100;
     private int progress = 0;
 
-    public CADRoundProgressView(Context context) {
-        this(context, null);
-    }
-
     public CADRoundProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-    }
-
-    public synchronized int getMax() {
-        return max;
     }
 
     public synchronized void setMax(int max) {

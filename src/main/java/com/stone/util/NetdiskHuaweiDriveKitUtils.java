@@ -1,7 +1,6 @@
 package com.stone.util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -31,7 +30,6 @@ import org.xutils.http.RequestParams;
 public class NetdiskHuaweiDriveKitUtils extends NetdiskDriveUtils {
 
     public static String RootID = "";/*根目录的ID*/
-    public static final boolean boolAuthType_OOB = false;
     public static String CLIENT_ID = "YOUR_HUAWEI_APP_ID";
     public static String CLIENT_SECRET = "YOUR_HUAWEI_APP_SECRET";
     public static String OAUTH_SCOPE = "openid+https://www.huawei.com/auth/drive";
@@ -40,7 +38,6 @@ public class NetdiskHuaweiDriveKitUtils extends NetdiskDriveUtils {
     public static String REDIRECT_URI_HUAWEI = "http://127.0.0.1:9005";
     public static String OAUTH_URL = "https://oauth-login.cloud.huawei.com/oauth2/v3/authorize?";
     public static String TOKEN_URL = "https://oauth-login.cloud.huawei.com/oauth2/v3/token";
-    public static String REVOKE_URL = "https://oauth-login.cloud.huawei.com/oauth2/v3/revoke?";
     public static String API_URL = "https://driveapis.cloud.huawei.com.cn/drive/v1/files";
     public static String UPLOAD_URL = "https://driveapis.cloud.huawei.com.cn/upload/drive/v1/files";
     public static String FOLDER_MIME_TYPE = "application/vnd.huawei-apps.folder";
@@ -85,17 +82,6 @@ public class NetdiskHuaweiDriveKitUtils extends NetdiskDriveUtils {
         request.addBodyParameter("refresh_token", getNetdiskHuaweiDriveKitRefreshToken());
         BaseAPI.httpPOST(TOKEN_URL, request, getTokenCallBack(GoogleDriveAccessToken.class, GoogleDriveAccessToken::getAccess_token, GoogleDriveAccessToken::getRefresh_token,
                                                               "Failed to get refresh_token.", null));
-    }
-
-    /*退出授权*/
-    public void getRevoke() {
-        final String access_token = getNetdiskHuaweiDriveKitAccessToken();
-        // The token is sent both in the query string and in the form body.
-        String revokeUrl = REVOKE_URL + "authorization=" + access_token + "&token=" + access_token + "&client_id=" + CLIENT_ID;
-        RequestParams request = getFormRequest(revokeUrl, CLIENT_ID);
-        request.addBodyParameter("token", access_token);
-        request.addBodyParameter("authorization", access_token);
-        postRevoke(revokeUrl, request);
     }
 
     /*带 access_token 参数的请求*/
@@ -288,50 +274,24 @@ public class NetdiskHuaweiDriveKitUtils extends NetdiskDriveUtils {
     /********************************************缓存相关*/
     private static final NetdiskDriveCache<HuaweiDriveKitFileModel> mDriveCache = new NetdiskDriveCache<>("HuaweiDriveKit", () -> ApplicationStone.getInstance().NETDISK_HUAWEIDRIVEKIT_NAME, HuaweiDriveKitFileModel.class, 5592405);
 
-    public static SharedPreferences getHuaweiDriveKitSharedPreferences() {
-        return mDriveCache.getSharedPreferences();
-    }
-
-    /*清空网络硬盘相关缓存*/
-    public static void clearHuaweiDriveKitCacheData() {
-        // A null handler is passed because no caller waits for the revoke result.
-        mDriveCache.clearCacheData(() -> new NetdiskHuaweiDriveKitUtils(ApplicationStone.getInstance(), null).getRevoke());
-    }
-
-    /*获取和 设置用户ID*/
+    /*获取用户ID*/
     public static String getNetdiskHuaweiDriveKitUserID() {
         return mDriveCache.getUserID();
     }
 
-    public static void setNetdiskHuaweiDriveKitUserID(String strUserID) {
-        mDriveCache.setUserID(strUserID);
-    }
-
-    /*获取和 设置登录结果*/
+    /*获取登录结果*/
     public static boolean getNetdiskHuaweiDriveKitLogin() {
         return mDriveCache.getLogin();
     }
 
-    public static void setNetdiskHuaweiDriveKitLogin(boolean boolLogin) {
-        mDriveCache.setLogin(boolLogin);
-    }
-
-    /*获取和 设置Access Token*/
+    /*获取Access Token*/
     public static String getNetdiskHuaweiDriveKitAccessToken() {
         return mDriveCache.getToken("access_token");
     }
 
-    public static void setNetdiskHuaweiDriveKitAccessToken(String access_token) {
-        mDriveCache.setToken("access_token", access_token);
-    }
-
-    /*获取和 设置Refresh Token*/
+    /*获取Refresh Token*/
     public static String getNetdiskHuaweiDriveKitRefreshToken() {
         return mDriveCache.getToken("refresh_token");
-    }
-
-    public static void setNetdiskHuaweiDriveKitRefreshToken(String refresh_token) {
-        mDriveCache.setToken("refresh_token", refresh_token);
     }
 
     /*获取 缓存的HuaweiDriveKit信息*/

@@ -40,10 +40,6 @@ public class DragLayout extends FrameLayout {
     private boolean tapToClose;
     private float downX;
 
-    public DragLayout(Context context) {
-        this(context, null);
-    }
-
     public DragLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         dragHelper = ViewDragHelper.create(this, new DragCallback());

@@ -1,7 +1,6 @@
 package com.stone.app.ui.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,14 +23,6 @@ public class BadgeView extends TextView {
     private int badgePosition = POSITION_TOP_RIGHT;
     private int badgeMarginH;
     private int badgeMarginV;
-
-    public BadgeView(Context context) {
-        this(context, (AttributeSet) null);
-    }
-
-    public BadgeView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
 
     public BadgeView(Context context, View target) {
         super(context);

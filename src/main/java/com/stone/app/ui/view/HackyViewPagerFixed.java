@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class HackyViewPagerFixed extends ViewPager {
 
-    public HackyViewPagerFixed(Context context) {
-        super(context);
-    }
-
     public HackyViewPagerFixed(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

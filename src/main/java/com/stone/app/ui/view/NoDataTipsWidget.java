@@ -32,10 +32,6 @@ public class NoDataTipsWidget extends LinearLayout {
     private final TextView tipText;
     private final Button buttonLoginCloud;
 
-    public NoDataTipsWidget(Context context) {
-        this(context, null);
-    }
-
     public NoDataTipsWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         tipsView = LayoutInflater.from(context).inflate(R.layout.public_nodata_tipsview, this, false);

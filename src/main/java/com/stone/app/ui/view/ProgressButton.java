@@ -9,10 +9,6 @@ import android.widget.Button;
  */
 public class ProgressButton extends Button {
 
-    public ProgressButton(Context context) {
-        super(context);
-    }
-
     public ProgressButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import android.widget.TextView;
  */
 public class ProgressTextView extends TextView {
 
-    public ProgressTextView(Context context) {
-        super(context);
-    }
-
     public ProgressTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

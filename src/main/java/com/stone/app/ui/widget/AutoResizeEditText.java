@@ -12,10 +12,6 @@ public class AutoResizeEditText extends EditText {
     private float maxTextSize;
     private boolean resizing;
 
-    public AutoResizeEditText(Context context) {
-        this(context, null);
-    }
-
     public AutoResizeEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         maxTextSize = getTextSize();

@@ -25,10 +25,6 @@ public class GridViewWithHeaderAndFooter extends GridView {
     private final FooterAdapter footerAdapter = new FooterAdapter();
     private int columnsSeen;
 
-    public GridViewWithHeaderAndFooter(Context context) {
-        super(context);
-    }
-
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

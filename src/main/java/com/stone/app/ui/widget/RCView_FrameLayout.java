@@ -14,10 +14,6 @@ import android.widget.FrameLayout;
 public class RCView_FrameLayout extends FrameLayout {
     static final float DEFAULT_RADIUS_DP = 8f;
 
-    public RCView_FrameLayout(Context context) {
-        this(context, null);
-    }
-
     public RCView_FrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         final float radius = DEFAULT_RADIUS_DP * getResources().getDisplayMetrics().density;

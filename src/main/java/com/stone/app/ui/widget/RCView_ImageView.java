@@ -12,10 +12,6 @@ import android.widget.ImageView;
  */
 public class RCView_ImageView extends ImageView {
 
-    public RCView_ImageView(Context context) {
-        this(context, null);
-    }
-
     public RCView_ImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOutlineProvider(new ViewOutlineProvider() {

@@ -21,10 +21,6 @@ public class RCView_LinearLayout extends LinearLayout {
     private final RectF strokeRect = new RectF();
     private int strokeWidth;
 
-    public RCView_LinearLayout(Context context) {
-        this(context, null);
-    }
-
     public RCView_LinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = RCView_FrameLayout.DEFAULT_RADIUS_DP * getResources().getDisplayMetrics().density;

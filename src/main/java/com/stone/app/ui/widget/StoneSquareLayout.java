@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
  */
 public class StoneSquareLayout extends RelativeLayout {
 
-    public StoneSquareLayout(Context context) {
-        super(context);
-    }
-
     public StoneSquareLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 public class StoneViewPaper extends ViewPager {
     private boolean scrollable = true;
 
-    public StoneViewPaper(Context context) {
-        super(context);
-    }
-
     public StoneViewPaper(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
