@@ -90,7 +90,6 @@ public class BoxDriveFileModel implements Serializable {
     public static class Parent implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private String name;
 
         public String getId() {
             return id;
@@ -98,14 +97,6 @@ public class BoxDriveFileModel implements Serializable {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

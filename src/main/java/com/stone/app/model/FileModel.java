@@ -132,10 +132,6 @@ public class FileModel implements Serializable {
         this.fileSelected = fileSelected;
     }
 
-    public boolean isFavorite() {
-        return favorite;
-    }
-
     public void setFavorite(boolean favorite) {
         this.favorite = favorite;
     }

@@ -17,7 +17,6 @@ public class OneDriveFileModel implements Serializable {
     private Date lastModifiedDateTime;
     private ItemReference parentReference;
     private JSONObject folder; // 仅文件夹有此项
-    private JSONObject file; // 仅文件有此项
     private String filePathLocal; // 本地缓存路径(非接口字段)
 
     @Override
@@ -73,14 +72,6 @@ public class OneDriveFileModel implements Serializable {
         this.folder = folder;
     }
 
-    public JSONObject getFile() {
-        return file;
-    }
-
-    public void setFile(JSONObject file) {
-        this.file = file;
-    }
-
     public String getFilePathLocal() {
         return filePathLocal;
     }
@@ -100,7 +91,6 @@ public class OneDriveFileModel implements Serializable {
     public static class ItemReference implements Serializable {
         private static final long serialVersionUID = 1L;
         private String id;
-        private String path;
 
         public String getId() {
             return id;
@@ -108,14 +98,6 @@ public class OneDriveFileModel implements Serializable {
 
         public void setId(String id) {
             this.id = id;
-        }
-
-        public String getPath() {
-            return path;
-        }
-
-        public void setPath(String path) {
-            this.path = path;
         }
     }
 }

@@ -35,10 +35,6 @@ public class WebDAVFileModel implements Serializable {
         this.id = id;
     }
 
-    public String getHref() {
-        return href;
-    }
-
     public void setHref(String href) {
         this.href = href;
     }
@@ -83,24 +79,12 @@ public class WebDAVFileModel implements Serializable {
         this.contentLength = contentLength;
     }
 
-    public String getContentType() {
-        return contentType;
-    }
-
     public void setContentType(String contentType) {
         this.contentType = contentType;
     }
 
-    public String getEtag() {
-        return etag;
-    }
-
     public void setEtag(String etag) {
         this.etag = etag;
-    }
-
-    public Date getCreation() {
-        return creation;
     }
 
     public void setCreation(Date creation) {
