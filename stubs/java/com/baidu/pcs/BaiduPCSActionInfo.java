@@ -26,7 +26,6 @@ public class BaiduPCSActionInfo {
     public static class PCSCommonFileInfo {
         public String path;
         public long mTime;
-        public long cTime;
         public long size;
         public boolean isDir;
     }

@@ -31,7 +31,7 @@ public class BaiduPCSClient {
 
     private String accessToken = "";
 
-    public static File getRoot() {
+    private static File getRoot() {
         return new File(System.getProperty("baidu.pcs.root", new File(System.getProperty("java.io.tmpdir"), "baidu-pcs").getPath()));
     }
 
@@ -72,7 +72,6 @@ public class BaiduPCSClient {
         info.isDir = file.isDirectory();
         info.size = file.isDirectory() ? 0 : file.length();
         info.mTime = file.lastModified();
-        info.cTime = info.mTime;
         return info;
     }
 

@@ -18,16 +18,13 @@ public class PdfDocument {
     final Meta meta = new Meta();
 
     public static class Meta {
-        String title, author, subject, keywords, creator, producer, creationDate, modDate;
+        String title, author, keywords, creator, creationDate;
 
         public String getTitle() { return title; }
         public String getAuthor() { return author; }
-        public String getSubject() { return subject; }
         public String getKeywords() { return keywords; }
         public String getCreator() { return creator; }
-        public String getProducer() { return producer; }
         public String getCreationDate() { return creationDate; }
-        public String getModDate() { return modDate; }
     }
 
     public static class Bookmark {

@@ -69,12 +69,9 @@ public class PdfiumCore {
             PdfDocument.Meta meta = document.meta;
             meta.title = info.getCustomMetadataValue("Title");
             meta.author = info.getCustomMetadataValue("Author");
-            meta.subject = info.getCustomMetadataValue("Subject");
             meta.keywords = info.getCustomMetadataValue("Keywords");
             meta.creator = info.getCustomMetadataValue("Creator");
-            meta.producer = info.getCustomMetadataValue("Producer");
             meta.creationDate = info.getCustomMetadataValue("CreationDate");
-            meta.modDate = info.getCustomMetadataValue("ModDate");
             PDOutlineNode outline = pd.getDocumentCatalog().getDocumentOutline();
             if (outline != null) {
                 readBookmarks(pd, outline, document.bookmarks);

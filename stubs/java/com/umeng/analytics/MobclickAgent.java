@@ -19,7 +19,7 @@ import java.util.Map;
 public final class MobclickAgent {
     private static final String TAG = "MobclickAgent";
 
-    public enum PageMode { AUTO, MANUAL, LEGACY_AUTO, LEGACY_MANUAL }
+    public enum PageMode { LEGACY_AUTO }
 
     private MobclickAgent() {
     }

@@ -14,8 +14,6 @@ import java.util.UUID;
  * SDK set-up: analytics collect only after init, for the application that was set up.
  */
 public final class UMConfigure {
-    public static final int DEVICE_TYPE_PHONE = 1;
-
     private static volatile Context initialised;
     private static String umid;
 

@@ -34,10 +34,6 @@ public class BaseRatingBar extends View {
     private int touchStars = -1;
     private OnRatingChangeListener onRatingChangeListener;
 
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
-
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         filledPaint.setColor(Color.rgb(0xFF, 0xB4, 0x00));

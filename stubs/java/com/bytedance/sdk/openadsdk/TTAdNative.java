@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class TTAdNative {
     /** The stand-in's only answer: nothing to show. */
-    public static final int NO_AD = 1;
+    private static final int NO_AD = 1;
 
     public interface SplashAdListener {
         void onError(int code, String message);

@@ -5,14 +5,10 @@
 package com.bytedance.sdk.openadsdk;
 
 /**
- * An ad's image: its URL, valid when there is one.
+ * An ad's image: its URL, valid when there is one. The stand-in has no ad, so it makes none.
  */
 public class TTImage {
-    private final String imageUrl;
-
-    public TTImage(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
+    private String imageUrl;
 
     public String getImageUrl() {
         return imageUrl;

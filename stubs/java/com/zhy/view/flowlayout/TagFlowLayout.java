@@ -27,10 +27,6 @@ public class TagFlowLayout extends FlowLayout {
     private int maxSelectCount = -1;
     private final Set<Integer> selected = new LinkedHashSet<>();
 
-    public TagFlowLayout(Context context) {
-        super(context);
-    }
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -23,7 +23,7 @@ public class NativeUnifiedAD {
     public void loadData(int count) {
         // the SDK answers later, on the main thread
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onNoAD(new AdError(AdError.NO_AD, "no ad"));
+            if (listener != null) listener.onNoAD(new AdError("no ad"));
         });
     }
 }

@@ -24,7 +24,7 @@ public class SplashAD {
     public void fetchAndShowIn(ViewGroup container) {
         // the SDK answers later, on the main thread
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onNoAD(new AdError(AdError.NO_AD, "no ad"));
+            if (listener != null) listener.onNoAD(new AdError("no ad"));
         });
     }
 }

@@ -5,22 +5,13 @@
 package com.qq.e.comm.util;
 
 /**
- * An ad request's error: a code and a message.
+ * An ad request's error: its message.
  */
 public class AdError {
-    /** The stand-in's only answer: nothing to show. */
-    public static final int NO_AD = 1;
-
-    private final int errorCode;
     private final String errorMsg;
 
-    public AdError(int errorCode, String errorMsg) {
-        this.errorCode = errorCode;
+    public AdError(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMsg() {

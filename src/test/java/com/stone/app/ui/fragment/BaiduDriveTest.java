@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.baidu.pcs.BaiduPCSClient;
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.ui.activity.FileDetailBaiduActivity;
@@ -49,7 +48,7 @@ public class BaiduDriveTest {
     @Before
     public void setUp() throws Exception {
         agreed();
-        File root = BaiduPCSClient.getRoot();
+        File root = new File(System.getProperty("baidu.pcs.root"));
         clearFolder(root);
         netdisk = new File(root, APP_FOLDER);
         netdisk.mkdirs();
