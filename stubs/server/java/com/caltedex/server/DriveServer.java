@@ -278,14 +278,11 @@ final class DriveServer {
             return;
         }
         DriveStore s = store(DROPBOX);
-        String argText = r.param("arg").isEmpty() ? r.header("Dropbox-API-Arg") : r.param("arg");
+        String argText = r.param("arg");
         Map<String, Object> arg = argText.isEmpty() ? body(r) : (Map<String, Object>) Json.parse(argText);
         String path = arg.get("path") == null ? "" : arg.get("path").toString();
         Path p = dropboxPath(s, path);
         switch (r.path) {
-            case "/2/users/get_account":
-                r.json(map("account_id", "dropbox-user", "email", "user@dropbox.example"));
-                return;
             case "/2/files/list_folder":
                 if (p == null || !Files.isDirectory(p)) {
                     r.reply(409, JSON, Json.write(map("error_summary", "path/not_found/")));
@@ -427,7 +424,7 @@ final class DriveServer {
                 if ("media".equals(r.param("alt")) || "content".equals(r.param("form"))) {
                     r.reply(200, "application/octet-stream", Files.readAllBytes(p));
                 } else {
-                    r.json(filesItem(s, d, p));
+                    notFound(r);
                 }
                 return;
             case "DELETE":
@@ -435,7 +432,6 @@ final class DriveServer {
                 r.reply(204, JSON, new byte[0]);
                 return;
             case "PATCH":
-            case "PUT":
                 String add = GOOGLE.equals(drive) ? r.param("addParents") : r.param("addParentFolder");
                 Map<String, Object> meta = metadata(r);
                 String name = meta.get(d.name) == null ? p.getFileName().toString() : String.valueOf(meta.get(d.name));
@@ -538,7 +534,7 @@ final class DriveServer {
             }
             r.json(boxItem(s, target.equals(p) ? p : s.move(p, target)));
         } else {
-            r.json(boxItem(s, p));
+            notFound(r);
         }
     }
 
@@ -593,12 +589,8 @@ final class DriveServer {
                 r.reply(400, JSON, Json.write(map("error", map("code", "invalidRequest"))));
                 return;
             }
-            Path target = "rename".equals(meta.get("@microsoft.graph.conflictBehavior")) ? DriveStore.freeName(p, folder) : p.resolve(folder);
-            if (Files.exists(target)) {
-                conflict(r, folder);
-                return;
-            }
-            r.reply(201, JSON, Json.write(graphItem(s, s.mkdir(target))));
+            // the app asks for conflictBehavior rename: a taken name gets a free one
+            r.reply(201, JSON, Json.write(graphItem(s, s.mkdir(DriveStore.freeName(p, folder)))));
         } else if ("/content".equals(sub)) {
             r.reply(200, "application/octet-stream", Files.readAllBytes(p));
         } else if ("DELETE".equals(r.method)) {
@@ -620,7 +612,7 @@ final class DriveServer {
             }
             r.json(graphItem(s, target.equals(p) ? p : s.move(p, target)));
         } else {
-            r.json(graphItem(s, p));
+            notFound(r);
         }
     }
 }

@@ -59,7 +59,6 @@ public final class LocalServer {
     private static final List<Route> ROUTES = new ArrayList<>();
     private static final List<Object> LOG = new ArrayList<>();
     private static HttpServer http;
-    private static HttpsServer https;
 
     private LocalServer() {
     }
@@ -114,7 +113,6 @@ public final class LocalServer {
             }));
             server.start();
         }
-        https = s;
         http = h;
         warmUp(ssl, ks, password, loopback, httpsPort);
         System.out.println("[local-server] listening on " + loopback.getHostAddress() + ":" + httpsPort + " (https) and :" + httpPort
@@ -134,16 +132,6 @@ public final class LocalServer {
         try (javax.net.ssl.SSLSocket socket = (javax.net.ssl.SSLSocket) client.getSocketFactory().createSocket(address, port)) {
             socket.setSoTimeout(10000);
             socket.startHandshake();
-        }
-    }
-
-    public static synchronized void stop() {
-        if (http != null) {
-            http.stop(0);
-            https.stop(0);
-            http = null;
-            https = null;
-            ROUTES.clear();
         }
     }
 

@@ -56,7 +56,7 @@ public final class WebDavServer {
     }
 
     /** The folder the server shares. */
-    public static File root() {
+    private static File root() {
         return new File(System.getProperty("stub.webdav.root", "target/webdav")).getAbsoluteFile();
     }
 

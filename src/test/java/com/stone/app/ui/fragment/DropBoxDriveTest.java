@@ -26,7 +26,7 @@ public class DropBoxDriveTest extends DriveJobsTest {
     boolean loggedIn() { return NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin(); }
     String accessToken() { return NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveAccessToken(); }
     String refreshToken() { return NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveRefreshToken(); }
-    String listUrl() { return "https://api.dropboxapi.com/2/users/get_account"; }
+    String listUrl() { return "https://api.dropboxapi.com/2/files/list_folder"; }
     String cachedPath(FileModel_NetworkDisk row) { return NetdiskDropBoxDriveUtils.getCacheDropBoxDriveFilePathOne(row.getFileId()); }
 
     void signIn(org.robolectric.android.controller.ActivityController<? extends Activity> login) throws Exception {
