@@ -39,7 +39,7 @@ public class NetdiskBoxDriveUtils extends NetdiskDriveUtils {
     public String SHOW_FIELDS = "id,type,name,size,modified_at,parent";
 
     public NetdiskBoxDriveUtils(Context _context, Handler _handler) {
-        super(_context, _handler, mDriveCache);
+        super(_handler, mDriveCache);
     }
 
     /**

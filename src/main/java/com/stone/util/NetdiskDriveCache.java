@@ -193,9 +193,6 @@ public class NetdiskDriveCache<T> {
                 } else {
                     fileState = 2;/*本地和服务端的文件对比，发现文件变化太大，不支持更新，需要重新下载*/
                 }
-                // The path is unchanged; writing the model back only re-saves the same entry
-                // under strKey.
-                setCacheNetworkModelOne(strKey, mModelFile);
             }
         } catch (Exception e) {
             e.printStackTrace();

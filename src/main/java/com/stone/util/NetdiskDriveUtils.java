@@ -1,19 +1,15 @@
 package com.stone.util;
 
-import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.rensabex.JNIMethodCall;
-import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
 import com.stone.app.http.xUtilsAPI;
 import com.stone.app.http.xUtilsCallBackCommon;
 import com.stone.app.http.xUtilsCallBackProgress;
 import com.stone.app.model.FileModel_NetworkDisk;
-import com.stone.app.ui.view.CustomDialogProgressLoading;
 import com.stone.tools.GCFileUtils;
 import com.stone.tools.GCStringUtils;
 
@@ -65,17 +61,13 @@ abstract class NetdiskDriveUtils {
     /*重命名文件失败*/
     public static final int RENAME_FILE_ERROR = 408;
 
-    private Context mContext;
     private Handler mHandler;
     private final NetdiskDriveCache<?> mCache;
 
-    NetdiskDriveUtils(Context _context, Handler _handler, NetdiskDriveCache<?> driveCache) {
-        mContext = _context;
-        // A null context falls back to the application instance, so the loading dialog built from
-        // it would have no activity window.
-        if (_context == null) {
-            mContext = ApplicationStone.getInstance();
-        }
+    /**
+     * The context is not kept: nothing here shows a view.
+     */
+    NetdiskDriveUtils(Handler _handler, NetdiskDriveCache<?> driveCache) {
         mHandler = _handler;
         if (_handler == null) {
             // A no-argument Handler binds to the calling thread's Looper, so a null handler
@@ -84,42 +76,6 @@ abstract class NetdiskDriveUtils {
             };
         }
         mCache = driveCache;
-    }
-
-    private CustomDialogProgressLoading mCustomDialogLoading;
-
-    /*显示等待对话框*/
-    private void showDataLoadingProgress() {
-        // Failures while building or showing the dialog are only logged.
-        try {
-            if (mCustomDialogLoading == null) {
-                mCustomDialogLoading = new CustomDialogProgressLoading.Builder(mContext)
-                                           .setTitle("")
-                                           .setCancelable(false)
-                                           .create();
-                mCustomDialogLoading.getCancelButton().setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // This only hides the dialog; the running request is not cancelled.
-                        hideDataLoadingProgress();
-                    }
-                });
-            }
-            mCustomDialogLoading.show();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    /*隐藏等待对话框*/
-    private void hideDataLoadingProgress() {
-        try {
-            if (mCustomDialogLoading != null) {
-                mCustomDialogLoading.dismiss();
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
     }
 
     /*发消息给 Handler*/

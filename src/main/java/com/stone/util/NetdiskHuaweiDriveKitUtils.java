@@ -44,7 +44,7 @@ public class NetdiskHuaweiDriveKitUtils extends NetdiskDriveUtils {
     public String SHOW_FIELDS = "id,fileName,mimeType,parentFolder,size,createdTime,editedTime,recycled,directlyRecycled,version,originalFilename";
 
     public NetdiskHuaweiDriveKitUtils(Context _context, Handler _handler) {
-        super(_context, _handler, mDriveCache);
+        super(_handler, mDriveCache);
     }
 
     /**
