@@ -1328,6 +1328,7 @@ public class CADFilesActivity extends BaseActivity {
             mJNI.CloseDocumented(mDocHandle);
             ApplicationStone.getInstance().setRecentOpenFile(strOpenFilePath, strFileFrom);
             GCEventBusUtils.sendEvent(new EventBusData<>(1118481, true));
+            AppSharedPreferences.getInstance().setCADFileActivityExit(true);
         }
         isloadOk = false;
         AppManager.getInstance().finishActivity(this);

@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.caltedex.lite.R;
@@ -326,6 +329,20 @@ public class AppSplashActivityTest {
         assertTrue(events().contains("resume " + AppSplashActivity.class.getName()));
         JNIMethodCall.setUmengDataAnalysis("AD_OPENSCREEN_SKIP");
         assertTrue(events().contains("event AD_OPENSCREEN_SKIP"));
+    }
+
+    @Test
+    public void theConsentDialogsLinksOpenTheStatementAndTheAgreement() {
+        Locale.setDefault(Locale.CHINA);
+        start();
+        TextView link = consentDialog().findViewById(R.id.textViewPersonalInfomationLink);
+        for (int label : new int[]{R.string.account_register_user_agreement2, R.string.account_register_user_agreement3}) {
+            int at = link.getText().toString().indexOf(app.getString(label));
+            ((Spanned) link.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(link);
+            Intent page = shadowOf(app).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(app.getString(label), page.getStringExtra("title"));
+        }
     }
 
     @Test

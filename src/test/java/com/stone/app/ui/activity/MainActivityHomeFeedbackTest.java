@@ -13,6 +13,8 @@ import android.widget.EditText;
 import com.caltedex.lite.R;
 import com.stone.app.model.AppParamsFav;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.HomeListsTest;
+import com.stone.tools.GCFileUtils;
 import com.stone.tools.MikyouCustomDialog;
 import com.willy.ratingbar.ScaleRatingBar;
 
@@ -64,6 +66,18 @@ public class MainActivityHomeFeedbackTest extends DrawerScreens {
         Intent service = next();
         assertEquals(Intent.ACTION_VIEW, service.getAction());
         assertEquals(AppSharedPreferences.getInstance().getAppParams().getOrdinaryCustomerService(), service.getDataString());
+    }
+
+    @Test
+    public void leavingADrawingBringsUpTheRatingPromptAtHome() throws Exception {
+        home();
+        settled();
+        GCFileUtils.openFileByApp(app, "local", CADFilesActivityTest.writeDrawing("rated.dwg", "AC1015"), false);
+        CADFilesActivity cad = start(CADFilesActivity.class, next());
+        HomeListsTest.waitFor(() -> cad.isloadOk);
+        cad.onBackPressed();
+        home();
+        assertTrue(lastPrompt() != null && lastPrompt().isShowing());
     }
 
     @Test
