@@ -670,7 +670,7 @@ JNIEXPORT void JNICALL FN(OnFind)(JNIEnv *env, jclass cls, jstring txt, jint set
 
 JNIEXPORT void JNICALL FN(SetFindIndex)(JNIEnv *env, jclass cls, jint index) { var_set("FIND:index", index, index, NULL); }
 
-JNIEXPORT void JNICALL FN(OnReplace)(JNIEnv *env, jclass cls, jstring s, jint index) {}
+JNIEXPORT void JNICALL FN(OnReplace)(JNIEnv *env, jclass cls, jstring s, jint index) { var_set("FIND:replace", index, index, NULL); }
 
 /* ---------------------------------------------------------------- view */
 

@@ -1493,6 +1493,7 @@ public class JNIMethodCall {
                 GCInputKeyBoardUtils.hideSoftInput(mContext, layoutFindResultView.findViewById(R.id.editTextFindInputValue));
                 // Native is given the result's own nIndex, not the list position.
                 int intIndex = m_ListFindResultModels.get(position).getnIndex();
+                intFindResultIndex = intIndex;
                 ApplicationStone.getInstance().getJNIMethodCall().SetFindIndex(intIndex);
                 CADFilesActivity.setFindResultListViewPostion(intIndex);
                 layoutFindResultView.findViewById(R.id.viewFindSpace).setVisibility(View.VISIBLE);
@@ -1559,6 +1560,11 @@ public class JNIMethodCall {
         message.what = JNIHandleCode.FIND_RRSULT_LIST;
         message.obj = m_ListFindResultModels;
         CADFilesActivity.instance.handlerMain.sendMessage(message);
+    }
+
+    /** The hit the user chose in the result list or stepped to with the arrows; replace one replaces it. */
+    public int getFindResultIndex() {
+        return intFindResultIndex;
     }
 
     public int setFindResultValue(String strContents, int nRange, int nType, int color, boolean bReplaced, int nIndex) {

@@ -758,7 +758,7 @@ public class CADFilesActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 CAD_setUmengDataAnalysis("CMD_FINDTEXT_REPLACE_SINGLE");
-                JNIMethodCall.OnReplace(mFind.editTextReplaceValue.getText().toString(), Math.max(listViewFindResult.getCheckedItemPosition(), 0));
+                JNIMethodCall.OnReplace(mFind.editTextReplaceValue.getText().toString(), Math.max(ApplicationStone.getInstance().getJNIInstance().getFindResultIndex(), 0));
             }
         });
         mFind.imageViewReplaceAll.setOnClickListener(new View.OnClickListener() {

@@ -275,6 +275,49 @@ public class CADCommandsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.layoutFindResultView).getVisibility());
     }
 
+    /** Finds "DOOR"; the engine reports one hit of each find type given. */
+    private ListView findHits(CADFilesActivity activity, int... types) {
+        click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_find_replace);
+        ((EditText) activity.findViewById(R.id.editTextFindInputValue)).setText("DOOR");
+        click(activity, R.id.imageViewFindValue);
+        jni.setFindResultsCnt(types.length);
+        for (int i = 0; i < types.length; i++) {
+            jni.setFindResultValue("DOOR " + i, 0, types[i], 7, false, i);
+        }
+        jni.NotifyFindResults();
+        idle();
+        return activity.findViewById(R.id.listViewFindResult);
+    }
+
+    @Test
+    public void findRowsAndTheSettingsNameEachTypeAlike() throws Exception {
+        CADFilesActivity activity = open(0);
+        // text, attribute and dimension hits
+        ListView results = findHits(activity, 4, 1, 2);
+        String[] rows = new String[3];
+        for (int i = 0; i < 3; i++) {
+            rows[i] = text(results.getAdapter().getView(i, null, results).findViewById(R.id.textViewFindResultType));
+        }
+        assertEquals(java.util.Arrays.asList("Text", "Attribute", "Dimension"), java.util.Arrays.asList(rows));
+        // the settings' boxes that set these types' bits
+        click(activity, R.id.imageViewFindOption);
+        View settings = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(rows[0], text(settings.findViewById(R.id.checkBoxFindType0)));
+        assertEquals(rows[1], text(settings.findViewById(R.id.checkBoxFindType1)));
+        assertEquals(rows[2], text(settings.findViewById(R.id.checkBoxFindType2)));
+    }
+
+    @Test
+    public void replaceOneReplacesTheTappedOrSteppedHit() throws Exception {
+        CADFilesActivity activity = open(0);
+        ListView results = findHits(activity, 4, 4, 4);
+        results.performItemClick(results.getAdapter().getView(1, null, results), 1, 1);
+        click(activity, R.id.imageViewReplaceSingle);
+        assertEquals(1, JNIMethodCall.GetSysVarInt("FIND:replace"));
+        click(activity, R.id.imageViewMoveRight, R.id.imageViewReplaceSingle);
+        assertEquals(2, JNIMethodCall.GetSysVarInt("FIND:replace"));
+    }
+
     @Test
     public void findSettingsChooseTheTextKindsCaseAndReplaceBar() throws Exception {
         CADFilesActivity activity = open(0);
