@@ -4,7 +4,8 @@
  * It keeps plain document state and draws nothing. Opening a drawing checks that the file exists
  * and is readable, reads it through while the Java progress panel polls getProgressStatus, and
  * remembers it; the DWG version comes from the file's header (or $ACADVER of a DXF), and the layer
- * and layout lists come from a DXF's tables (a DWG reports its layer "0" and the model layout).
+ * and layout lists come from a DXF's tables (a DWG reports its layer "0" and the model layout);
+ * layer colours go to Java as the opaque ARGB of their colour index.
  * Save and save-as copy the opened file's bytes to the target, whatever version or type (DWG/DXF)
  * is asked for. Number and angle formatting follows the unit and precision system variables.
  * Commands and settings are remembered and answered plainly. The McP7Zip* natives are in zip.c.
@@ -248,13 +249,33 @@ static int dxf_pair(FILE *fp, int *code, char *value, size_t len)
     return 1;
 }
 
+/*
+ * Opaque ARGB of a colour index: 1-6 the primaries, 7 white, 8/9 greys, 250-255 greys, and 10-249
+ * 24 hues 15 degrees apart (index / 10) in five shades, odd indices paler; any other index white.
+ */
+static int aci_argb(int aci)
+{
+    static const int shade[] = {255, 165, 127, 76, 38};
+    static const char pick[6][3] = {{3, 1, 0}, {2, 3, 0}, {0, 3, 1}, {0, 2, 3}, {1, 0, 3}, {3, 0, 2}};
+    int q, v, pale, c[4], k, rgb = 0;
+    if (aci >= 1 && aci <= 6) { q = (aci - 1) * 4; v = 255; pale = 0; }
+    else if (aci >= 10 && aci <= 249) { q = aci / 10 - 1; v = shade[aci % 10 / 2]; pale = aci % 2; }
+    else {
+        v = aci == 8 ? 128 : aci == 9 ? 192 : aci >= 250 && aci <= 255 ? 51 + (aci - 250) * 204 / 5 : 255;
+        return (int) (0xFF000000u | (unsigned) v * 0x010101u);
+    }
+    c[0] = 0; c[1] = v * (q % 4) / 4; c[2] = v * (4 - q % 4) / 4; c[3] = v;
+    for (k = 0; k < 3; k++) rgb = rgb << 8 | (pale ? (c[(int) pick[q / 4][k]] + v) / 2 : c[(int) pick[q / 4][k]]);
+    return (int) (0xFF000000u | (unsigned) rgb);
+}
+
 static void add_layer(const char *name, int color, int flags)
 {
     int k = doc.layer_count;
     if (k == MAX_NAMES || name[0] == 0) return;
     snprintf(doc.layers[k], NAME_LEN, "%s", name);
     doc.layer_on[k] = color >= 0;
-    doc.layer_color[k] = color < 0 ? -color : color;
+    doc.layer_color[k] = aci_argb(color < 0 ? -color : color);
     doc.layer_frozen[k] = (flags & 1) != 0;
     doc.layer_lock[k] = (flags & 4) != 0;
     doc.layer_count++;

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
+import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.tools.GCFileUtils;
@@ -136,21 +137,50 @@ public class CADFilesActivityTest {
 
     @Test
     public void layerListTurnsALayerOff() throws Exception {
-        CADFilesActivity activity = open(writeDrawing("layers.dwg", "AC1015"), "local");
+        CADFilesActivity activity = open(writeDxf("layers.dxf", "0", "7", "Walls", "1"), "local");
 
         activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
         activity.findViewById(R.id.buttonCmd_Layer_list).performClick();
         waitForLayers(activity);
         ListView list = (ListView) activity.findViewById(R.id.listViewLayer);
         assertNotNull(list.getAdapter());
-        assertTrue(list.getAdapter().getCount() > 0);
+        assertEquals(2, list.getAdapter().getCount());
+        // The rows paint each layer's colour index as ARGB: 7 white, 1 red.
+        assertEquals(-1, layerColor(list, 0));
+        assertEquals(0xFFFF0000, layerColor(list, 1));
 
         // The click handler reads the adapter through the row's parent, so the row must be laid out.
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        View rowAfter = list.getAdapter().getView(0, null, list);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        View rowAfter = list.getAdapter().getView(1, null, list);
         assertEquals(android.graphics.Color.GRAY, ((TextView) rowAfter.findViewById(R.id.layerName)).getCurrentTextColor());
+
+        // The colour the click sent back with the layer's state reads the same when the list is asked again.
+        activity.findViewById(R.id.buttonCmd_Layer_list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFFFF0000, layerColor(list, 1));
+    }
+
+    private static int layerColor(ListView list, int position) {
+        return ((JNIMethodCall.LayerListView) list.getAdapter()).m_List.get(position).getColor();
+    }
+
+    /**
+     * An ASCII DXF whose LAYER table holds the given layers, as name and colour index pairs.
+     */
+    private String writeDxf(String name, String... layers) throws Exception {
+        StringBuilder dxf = new StringBuilder("0\nSECTION\n2\nTABLES\n0\nTABLE\n2\nLAYER\n");
+        for (int i = 0; i < layers.length; i += 2) {
+            dxf.append("0\nLAYER\n2\n").append(layers[i]).append("\n70\n0\n62\n").append(layers[i + 1]).append("\n");
+        }
+        dxf.append("0\nENDTAB\n0\nENDSEC\n0\nEOF\n");
+        File file = new File(app.getAppWorkPath(), name);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(dxf.toString().getBytes("US-ASCII"));
+        }
+        return file.getAbsolutePath();
     }
 
     private void waitForLayers(CADFilesActivity activity) {
