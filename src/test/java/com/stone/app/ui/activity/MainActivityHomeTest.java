@@ -116,7 +116,8 @@ public class MainActivityHomeTest extends HomeListsTest.StartedApp {
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab4.class.getSimpleName()).isVisible());
         assertFalse(activity.getSupportFragmentManager().findFragmentByTag(FragmentTab1.class.getSimpleName()).isVisible());
 
-        // the drawer entries
+        // the drawer entries; Settings has a size a finger can land on
+        assertTrue(activity.findViewById(R.id.viewMenusSetting).getHeight() > 0);
         activity.findViewById(R.id.viewMenusSetting).performClick();
         assertEquals(AppSettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.buttonMenusAbout).performClick();
