@@ -16,8 +16,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -34,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -127,6 +132,23 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(CADFilesActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(new File(root, "Sub/inside.dwg").getPath(), intent.getStringExtra("fileName"));
+    }
+
+    /** The sort list drops down under its bar; a tap on the screen below the list closes it. */
+    @Test
+    @Config(qualifiers = "h800dp")
+    public void aTapBelowTheSortListClosesIt() throws Exception {
+        FragmentTab1 tab1 = openLocalTab();
+        tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileSort).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View content = popup.getContentView();
+        float x = content.getWidth() / 2f, y = content.getHeight() - 1;
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(popup.isShowing());
     }
 
     @Test
