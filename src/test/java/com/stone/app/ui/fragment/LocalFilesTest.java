@@ -38,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -136,7 +135,6 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
 
     /** The sort list drops down under its bar; a tap on the screen below the list closes it. */
     @Test
-    @Config(qualifiers = "h800dp")
     public void aTapBelowTheSortListClosesIt() throws Exception {
         FragmentTab1 tab1 = openLocalTab();
         tab1.mFragmentTab1_0.getView().findViewById(R.id.textViewFileSort).performClick();
