@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
+import com.melririo.MelriRioManager;
 import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -137,6 +139,9 @@ public class CADFilesActivityTest {
 
     @Test
     public void layerListTurnsALayerOff() throws Exception {
+        // The first-use guides would cover the list; they are covered by their own test.
+        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_CAD_MENU);
+        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_CAD_LAYER);
         CADFilesActivity activity = open(writeDxf("layers.dxf", "0", "7", "Walls", "1"), "local");
 
         activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
@@ -149,10 +154,7 @@ public class CADFilesActivityTest {
         assertEquals(-1, layerColor(list, 0));
         assertEquals(0xFFFF0000, layerColor(list, 1));
 
-        // The click handler reads the adapter through the row's parent, so the row must be laid out.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        tapRow(list, 1);
         View rowAfter = list.getAdapter().getView(1, null, list);
         assertEquals(android.graphics.Color.GRAY, ((TextView) rowAfter.findViewById(R.id.layerName)).getCurrentTextColor());
 
@@ -160,6 +162,18 @@ public class CADFilesActivityTest {
         activity.findViewById(R.id.buttonCmd_Layer_list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFFFF0000, layerColor(list, 1));
+    }
+
+    /** A finger's tap on the middle of the list's row, sent through the window. */
+    private static void tapRow(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static int layerColor(ListView list, int position) {
