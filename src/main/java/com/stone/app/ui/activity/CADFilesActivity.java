@@ -400,6 +400,11 @@ public class CADFilesActivity extends BaseActivity {
                 case JNIMethodCall.JNIHandleCode.BLOCK_COUNT_RESULT:
                     if (popupWindowsBlockCount != null) {
                         popupWindowsBlockCount.setBlockResult(msg.arg1);
+                        if (!popupWindowsBlockCount.isShowNow()) {
+                            // Back from a pick on the drawing: the popup shows the count again.
+                            popupWindowsBlockCount.setSelectWindow(false);
+                            showBlockCount();
+                        }
                     }
                     break;
                 case JNIMethodCall.JNIHandleCode.EDIT_VIP_ERROR_SHOW:
@@ -956,10 +961,12 @@ public class CADFilesActivity extends BaseActivity {
                 public void onSelectBlock(View view) {
                     CAD_setUmengDataAnalysis("CMD_COUNT_BLOCK_SELECT");
                     JNIMethodCall.CountBlockCmdSelectBlock();
+                    popupWindowsBlockCount.close();
                 }
             });
         }
         popupWindowsBlockCount.show();
+        popupWindowsBlockCount.setBlockCountRefresh();
     }
 
     private void initLoadingView() {

@@ -506,10 +506,17 @@ public class CADCommandsTest {
         CADFilesActivity activity = open(0);
         click(activity, R.id.imageButtonCmd_new_ToolBox, R.id.buttonCmd_Edit_vip_BlockCount);
         assertEquals("CMD_COUNTBLOCK", JNIMethodCall.getCurCommandName());
+        assertEquals(1, JNIMethodCall.GetSysVarInt("COUNTBLOCK:boundary"));
+        PopupWindow window = shadowOf(app).getLatestPopupWindow();
+        View popup = window.getContentView();
+        popup.findViewById(R.id.textViewBlockName).performClick();
+        idle();
+        assertFalse(window.isShowing());
+        assertEquals("CMD_COUNTBLOCK", JNIMethodCall.getCurCommandName());
         jni.NotifyCountBlockName("DOOR");
         jni.NotifyCountBlockCount(3);
         idle();
-        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertTrue(window.isShowing());
         assertEquals("DOOR", text(popup.findViewById(R.id.textViewBlockName)));
         assertEquals("3", text(popup.findViewById(R.id.textViewBlockResult)));
     }
