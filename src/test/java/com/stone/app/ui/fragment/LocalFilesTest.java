@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.caltedex.lite.R;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -147,6 +149,29 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(popup.isShowing());
+    }
+
+    /** In edit mode a finger's tap on a row selects it: two rows tapped give "2 selected" and the batch bar. */
+    @Test
+    public void rowsTappedInEditModeAreSelected() throws Exception {
+        drawing("Browse/a.dwg");
+        drawing("Browse/b.dwg");
+        FragmentTab1 tab1 = openLocalTab();
+        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 2);
+        tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertEquals("2" + app.getString(R.string.already_select_items),
+                ((TextView) tab1.getView().findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals(View.VISIBLE, tab1.mFragmentTab1_0.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
     }
 
     @Test
