@@ -739,7 +739,7 @@ public class CADFilesActivity extends BaseActivity {
                 dialog.dismiss();
             }
         });
-        builder.create().show();
+        builder.create().showDialog(builder);
     }
 
     /**
