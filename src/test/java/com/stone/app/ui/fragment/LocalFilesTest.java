@@ -151,29 +151,6 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         assertFalse(popup.isShowing());
     }
 
-    /** In edit mode a finger's tap on a row selects it: two rows tapped give "2 selected" and the batch bar. */
-    @Test
-    public void rowsTappedInEditModeAreSelected() throws Exception {
-        drawing("Browse/a.dwg");
-        drawing("Browse/b.dwg");
-        FragmentTab1 tab1 = openLocalTab();
-        ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
-        waitFor(() -> names(list).size() == 2);
-        tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 2; i++) {
-            View row = list.getChildAt(i);
-            float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertEquals("2" + app.getString(R.string.already_select_items),
-                ((TextView) tab1.getView().findViewById(R.id.textViewTitle)).getText().toString());
-        assertEquals(View.VISIBLE, tab1.mFragmentTab1_0.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
-    }
-
     @Test
     public void allDrawingsScanTheDeviceAndDropMovedFiles() throws Exception {
         drawing("Browse/one.dwg");
@@ -290,8 +267,17 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         for (String name : List.of("a.dwg", "b.dwg", "Folder")) {
-            list.getOnItemClickListener().onItemClick(list, null, names(list).indexOf(name), 0);
+            // A finger's tap on the row, not on its check box, selects it.
+            View row = list.getChildAt(names(list).indexOf(name));
+            float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+        assertEquals("3" + app.getString(R.string.already_select_items),
+                ((TextView) tab1.getView().findViewById(R.id.textViewTitle)).getText().toString());
+        assertEquals(View.VISIBLE, tab1.mFragmentTab1_0.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
         tab1.mFragmentTab1_0.getView().findViewById(R.id.buttonOperationDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         confirm();
