@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,6 +18,7 @@ import com.melririo.MelriRioManager;
 import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.HomeListsTest;
 import com.stone.tools.GCFileUtils;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -130,10 +128,7 @@ public class CADFilesActivityTest {
 
         activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
-        long now = SystemClock.uptimeMillis();
-        activity.m_MyCADView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
-        activity.m_MyCADView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, 50, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        HomeListsTest.tap(activity.m_MyCADView, 50, 50);
         assertEquals(View.GONE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
     }
 
@@ -169,11 +164,7 @@ public class CADFilesActivityTest {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         int[] at = new int[2];
         row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f, y = at[1] + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        row.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        HomeListsTest.tap(row.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
     }
 
     private static int layerColor(ListView list, int position) {

@@ -5,6 +5,7 @@ import static com.stone.app.ui.fragment.HomeListsTest.confirm;
 import static com.stone.app.ui.fragment.HomeListsTest.drawing;
 import static com.stone.app.ui.fragment.HomeListsTest.longPress;
 import static com.stone.app.ui.fragment.HomeListsTest.names;
+import static com.stone.app.ui.fragment.HomeListsTest.tap;
 import static com.stone.app.ui.fragment.HomeListsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,8 +17,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -143,11 +141,7 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View content = popup.getContentView();
-        float x = content.getWidth() / 2f, y = content.getHeight() - 1;
-        long t = SystemClock.uptimeMillis();
-        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(content, content.getWidth() / 2f, content.getHeight() - 1);
         assertFalse(popup.isShowing());
     }
 
@@ -269,11 +263,7 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         for (String name : List.of("a.dwg", "b.dwg", "Folder")) {
             // A finger's tap on the row, not on its check box, selects it.
             View row = list.getChildAt(names(list).indexOf(name));
-            float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            tap(list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
         }
         assertEquals("3" + app.getString(R.string.already_select_items),
                 ((TextView) tab1.getView().findViewById(R.id.textViewTitle)).getText().toString());
