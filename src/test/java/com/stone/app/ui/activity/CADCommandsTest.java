@@ -31,6 +31,7 @@ import com.stone.app.ApplicationStone;
 import com.stone.app.model.AppFunctionPoint;
 import com.stone.app.model.CADMeasureScale;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
+import com.stone.app.ui.fragment.HomeListsTest;
 import com.stone.app.ui.view.CustomDialogMouse;
 import com.stone.tools.GCFileUtils;
 
@@ -509,8 +510,11 @@ public class CADCommandsTest {
         assertEquals(1, JNIMethodCall.GetSysVarInt("COUNTBLOCK:boundary"));
         PopupWindow window = shadowOf(app).getLatestPopupWindow();
         View popup = window.getContentView();
-        popup.findViewById(R.id.textViewBlockName).performClick();
-        idle();
+        // A finger on the block row as it shows before any pick (its hint).
+        View row = popup.findViewById(R.id.textViewBlockName);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        HomeListsTest.tap(popup.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
         assertFalse(window.isShowing());
         assertEquals("CMD_COUNTBLOCK", JNIMethodCall.getCurCommandName());
         jni.NotifyCountBlockName("DOOR");
