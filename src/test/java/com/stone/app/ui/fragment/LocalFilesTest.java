@@ -26,9 +26,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.caltedex.lite.R;
+import com.melririo.MelriRioManager;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.CADFilesActivity;
 import com.stone.app.ui.activity.FileMoveActivity;
+import com.stone.app.ui.activity.FileUploadActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.ZipFilesActivity;
 
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -248,28 +251,47 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         assertEquals(zip.getPath(), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    /** A finger's tap in the middle of the view, where it shows in its window. */
+    private static void tapWhereItShows(View button) {
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        tap(button.getRootView(), at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
+    }
+
     @Test
-    public void batchDeleteRemovesEverySelectedEntry() throws Exception {
+    @Config(qualifiers = "w320dp-h470dp")
+    public void batchUploadAndDeleteTakeTheSelectedEntries() throws Exception {
         drawing("Browse/a.dwg");
         drawing("Browse/b.dwg");
         drawing("Browse/keep.dwg");
         drawing("Browse/Folder/x.dwg");
+        // The first-use guides would cover the bar.
+        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_LOCAL_EDIT);
+        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_LOCAL_ROOT);
         FragmentTab1 tab1 = openLocalTab();
         ListView list = tab1.mFragmentTab1_0.getView().findViewById(R.id.appDataShow_ListView);
         waitFor(() -> names(list).size() == 4);
 
         tab1.getView().findViewById(R.id.buttonTopMyManage).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        View bar = tab1.mFragmentTab1_0.getView().findViewById(R.id.viewOperationToolBarBottom);
         for (String name : List.of("a.dwg", "b.dwg", "Folder")) {
             // A finger's tap on the row, not on its check box, selects it.
             View row = list.getChildAt(names(list).indexOf(name));
             tap(list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+            if (name.equals("b.dwg")) {
+                // Upload, the bar's last button, shows on a 320dp screen and takes the two files.
+                tapWhereItShows(bar.findViewById(R.id.buttonOperationUpload));
+                Intent upload = shadowOf(home).getNextStartedActivity();
+                assertEquals(FileUploadActivity.class.getName(), upload.getComponent().getClassName());
+                assertEquals(List.of(new File(root, "a.dwg").getPath(), new File(root, "b.dwg").getPath()),
+                        List.of(upload.getStringArrayExtra("filePathArray")));
+            }
         }
         assertEquals("3" + app.getString(R.string.already_select_items),
                 ((TextView) tab1.getView().findViewById(R.id.textViewTitle)).getText().toString());
-        assertEquals(View.VISIBLE, tab1.mFragmentTab1_0.getView().findViewById(R.id.viewOperationToolBarBottom).getVisibility());
-        tab1.mFragmentTab1_0.getView().findViewById(R.id.buttonOperationDelete).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        tapWhereItShows(bar.findViewById(R.id.buttonOperationDelete));
         confirm();
         assertEquals(List.of("keep.dwg"), names(list));
         assertFalse(new File(root, "a.dwg").exists());
