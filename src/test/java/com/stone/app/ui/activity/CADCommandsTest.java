@@ -511,10 +511,7 @@ public class CADCommandsTest {
         PopupWindow window = shadowOf(app).getLatestPopupWindow();
         View popup = window.getContentView();
         // A finger on the block row as it shows before any pick (its hint).
-        View row = popup.findViewById(R.id.textViewBlockName);
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        HomeListsTest.tap(popup.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
+        HomeListsTest.tapWhereItShows(popup.findViewById(R.id.textViewBlockName));
         assertFalse(window.isShowing());
         assertEquals("CMD_COUNTBLOCK", JNIMethodCall.getCurCommandName());
         jni.NotifyCountBlockName("DOOR");

@@ -6,6 +6,7 @@ import static com.stone.app.ui.fragment.HomeListsTest.drawing;
 import static com.stone.app.ui.fragment.HomeListsTest.longPress;
 import static com.stone.app.ui.fragment.HomeListsTest.names;
 import static com.stone.app.ui.fragment.HomeListsTest.tap;
+import static com.stone.app.ui.fragment.HomeListsTest.tapWhereItShows;
 import static com.stone.app.ui.fragment.HomeListsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -249,13 +250,6 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(zip.getPath(), send.getStringExtra(Intent.EXTRA_TEXT));
-    }
-
-    /** A finger's tap in the middle of the view, where it shows in its window. */
-    private static void tapWhereItShows(View button) {
-        int[] at = new int[2];
-        button.getLocationInWindow(at);
-        tap(button.getRootView(), at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
     }
 
     @Test
