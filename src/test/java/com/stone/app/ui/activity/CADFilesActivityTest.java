@@ -149,7 +149,7 @@ public class CADFilesActivityTest {
         assertEquals(-1, layerColor(list, 0));
         assertEquals(0xFFFF0000, layerColor(list, 1));
 
-        tapRow(list, 1);
+        HomeListsTest.tapWhereItShows(list.getChildAt(1 - list.getFirstVisiblePosition()));
         View rowAfter = list.getAdapter().getView(1, null, list);
         assertEquals(android.graphics.Color.GRAY, ((TextView) rowAfter.findViewById(R.id.layerName)).getCurrentTextColor());
 
@@ -157,14 +157,6 @@ public class CADFilesActivityTest {
         activity.findViewById(R.id.buttonCmd_Layer_list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFFFF0000, layerColor(list, 1));
-    }
-
-    /** A finger's tap on the middle of the list's row, sent through the window. */
-    private static void tapRow(ListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        HomeListsTest.tap(row.getRootView(), at[0] + row.getWidth() / 2f, at[1] + row.getHeight() / 2f);
     }
 
     private static int layerColor(ListView list, int position) {
