@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.caltedex.lite.R;
@@ -278,6 +279,7 @@ abstract class DriveJobsTest {
         Activity picker = startNext(screen, pickerScreen()).get();
         waitFor("the folder list", () -> listHas(picker, "Docs"));
         clickListRow(picker, "Docs");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.ok), ((Button) picker.findViewById(R.id.buttonUploadOK)).getText().toString());
         picker.findViewById(R.id.buttonUploadOK).performClick();
         waitFor("the move", () -> new File(remote, "Docs/plan.dwg").exists());
         assertFalse(new File(remote, "plan.dwg").exists());
