@@ -2051,7 +2051,8 @@ public class CADFilesActivity extends BaseActivity {
             if (!isloadOk) {
                 return true;
             }
-            return mGestureHandler.onTouchEvent(event);
+            mGestureHandler.onTouchEvent(event);
+            return true;
         }
     }
 }

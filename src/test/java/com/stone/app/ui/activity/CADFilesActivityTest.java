@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,11 +18,15 @@ import android.widget.TextView;
 import com.caltedex.lite.R;
 import com.melririo.MelriRioManager;
 import com.rensabex.JNIMethodCall;
+import com.rensabex.JNINotifyParamsModel;
 import com.stone.app.ApplicationStone;
+import com.stone.app.model.EventBusData;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.HomeListsTest;
+import com.stone.tools.GCEventBusUtils;
 import com.stone.tools.GCFileUtils;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +54,9 @@ public class CADFilesActivityTest {
         app = (ApplicationStone) RuntimeEnvironment.getApplication();
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(true);
         app.initSDKAll();
+        // The first-use guides would cover the drawing and the list; they are covered by their own test.
+        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_CAD_MENU);
+        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_CAD_LAYER);
     }
 
     /**
@@ -128,15 +137,42 @@ public class CADFilesActivityTest {
 
         activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
-        HomeListsTest.tap(activity.m_MyCADView, 50, 50);
+        HomeListsTest.tapWhereItShows(activity.m_MyCADView);
         assertEquals(View.GONE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
     }
 
     @Test
+    public void fingerDragPansTheView() throws Exception {
+        CADFilesActivity activity = open(writeDrawing("pan.dwg", "AC1018"), "local");
+        View root = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        activity.m_MyCADView.getLocationInWindow(at);
+        // A finger's drag through the window: down, moves to the right, up.
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, action, at[0] + 50 + 30 * i, at[1] + 50, 0));
+        }
+        // The engine answers on its thread, after the drag's calls.
+        ViewData view = new ViewData();
+        GCEventBusUtils.register(view);
+        app.getJNIMethodCall().GetViewTagCmdViewData();
+        HomeListsTest.waitFor(() -> view.x != null);
+        assertTrue(view.x > 0);
+    }
+
+    /** The view the engine reports (NotifyViewTagCmdViewData). */
+    public static class ViewData {
+        volatile Double x;
+
+        @Subscribe
+        public void onEvent(EventBusData<?> data) {
+            if (data.getCode() == JNIMethodCall.JNIHandleCode.BLOCK_COUNT_LAYER) x = ((JNINotifyParamsModel) data.getData()).getdOffsetX();
+        }
+    }
+
+    @Test
     public void layerListTurnsALayerOff() throws Exception {
-        // The first-use guides would cover the list; they are covered by their own test.
-        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_CAD_MENU);
-        MelriRioManager.setAlreadyShowed(null, MelriRioManager.TYPE_GUIDE_CAD_LAYER);
         CADFilesActivity activity = open(writeDxf("layers.dxf", "0", "7", "Walls", "1"), "local");
 
         activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
