@@ -158,6 +158,7 @@ public class CADFilesActivityTest {
         GCEventBusUtils.register(view);
         app.getJNIMethodCall().GetViewTagCmdViewData();
         HomeListsTest.waitFor(() -> view.x != null);
+        GCEventBusUtils.unregister(view);
         assertTrue(view.x > 0);
     }
 
