@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -49,9 +50,11 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The Cloud tab and the WebDAV drive, against the local WebDAV server (stubs/server WebDavServer,
- * a folder shared at http://webdav.example:8008/webdav/ with user and password "webdav").
+ * a folder shared at http://webdav.example:8008/webdav/ with user and password "webdav"). Text is
+ * measured as on a device (native graphics), so the rows' widths are real.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CloudWebDAVTest {
     private static final String SERVER = "http://webdav.example:" + Integer.getInteger("stub.webdav.port", 8008) + "/webdav/";
     private static final String USER = System.getProperty("stub.webdav.user", "webdav");
@@ -202,7 +205,7 @@ public class CloudWebDAVTest {
 
     @Test
     public void driveListsTheServerAndOpensAFileAfterDownloadingIt() throws Exception {
-        String name = "list-" + System.nanoTime() + ".dwg";
+        String name = "Site survey 2026.dwg";
         serverFile(name, "AC1015 drawing");
         MainActivityHome[] home = new MainActivityHome[1];
         ListView list = listing(openDrive(home), name);
@@ -217,6 +220,20 @@ public class CloudWebDAVTest {
         String local = NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(model.getFileId());
         assertEquals("AC1015 drawing", new String(Files.readAllBytes(new File(local).toPath()), StandardCharsets.UTF_8));
         assertTrue(local.startsWith(app.getAppWebDAVPathDownload(USER)));
+
+        // back on the drive in edit mode, on the default 320 dp screen, the downloaded file's row leaves its name room for whole words
+        View tab = home[0].getSupportFragmentManager().findFragmentByTag(FragmentTab3.class.getSimpleName()).getView();
+        tab.findViewById(R.id.viewWebDAV).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = listing(openedBrowser(home[0]), name);
+        assertEquals(1, ((FileModel_NetworkDisk) rows.getAdapter().getItem(rowOf(rows, name))).getFileState());
+        tab.findViewById(R.id.buttonTopMyManage).performClick();
+        rows.setSelection(rowOf(rows, name));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView shown = rows.getChildAt(rowOf(rows, name) - rows.getFirstVisiblePosition()).findViewById(R.id.textViewFileName);
+        for (String word : name.split(" ")) {
+            assertTrue(word, shown.getWidth() >= shown.getPaint().measureText(word));
+        }
     }
 
     @Test
