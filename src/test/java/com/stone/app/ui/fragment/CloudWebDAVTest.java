@@ -226,11 +226,12 @@ public class CloudWebDAVTest {
         tab.findViewById(R.id.viewWebDAV).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView rows = listing(openedBrowser(home[0]), name);
-        assertEquals(1, ((FileModel_NetworkDisk) rows.getAdapter().getItem(rowOf(rows, name))).getFileState());
+        int downloaded = rowOf(rows, name);
+        assertEquals(1, ((FileModel_NetworkDisk) rows.getAdapter().getItem(downloaded)).getFileState());
         tab.findViewById(R.id.buttonTopMyManage).performClick();
-        rows.setSelection(rowOf(rows, name));
+        rows.setSelection(downloaded);
         shadowOf(Looper.getMainLooper()).idle();
-        TextView shown = rows.getChildAt(rowOf(rows, name) - rows.getFirstVisiblePosition()).findViewById(R.id.textViewFileName);
+        TextView shown = rows.getChildAt(downloaded - rows.getFirstVisiblePosition()).findViewById(R.id.textViewFileName);
         for (String word : name.split(" ")) {
             assertTrue(word, shown.getWidth() >= shown.getPaint().measureText(word));
         }

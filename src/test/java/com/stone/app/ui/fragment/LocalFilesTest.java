@@ -271,8 +271,7 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         View bar = tab1.mFragmentTab1_0.getView().findViewById(R.id.viewOperationToolBarBottom);
         for (String name : List.of("a.dwg", "b.dwg", "Folder")) {
             // A finger's tap on the row, not on its check box, selects it.
-            View row = list.getChildAt(names(list).indexOf(name));
-            tap(list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
+            tapWhereItShows(list.getChildAt(names(list).indexOf(name)));
             if (name.equals("b.dwg")) {
                 // Upload, the bar's last button, shows on a 320dp screen and takes the two files.
                 tapWhereItShows(bar.findViewById(R.id.buttonOperationUpload));
