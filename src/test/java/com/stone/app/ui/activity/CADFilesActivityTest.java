@@ -136,7 +136,15 @@ public class CADFilesActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutTopToolsBarRight).getVisibility());
 
         activity.findViewById(R.id.imageButtonCmd_new_layer).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = activity.findViewById(R.id.cmdTableLayerItem);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        // A finger on the panel between its first two buttons stays with the panel.
+        View gap = activity.findViewById(R.id.buttonCmd_Layer_list_padding);
+        int[] at = new int[2];
+        gap.getLocationInWindow(at);
+        HomeListsTest.tap(panel.getRootView(), at[0] + gap.getWidth() / 2f, at[1] + panel.getHeight() - 2);
+        assertEquals(View.VISIBLE, panel.getVisibility());
         HomeListsTest.tapWhereItShows(activity.m_MyCADView);
         assertEquals(View.GONE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
     }
