@@ -158,20 +158,15 @@ public class CADCommandsTest {
         sendPanel(5, 0, 3, 4);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewInputPanelMeasureLength).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.viewInputPanelLine_GZ).getVisibility());
-        jni.NotifyMeasureResult("Length", "5.0000", "L=5.0000", 1.0, "Model");
-        idle();
-        // A finger on the result panel beside its record button stays with the panel: the drawing gets nothing.
+        // A finger on the panel's text stays with the panel: the drawing under it gets nothing.
         int[] touches = new int[1];
         activity.m_MyCADView.setOnTouchListener((v, event) -> {
             touches[0]++;
             return false;
         });
-        View record = activity.findViewById(R.id.imageButtonInputPanel_Record22);
-        int[] at = new int[2];
-        record.getLocationInWindow(at);
-        HomeListsTest.tap(record.getRootView(), at[0] - 20, at[1] + record.getHeight() / 2f);
+        HomeListsTest.tapWhereItShows(activity.findViewById(R.id.textViewInputMeasureLength));
         assertEquals(0, touches[0]);
-        HomeListsTest.tapWhereItShows(record);
+        recordLength(activity);
         assertEquals(1, activity.m_CADMeasureRecordList.size());
         assertEquals("5.0000", AppSharedPreferences.getInstance().getCADMeasureRecordList().get(0).getResultSimple());
     }

@@ -146,7 +146,7 @@ public class CADFilesActivityTest {
         HomeListsTest.tap(panel.getRootView(), at[0] + gap.getWidth() / 2f, at[1] + panel.getHeight() - 2);
         assertEquals(View.VISIBLE, panel.getVisibility());
         HomeListsTest.tapWhereItShows(activity.m_MyCADView);
-        assertEquals(View.GONE, activity.findViewById(R.id.cmdTableLayerItem).getVisibility());
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
