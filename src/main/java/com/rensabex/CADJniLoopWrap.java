@@ -256,7 +256,8 @@ public class CADJniLoopWrap extends HandlerThread {
       void SendMessage(CADJniHandleWrap Handle)
       {
           // Runs on the caller thread. It queues the handle at the head so it runs before posted
-          // ones, wakes RunUILoop, then checks every 100 ms until FINISHED or CANCELD.
+          // ones, wakes RunUILoop, then checks every 100 ms until FINISHED or CANCELD. A handle
+          // queued as the last loop quit is left with no loop to drain it: the thread's looper runs it.
           debugTool.i(TAG, "SendMessage1");	
     	  synchronized (this) {
     		  Handle.jnilock = PENDING;
@@ -270,6 +271,10 @@ public class CADJniLoopWrap extends HandlerThread {
     			 if( Handle.jnilock == FINISHED || Handle.jnilock ==CANCELD )
     				 break;
 			}
+    		synchronized (this) {
+    			if (m_LoopDepths == 0 && m_JniHandleWraps.remove(Handle))
+    				Handle.sendMessage(Handle.mMsg);
+    		}
     	}
         debugTool.i(TAG, "SendMessage2");	
     }   
