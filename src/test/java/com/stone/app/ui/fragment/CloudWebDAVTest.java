@@ -31,6 +31,7 @@ import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.activity.NetDiskCloudDownloadActivity;
 import com.stone.util.NetdiskWebDAVUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,14 +75,18 @@ public class CloudWebDAVTest {
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         serverFolder = new File(System.getProperty("stub.webdav.root", "target/webdav")).getAbsoluteFile();
         serverFolder.mkdirs();
-        // the drive shows a cached listing when it has one: let the requests that earlier tests' screens still run
-        // end and cache their listings, then drop the cache (it outlives a test through the static application)
+        // the drive shows a cached listing when it has one: drop the cache (it outlives a test through the static application)
+        NetdiskWebDAVUtils.getWebDAVSharedPreferences().edit().clear().commit();
+    }
+
+    /** The requests this test's screens still run end (and cache their listings) before the test's app is torn down, so they post nothing to the next test's start. */
+    @After
+    public void letTheRequestsEnd() {
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idle();
             return Thread.getAllStackTraces().values().stream().noneMatch(stack -> java.util.Arrays.stream(stack)
                     .anyMatch(frame -> frame.getClassName().startsWith(NetdiskWebDAVUtils.class.getName())));
         });
-        NetdiskWebDAVUtils.getWebDAVSharedPreferences().edit().clear().commit();
     }
 
     private static void waitUntil(BooleanSupplier done) {
