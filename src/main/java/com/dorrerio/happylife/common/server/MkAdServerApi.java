@@ -32,7 +32,7 @@ public class MkAdServerApi {
     private static final int DEFAULT_TIMEOUT = 3000;
     private static final long CITY_UPDATE_INTERVAL = 1000 * 60 * 60;
     private static long lastCityUpdateTime = 0L;
-    private static MkAdCityModel cityModel;
+    private static volatile MkAdCityModel cityModel;
     private static final long CITY_MIN_INTERVAL = 3 * 1000;//尝试最小请求间隔
     private static final long CONFIG_UPDATE_INTERVAL = 1000 * 60 * 30;//半个小时去获取一次
     public static boolean sDebugEnv = false;
@@ -76,7 +76,7 @@ public class MkAdServerApi {
     }
 
     private long lastConfigUpdateTime;
-    private String adConfigJson;
+    private volatile String adConfigJson;
 
     public synchronized String getAdConfig() {
         String adConfigStr = MkAdSpManager.getInstance().getConfig();
@@ -154,7 +154,7 @@ public class MkAdServerApi {
                                 }
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
