@@ -69,7 +69,7 @@ public class CADJniLoopWrap extends HandlerThread {
 	      debugTool.i(TAG, "EGL version = " + version[0] + "." + version[1]);
 		  
 	      int[] attributes = {
-	               EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+	               EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
 	                EGL10.EGL_RED_SIZE, 8,
 	                EGL10.EGL_GREEN_SIZE, 8, 
 	                EGL10.EGL_BLUE_SIZE, 8,
@@ -156,6 +156,13 @@ public class CADJniLoopWrap extends HandlerThread {
 		     // objects do not exist yet.
 		     if(egl == null)
 		    	 onLooperPrepared();
+		     if(egl == null)
+		     {
+		    	 try {
+		    		 initEGL();
+		    	 } catch (Exception | LinkageError e) {
+		    	 }
+		     }
 		     
 			if(null != egl)
 			{
@@ -163,7 +170,7 @@ public class CADJniLoopWrap extends HandlerThread {
 			    // the old surface be freed at once.
 			    egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
 		        int[] attributes = {
-		        		EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+		        		EGL10.EGL_SURFACE_TYPE, EGL10.EGL_PBUFFER_BIT,
 		                EGL10.EGL_RED_SIZE, 8,
 		                EGL10.EGL_GREEN_SIZE, 8, 
 		                EGL10.EGL_BLUE_SIZE, 8,
