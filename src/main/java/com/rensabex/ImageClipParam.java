@@ -57,8 +57,8 @@ public class ImageClipParam {
 		m_srctWidth = width;
 		m_srcHeight = height;
 		m_imageDestPnt.set( destPnt );
-		m_destWidth = width;
-		m_destHeight = height;
+		m_destWidth = destWidth;
+		m_destHeight = destHeight;
 		
 	}
 	
