@@ -421,7 +421,7 @@ public class InputPanelUtils {
 
     public static double formatDouble(double n, int intLen) {
         // adjust min value
-        n += 1e-13;
+        n += Math.copySign(1e-13, n);
         BigDecimal b = new BigDecimal(n);
         double f1 = b.setScale(intLen, BigDecimal.ROUND_HALF_UP).doubleValue();
         return f1;
