@@ -51,6 +51,7 @@ import com.stone.tools.GCViewUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -517,10 +518,12 @@ public class JNIMethodCall {
         if (sfile.isDirectory() || tfile.isDirectory()) {
             return false;
         }
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
 
-            FileInputStream in = new FileInputStream(sfile);
-            FileOutputStream out = new FileOutputStream(tfile);
+            in = new FileInputStream(sfile);
+            out = new FileOutputStream(tfile);
 
             int c;
             byte buffer[] = new byte[1024];
@@ -532,6 +535,10 @@ public class JNIMethodCall {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         return true;
     }
@@ -546,10 +553,12 @@ public class JNIMethodCall {
             return false;
         }
 
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
 
-            FileInputStream in = new FileInputStream(sfile);
-            FileOutputStream out = new FileOutputStream(tfile);
+            in = new FileInputStream(sfile);
+            out = new FileOutputStream(tfile);
 
             int c;
             byte buffer[] = new byte[1024];
@@ -562,8 +571,23 @@ public class JNIMethodCall {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         return true;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -1281,16 +1305,20 @@ public class JNIMethodCall {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
     }
 
     public String getCPUSerial() {
         String strSerial = "0000000000000000";
+        Process process = null;
+        LineNumberReader lineReader = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
+            process = Runtime.getRuntime().exec("cat /proc/cpuinfo");
             InputStreamReader inputReader = new InputStreamReader(process.getInputStream());
-            LineNumberReader lineReader = new LineNumberReader(inputReader);
+            lineReader = new LineNumberReader(inputReader);
             // Scans at most 99 lines. The first line containing "Serial" yields the text after its
             // first colon, trimmed: "Serial : 1234" gives "1234". If no such line exists, the
             // output ends, or an IOException occurs, the 16-zero default is returned.
@@ -1306,6 +1334,11 @@ public class JNIMethodCall {
             return strSerial;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(lineReader);
+            if (process != null) {
+                process.destroy();
+            }
         }
         return strSerial;
     }
@@ -1326,7 +1359,10 @@ public class JNIMethodCall {
             }
         } else {
             Timer timer = new Timer(true);
-            mtimerMap.put(mkey, timer);
+            Timer oldTimer = mtimerMap.put(mkey, timer);
+            if (oldTimer != null) {
+                oldTimer.cancel();
+            }
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -1376,7 +1412,7 @@ public class JNIMethodCall {
             if (language.equalsIgnoreCase("cs")) {
                 languageId = 5;
             } else if (language.equalsIgnoreCase("de")) {
-                languageId = 19;
+                languageId = 7;
             } else if (language.equalsIgnoreCase("es")) {
                 languageId = 10;
             } else if (language.equalsIgnoreCase("fr")) {
@@ -2606,8 +2642,9 @@ public class JNIMethodCall {
                                 // Values from 10 to 99 are split into two digit images. For 25 the
                                 // left shows mImages[2] and the right mImages[5]. Below 10 only
                                 // the right image is set.
-                                int decade = nPercent / 10;
-                                int unit = nPercent % 10;
+                                int nDigits = Math.min(nPercent, 99);
+                                int decade = nDigits / 10;
+                                int unit = nDigits % 10;
                                 mainPromptProgressLeft.setVisibility(View.VISIBLE);
                                 mainPromptProgressLeft
                                         .setBackgroundResource(mImages[decade]);
