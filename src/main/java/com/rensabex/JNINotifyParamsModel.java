@@ -101,6 +101,10 @@ public class JNINotifyParamsModel {
         this.parmString2 = parmString2;
     }
 
+    public String getParmString3() {
+        return parmString3;
+    }
+
     public void setParmString3(String parmString3) {
         this.parmString3 = parmString3;
     }
