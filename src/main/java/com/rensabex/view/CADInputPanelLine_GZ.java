@@ -414,6 +414,7 @@ public class CADInputPanelLine_GZ extends LinearLayout implements View.OnClickLi
 				// The Java % keeps the sign: 370 gives 10, -370 gives -10, 720 gives 0.
 				double angle = InputPanelUtils.formatString2Double(editTextInputAngle.getText().toString())%360;	// Angle<360
 				if (m_length != length || m_angle != angle) {	// only act when the values changed
+					double[] old = new double[]{m_length, m_angle, pointData[2], pointData[3]};
 					m_length = length;
 					m_angle = angle;
 					double[] p2 = InputPanelUtils.getLineJPoint2(pointData[0], pointData[1], length, angle);
@@ -422,9 +423,10 @@ public class CADInputPanelLine_GZ extends LinearLayout implements View.OnClickLi
 					if (pointData[2] != p2[0] || pointData[3] != p2[1]) {
 						pointData[2] = p2[0];
 						pointData[3] = p2[1];
-						// pointData already holds the new point when the native side refuses it.
+						// pointData and the caches are put back when the native side refuses the point.
 						// Only the cursor field turns red, and the final highlight is skipped.
 						if (!ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, p2, 2)) {
+							m_length = old[0]; m_angle = old[1]; pointData[2] = old[2]; pointData[3] = old[3];
 							cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
 							return;
 						}
@@ -441,6 +443,7 @@ public class CADInputPanelLine_GZ extends LinearLayout implements View.OnClickLi
 
 				double y = InputPanelUtils.formatString2Double(editTextInputY.getText().toString());
 				if (m_DeltaX != x || m_DeltaY != y) {    // only act when the values changed
+					double[] old = new double[]{m_DeltaX, m_DeltaY, pointData[2], pointData[3]};
 					m_DeltaX = x;
 					m_DeltaY = y;
 					double[] p2 = InputPanelUtils.getLineXPoint2(pointData[0], pointData[1], x, y);
@@ -448,6 +451,7 @@ public class CADInputPanelLine_GZ extends LinearLayout implements View.OnClickLi
 						pointData[2] = p2[0];
 						pointData[3] = p2[1];
 						if (!ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, p2, 2)) {
+							m_DeltaX = old[0]; m_DeltaY = old[1]; pointData[2] = old[2]; pointData[3] = old[3];
 							cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
 							return;
 						}
