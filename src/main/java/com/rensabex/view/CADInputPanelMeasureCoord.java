@@ -208,13 +208,13 @@ public class CADInputPanelMeasureCoord extends LinearLayout implements
 	private double[] pointData = new double[4];
 
 	/**
-	 * Re-sends selectedIndex to the dim-coordinate call on every refresh, including -1. Only
+	 * Re-sends selectedIndex to the measure-coordinate call on every refresh, including -1. Only
 	 * data[0] and data[1] are shown. If data is null the texts keep their old values.
 	 */
 	public void getInputPanelData(int intPanelInch, double[] data, int intCount) {
 		try {
 			ApplicationStone.getInstance().getJNIMethodCall()
-					.SetDimCoordCmdCoordinateSystem(selectedIndex);
+					.SetMeasureCoordCmdCoordinateSystem(selectedIndex);
 			this.m_intPanelInch = intPanelInch;
 			pointData = data;
 			if (pointData != null) {
