@@ -462,6 +462,7 @@ public class CADInputPanelSegment_GZ extends LinearLayout implements View.OnClic
                 // getInputPanelData. This keeps a refresh that rewrites the same numbers from
                 // going back to the native side.
                 if(m_length != length || m_angle != angle){
+                    double[] old = new double[]{m_length, m_angle, pointData[2], pointData[3]};
                     m_length = length;
                     m_angle = angle;
                     double[] info = InputPanelUtils.getLineJPoint2(pointData[0],pointData[1],length,angle);
@@ -471,13 +472,12 @@ public class CADInputPanelSegment_GZ extends LinearLayout implements View.OnClic
                         pointData[2] = info[0];
                         pointData[3] = info[1];
 
-                        ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, info, 2);
                         // When the native side returns false, the active field turns red and
                         // initEditTextStyleAll is skipped, so the red stays until a later
                         // successful send or a getInputPanelData refresh. pointData and the cached
-                        // values are already updated by then, so the same input is not sent again
-                        // until it changes.
+                        // values are put back, so the same input is sent again.
                         if(ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, info, 2) == false){
+                            m_length = old[0]; m_angle = old[1]; pointData[2] = old[2]; pointData[3] = old[3];
                             cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
                             return;
                         }
@@ -496,6 +496,7 @@ public class CADInputPanelSegment_GZ extends LinearLayout implements View.OnClic
                 }
                 double deltaY = InputPanelUtils.formatString2Double(editTextInputY.getText().toString());
                 if(m_DeltaX != deltaX || m_DeltaY != deltaY){
+                    double[] old = new double[]{m_DeltaX, m_DeltaY, pointData[2], pointData[3]};
                     m_DeltaX = deltaX;
                     m_DeltaY = deltaY;
 
@@ -506,6 +507,7 @@ public class CADInputPanelSegment_GZ extends LinearLayout implements View.OnClic
                         // Same failure rule as the length/angle branch: the active field turns red
                         // and the color reset below is skipped.
                         if(ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, info, 2) == false){
+                            m_DeltaX = old[0]; m_DeltaY = old[1]; pointData[2] = old[2]; pointData[3] = old[3];
                             cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
                             return;
                         }
