@@ -148,6 +148,7 @@ public class TTAdSDKManager {
             @Override
             public void onTimeout() {
                 GCLogUtils.d(TAG, "穿山甲开屏广告获取超时");
+                if (sdkadListener != null) sdkadListener.onADLoadFailed("timeout");
             }
 
             @Override
