@@ -82,9 +82,10 @@ public class AppException implements Thread.UncaughtExceptionHandler {
         if(thread.getName().equals("FinalizerWatchdogDaemon") && ex instanceof TimeoutException){
             return;
         }
-        // Only crashes on the main thread are handled. For any other thread the handler returns,
-        // so that thread ends with no log and no exit and the app goes on.
+        // Only crashes on the main thread end the process. For any other thread the crash log is
+        // saved and the handler returns, so that thread ends with no exit and the app goes on.
         if (Looper.getMainLooper().getThread() != thread) {
+            handleException(ex);
             return;
         }
         // Activities are finished before the toast and the exit so that no screen stays up in a
@@ -216,8 +217,11 @@ public class AppException implements Thread.UncaughtExceptionHandler {
                     } else {
                         FileOutputStream fos = new FileOutputStream(fullPath);
                         // getBytes uses the platform default charset.
-                        fos.write(sbInfo.toString().getBytes());
-                        fos.close();
+                        try {
+                            fos.write(sbInfo.toString().getBytes());
+                        } finally {
+                            fos.close();
+                        }
                     }
                     // handleException ignores this path.
                     return fullPath;
