@@ -1501,7 +1501,7 @@ public class ApplicationStone extends Application {
                 // dropped from the returned list only.
                 for (int i = listFavorite.size() - 1; i >= 0; i--) {
                     //排除qq、微信接收目录下的文件
-                    if (GCDeviceUtils.checkAndroid11() && listFavorite.get(i).getFilePath().contains("/Tencent/QQfile_recv") || listFavorite.get(i).getFilePath().contains("/Tencent/MicroMsg")) {
+                    if (GCDeviceUtils.checkAndroid11() && (listFavorite.get(i).getFilePath().contains("/Tencent/QQfile_recv") || listFavorite.get(i).getFilePath().contains("/Tencent/MicroMsg"))) {
                         listFavorite.remove(i);
                         continue;
                     }
@@ -1954,10 +1954,15 @@ public class ApplicationStone extends Application {
                     if (failingUrl.contains("#")) {
                         String cancelLoadingUrl = failingUrl.split("#")[0];
                         view.loadUrl(cancelLoadingUrl);
-                        Thread.sleep(400);
-                        view.goBack();
+                        final WebView webViewBack = view;
+                        webViewBack.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                webViewBack.goBack();
+                            }
+                        }, 400);
                     }
-                } catch (InterruptedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
