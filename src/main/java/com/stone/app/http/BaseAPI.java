@@ -95,7 +95,7 @@ public class BaseAPI {
             jsonObjectData = new JSONObject();
             jsonObjectData.put("userId", AppSharedPreferences.getInstance().getUserId());//用户id
             jsonObjectData.put("deviceId", GCDeviceUtils.getUUID_Self(ApplicationStone.getInstance()));//String//设备id
-            jsonObjectData.put("packageCode", GCDeviceUtils.getANDROID_ID(ApplicationStone.getInstance()));//String//包名
+            jsonObjectData.put("packageCode", GCDeviceUtils.getAppPackageName(ApplicationStone.getInstance()));//String//包名
         } catch (Exception e) {
             e.printStackTrace();
             jsonObjectData = new JSONObject();
