@@ -30,6 +30,10 @@ public class AppSetting_Ad_Public_Other implements Serializable {
         return JSON.toJSONString(this);
     }
 
+    public String getAd_id() {
+        return ad_id;
+    }
+
     public void setAd_id(String ad_id) {
         this.ad_id = ad_id;
     }
