@@ -43,8 +43,16 @@ public class CADMeasureRecord implements Serializable {
         this.resultDetail = resultDetail;
     }
 
+    public String getLayout() {
+        return layout;
+    }
+
     public void setLayout(String layout) {
         this.layout = layout;
+    }
+
+    public double getScale() {
+        return scale;
     }
 
     public void setScale(double scale) {
