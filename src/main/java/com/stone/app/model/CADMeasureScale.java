@@ -1,6 +1,7 @@
 package com.stone.app.model;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.rensabex.InputPanelUtils;
 
 import java.io.Serializable;
@@ -90,6 +91,7 @@ public class CADMeasureScale implements Serializable {
         this.scaleValue = scaleValue;
     }
 
+    @JSONField(name = "defaultStyle")
     public int isDefaultStyle() {
         return defaultStyle;
     }
