@@ -177,6 +177,6 @@ public class HuaweiDriveKitFileModel implements Serializable {
 
     //----------------------------------其它自定义的
     public boolean isDir() {
-        return mimeType.equalsIgnoreCase("application/vnd.huawei-apps.folder");
+        return "application/vnd.huawei-apps.folder".equalsIgnoreCase(mimeType);
     }
 }
