@@ -229,11 +229,11 @@ public class AppHttpTaskRun {
 					if (!TextUtils.isEmpty(publicResponse.getRs())) {
 						AppSetting_Ad appSetting_Ad = JSON.parseObject(publicResponse.getRs(), AppSetting_Ad.class);
 						appSetting_Ad.getAd_setting_splash().setLocalCacheTime(System.currentTimeMillis());
-						if (!appSetting_Ad.getAd_setting_splash().getAd_source().getPolling_style().equalsIgnoreCase(AppSharedPreferences.getInstance().getAdSetting().getAd_setting_splash().getAd_source().getPolling_style())) {
+						if (AppSharedPreferences.getInstance().getAdSetting()!=null && !appSetting_Ad.getAd_setting_splash().getAd_source().getPolling_style().equalsIgnoreCase(AppSharedPreferences.getInstance().getAdSetting().getAd_setting_splash().getAd_source().getPolling_style())) {
 							//开屏轮询顺序不一致，清零
 							AppSharedPreferences.getInstance().setSDKAdPollingStyleIndex(2, 0);
 						}
-						if (!appSetting_Ad.getAd_setting_homeFlow().getAd_source().getPolling_style().equalsIgnoreCase(AppSharedPreferences.getInstance().getAdSetting().getAd_setting_homeFlow().getAd_source().getPolling_style())) {
+						if (AppSharedPreferences.getInstance().getAdSetting()!=null && !appSetting_Ad.getAd_setting_homeFlow().getAd_source().getPolling_style().equalsIgnoreCase(AppSharedPreferences.getInstance().getAdSetting().getAd_setting_homeFlow().getAd_source().getPolling_style())) {
 							//首页FLOW轮询顺序不一致，清零
 							AppSharedPreferences.getInstance().setSDKAdPollingStyleIndex(9, 0);
 						}
