@@ -1453,12 +1453,17 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
         if (listALL == null) {
             return;
         }
+        for (int ik = listALL.size() - 1; ik >= 0; ik--) {
+            if (listALL.get(ik) != null && GCFileUtils.isCompareFiles(listALL.get(ik).getFilePath(), oldfilePath)) {
+                listALL.remove(ik);
+            }
+        }
         FileModel itemModel = GCFileUtils.getFileModel(newFilePath);
         if (itemModel != null && ApplicationStone.getInstance().isSupportFileType_Dwg(itemModel.getFileType())) {
             listALL.add(itemModel);
-            setCacheLocalData_DWG(listALL);
-            GCEventBusUtils.sendEvent(new EventBusData<>(819, true));
         }
+        setCacheLocalData_DWG(listALL);
+        GCEventBusUtils.sendEvent(new EventBusData<>(819, true));
     }
 
     /**
@@ -1701,6 +1706,7 @@ public class AppSharedPreferences extends ConstantSharedPreferences {
                 if (!TextUtils.isEmpty(item.getFunctionPointId())) {
                     if (!((BaseActivity) context).checkFunctionPointShow(item.getFunctionPointId())) {
                         iterator.remove();
+                        continue;
                     }
                 }
                 //检测是测量批注
