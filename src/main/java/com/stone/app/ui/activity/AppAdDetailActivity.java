@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -95,6 +96,7 @@ public class AppAdDetailActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		handlerMain.removeCallbacksAndMessages(null);
 		AppX5WebView.releaseAllWebViewCallback(appX5WebViewDetail);
 	}
 
@@ -113,12 +115,12 @@ public class AppAdDetailActivity extends BaseActivity {
 				float floatDownY = getIntent().getFloatExtra("down_y", -999);
 				float floatUpX = getIntent().getFloatExtra("up_x", -999);
 				float floatUpY = getIntent().getFloatExtra("up_y", -999);
-				if (strURL.contains("__DOWN_X__") && strURL.contains("__DOWN_Y__")) {
+				if (null != strURL && strURL.contains("__DOWN_X__") && strURL.contains("__DOWN_Y__")) {
 					strURL = strURL.replace("__DOWN_X__", "" + floatDownX);
 					strURL = strURL.replace("__DOWN_Y__", "" + floatDownY);
 				}
 
-				if (strURL.contains("__UP_X__") && strURL.contains("__UP_Y__")) {
+				if (null != strURL && strURL.contains("__UP_X__") && strURL.contains("__UP_Y__")) {
 					strURL = strURL.replace("__UP_X__", "" + floatUpX);
 					strURL = strURL.replace("__UP_Y__", "" + floatUpY);
 				}
@@ -337,7 +339,7 @@ public class AppAdDetailActivity extends BaseActivity {
 				// 设置一个透明的背景，不然无法实现点击弹框外，弹框消失
 				popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
 				// 设置进入、退出的动画
-				popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+				popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
 				// 设置软件盘显示模式
 				popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 				popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -455,7 +457,11 @@ public class AppAdDetailActivity extends BaseActivity {
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -520,7 +526,9 @@ public class AppAdDetailActivity extends BaseActivity {
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 			super.onReceivedError(view, request, error);
-			isPageError = true;
+			if (request.isForMainFrame()) {
+				isPageError = true;
+			}
 			if (error.getErrorCode() == ERROR_CONNECT// -6
 					|| error.getErrorCode() == ERROR_HOST_LOOKUP// -2
 					|| error.getErrorCode() == ERROR_TIMEOUT) {// -8
@@ -533,7 +541,9 @@ public class AppAdDetailActivity extends BaseActivity {
 			CustomDialog sslErrorDialog = new CustomDialog.Builder(mContext).setTitle("ReceivedSslError").setMessage(error.toString()).setPositiveButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					handler.proceed();
+					handler.cancel();
+					isPageError = true;
+					handlerMain.sendEmptyMessage(404);
 				}
 			}).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
