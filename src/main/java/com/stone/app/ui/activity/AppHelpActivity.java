@@ -1,6 +1,5 @@
 package com.stone.app.ui.activity;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import com.stone.app.AppManager;
 import com.stone.app.ui.base.BaseActivity;
 import com.stone.app.ui.view.AppX5WebView;
 import com.stone.app.ui.view.CustomDialog;
-import com.stone.permission.PermissionsUtil;
 import com.stone.tools.GCToastUtils;
 
 /**
@@ -72,12 +70,11 @@ public class AppHelpActivity extends BaseActivity {
         appX5WebViewHelp.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //判断拨打电话权限是否开启
-                if (PermissionsUtil.hasPermission(mContext, Manifest.permission.CALL_PHONE)) {
-                    if (url.trim().startsWith("tel:")) {
-                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                        startActivity(intent);
-                    }
+                //电话链接交给拨号程序处理
+                if (url.trim().startsWith("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url.trim()));
+                    startActivity(intent);
+                    return true;
                 }
 
                 return false;
@@ -92,7 +89,7 @@ public class AppHelpActivity extends BaseActivity {
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        handler.proceed();
+                                        handler.cancel();
                                     }
                                 }
                         )
