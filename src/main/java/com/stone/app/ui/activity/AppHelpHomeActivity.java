@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -305,7 +306,11 @@ public class AppHelpHomeActivity extends BaseActivity {
 									long contentLength) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				GCToastUtils.showToastPublic(getString(R.string.app_webview_error));
+			}
 		}
 
 	}
@@ -380,7 +385,9 @@ public class AppHelpHomeActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							handler.proceed();
+							handler.cancel();
+							isPageError = true;
+							handlerMain.sendEmptyMessage(404);
 						}
 					})
 					.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
