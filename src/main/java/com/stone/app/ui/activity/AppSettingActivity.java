@@ -442,8 +442,8 @@ public class AppSettingActivity extends BaseActivity {
                 }
                 Intent goSettingChild = new Intent(mContext, AppSettingChildActivity.class);
                 // This forwards the caller's screen-mode extra rather than boolSettingMode. If the
-                // key is absent, getBoolean gives false.
-                goSettingChild.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, getIntent().getExtras().getBoolean(EXTRA_SCREEN_MODE));
+                // key is absent, getBooleanExtra gives false.
+                goSettingChild.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, getIntent().getBooleanExtra(EXTRA_SCREEN_MODE, false));
                 startActivity(goSettingChild);
             }
         });
@@ -508,7 +508,7 @@ public class AppSettingActivity extends BaseActivity {
                     Intent goAccuracy = new Intent(mContext, AppSettingChildAccuracyActivity.class);
                     // This forwards the caller's screen-mode extra the same way as the snap-mode
                     // screen does.
-                    goAccuracy.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, getIntent().getExtras().getBoolean(EXTRA_SCREEN_MODE));
+                    goAccuracy.putExtra(AppSettingActivity.EXTRA_SCREEN_MODE, getIntent().getBooleanExtra(EXTRA_SCREEN_MODE, false));
                     startActivity(goAccuracy);
                 }
             }
@@ -850,14 +850,13 @@ public class AppSettingActivity extends BaseActivity {
     }
 
     /**
-     * The snap-mode row, the tracking row and the tracking switch are usable only while object
+     * The snap-mode row and the tracking row with its switch are usable only while object
      * snap is on.
      */
     private void setSnapModeStatus() {
         boolean boolObjectSnapStatus = InputPanelUtils.getObjectSnap();
         GCViewUtils.setViewEnabled(viewSettingShow.findViewById(R.id.viewObjectSnapMode), boolObjectSnapStatus);
         GCViewUtils.setViewEnabled(viewSettingShow.findViewById(R.id.viewObjectSnapModeTracking), boolObjectSnapStatus);
-        GCViewUtils.setViewEnabled(customSwitchButtonObjectSnapTracking, boolObjectSnapStatus);
     }
 
     /**
@@ -1015,6 +1014,7 @@ public class AppSettingActivity extends BaseActivity {
                 viewDimensionsScale.setVisibility(View.VISIBLE);
                 lineDimensionsScale.setVisibility(View.VISIBLE);
                 dbDim_lfac = JNINotifyParams.getValueDouble();
+                editTextDimensionsScale.setText(String.valueOf(dbDim_lfac));
             } else if (JNINotifyParams.getVarName().equals("post")) {
                 strDim_post = JNINotifyParams.getValueString();
                 editTextDimensionsSuffix.setText(strDim_post);
@@ -1138,7 +1138,17 @@ public class AppSettingActivity extends BaseActivity {
             public void onClick(View v) {
                 showDimensionStyle.dismissDialog();
                 // 提交更改的参数
-                ApplicationStone.getInstance().getJNIMethodCall().SetDimVarDouble("txt", dbDim_txtSizeCurrent);
+                if (viewDimensionsFont.getVisibility() == View.VISIBLE) {
+                    ApplicationStone.getInstance().getJNIMethodCall().SetDimVarDouble("txt", dbDim_txtSizeCurrent);
+                }
+                if (viewDimensionsScale.getVisibility() == View.VISIBLE) {
+                    try {
+                        dbDim_lfac = Double.parseDouble(editTextDimensionsScale.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    ApplicationStone.getInstance().getJNIMethodCall().SetDimVarDouble("lfac", dbDim_lfac);
+                }
                 // blk is sent only when an arrow was reported or picked. Both the initial -1 and a
                 // reported -1 leave the engine's value untouched.
                 if (intDim_blk >= 0) {
