@@ -47,6 +47,8 @@ public class AppSettingChildActivity extends BaseActivity {
 
     private SwitchButton customSwitchButtonNearest;
 
+    private boolean mSettingUp = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,7 +98,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonEndpoint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_ENDPOINT");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_ENDPOINT");
                 // The change goes to InputPanelUtils at once; leaving the screen has no separate
                 // save step.
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskEnd, isChecked);
@@ -107,7 +109,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonMidpoint.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_MIDPOINT");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_MIDPOINT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskMid, isChecked);
             }
         });
@@ -116,7 +118,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonCenter.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_CENTER");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_CENTER");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskCen, isChecked);
             }
         });
@@ -125,7 +127,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonNode.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_NODE");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_NODE");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskNode, isChecked);
             }
         });
@@ -134,7 +136,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonQuadrant.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_QUADRANT");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_QUADRANT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskQuad, isChecked);
             }
         });
@@ -143,7 +145,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonIntersection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_INTERSECTION");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_INTERSECTION");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskInt, isChecked);
             }
         });
@@ -152,7 +154,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonInsertion.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_INSERT");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_INSERT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskIns, isChecked);
             }
         });
@@ -161,7 +163,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonPerpendicular.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_PERPENDICULAR");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_PERPENDICULAR");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskPerp, isChecked);
             }
         });
@@ -170,7 +172,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonTangent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_TANGENT");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_TANGENT");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskTan, isChecked);
             }
         });
@@ -179,14 +181,15 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonNearest.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_NEAREST");
+                if (!mSettingUp) JNIMethodCall.setUmengDataAnalysis("SETTINGS_SNAP_MODE_NEAREST");
                 InputPanelUtils.setObjectSnapMode(OCS_CMD_MASK.kOsMaskNear, isChecked);
             }
         });
 
         // These values are set only after the listeners are attached. If a value differs from the
         // switch's current state, CompoundButton fires the listener. That writes the same value
-        // back to InputPanelUtils and sends the analytics event.
+        // back to InputPanelUtils; the analytics event is skipped while mSettingUp is set.
+        mSettingUp = true;
         customSwitchButtonEndpoint.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskEnd));
         customSwitchButtonMidpoint.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskMid));
         customSwitchButtonCenter.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskCen));
@@ -197,6 +200,7 @@ public class AppSettingChildActivity extends BaseActivity {
         customSwitchButtonPerpendicular.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskPerp));
         customSwitchButtonTangent.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskTan));
         customSwitchButtonNearest.setChecked(InputPanelUtils.getObjectSnapMode(OCS_CMD_MASK.kOsMaskNear));
+        mSettingUp = false;
     }
 
     @Override
