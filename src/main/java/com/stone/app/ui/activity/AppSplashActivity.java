@@ -662,15 +662,15 @@ public class AppSplashActivity extends Activity implements SDKADListener {
                             jsonObject = new JSONObject();
                             // Relative coordinates are per mille of the screen size. On a
                             // 1080-px-wide screen, x = 540 becomes 500. These scaled values
-                            // overwrite the fields.
-                            down_x = (float) (1000 * (down_x / screen_width));
-                            down_y = (float) (1000 * (down_y / screen_height));
-                            up_x = (float) (1000 * (up_x / screen_width));
-                            up_y = (float) (1000 * (up_y / screen_height));
-                            jsonObject.put("down_x", down_x);
-                            jsonObject.put("down_y", down_y);
-                            jsonObject.put("up_x", up_x);
-                            jsonObject.put("up_y", up_y);
+                            // stay local, so the fields keep the absolute coordinates.
+                            float rel_down_x = (float) (1000 * (down_x / screen_width));
+                            float rel_down_y = (float) (1000 * (down_y / screen_height));
+                            float rel_up_x = (float) (1000 * (up_x / screen_width));
+                            float rel_up_y = (float) (1000 * (up_y / screen_height));
+                            jsonObject.put("down_x", rel_down_x);
+                            jsonObject.put("down_y", rel_down_y);
+                            jsonObject.put("up_x", rel_up_x);
+                            jsonObject.put("up_y", rel_up_y);
                             strTemp = strTemp.replace("{RELATIVE_COORD}", jsonObject.toJSONString());
                         }
                         if (strTemp.contains("{UUID}")) {
