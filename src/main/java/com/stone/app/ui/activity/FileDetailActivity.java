@@ -516,7 +516,7 @@ public class FileDetailActivity extends BaseActivity {
 										// Files keep their extension: typing "plan" for a file of
 										// type "dwg" gives "plan.dwg". Folders take the name as
 										// typed.
-										if (FileDetailActivity.this.fileModel.isFile()) {
+										if (FileDetailActivity.this.fileModel.isFile() && !TextUtils.isEmpty(fileModel.getFileType())) {
 											strFileNewName += "." + fileModel.getFileType();
 										}
 										// The check looks in the same parent folder, so a name
@@ -559,8 +559,11 @@ public class FileDetailActivity extends BaseActivity {
 								}
 							}).create();
 
-			// The field is prefilled without the extension, which is appended again on confirm.
-			builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(fileModel.getFileName()));
+			// For files the field is prefilled without the extension, which is appended again on
+			// confirm. Folders are prefilled with their full name.
+			builder.getEditText().setText(fileModel.isFile()
+					? GCFileUtils.getFileNameNoExtension(fileModel.getFileName())
+					: fileModel.getFileName());
 			GCViewUtils.setEditTextCursorToLast(builder.getEditText());
 			dialog.showDialog(builder);
 		} catch (Exception e) {
