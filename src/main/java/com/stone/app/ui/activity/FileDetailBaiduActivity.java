@@ -278,8 +278,8 @@ public class FileDetailBaiduActivity extends BaseActivity {
 						break;
 					case R.drawable.selector_button_file_unzip:
 						// An archive that is not downloaded yet is fetched first with the
-						// item-click flag set. The 201 handler then opens it with openFileByApp
-						// instead of the archive opener.
+						// item-click flag set. The 201 handler then unpacks it with
+						// openFileByApp_RAR_ZIP.
 						if (mFileModel_NetworkDisk.getFileState() == 0) {
 							checkDownloadFiles(true, mFileModel_NetworkDisk);
 						} else {
@@ -591,9 +591,8 @@ public class FileDetailBaiduActivity extends BaseActivity {
 					mFileModel.setFilePath(strLocalPath);
 					setCacheBaiduNetworkModelOne(strFileNetwork, mFileModel);
 				}else{//新建、未下载
-					// A null model is ignored by setCacheBaiduNetworkModelOne, so this call writes
-					// nothing and the state stays 0.
-					setCacheBaiduNetworkModelOne(strFileNetwork, null);
+					// The local copy is gone, so the cached entry is removed and the state stays 0.
+					mContext.getSharedPreferences(CACHE_KEY_BAIDU_DATA, Context.MODE_PRIVATE).edit().remove(strFileNetwork).commit();
 				}
 			}
 		} catch (Exception e) {
@@ -760,9 +759,6 @@ public class FileDetailBaiduActivity extends BaseActivity {
 							String filePathOld = mFileModel.getFilePath_network();
 							String filePathNew = GCFileUtils.getFilePathOfParent(mFileModel.getFilePath_network()) + File.separator + inputName;
 							renameBaiduFiles(filePathOld, filePathNew);
-							
-							//Update UI
-							mFileModel_NetworkDisk.setFileName(inputName);
 						}else{
 							GCToastUtils.showToastPublic(mContext.getResources().getString(R.string.toast_fileinput));
 							// Returning before dismiss keeps the dialog open so the user can
@@ -842,6 +838,7 @@ public class FileDetailBaiduActivity extends BaseActivity {
 					if (!boolCancelLoading) {
 						Message msg = handlerFragmentChild.obtainMessage();
 						msg.what = 800;
+						msg.obj = filePathNew;
 						handlerFragmentChild.sendMessage(msg);
 					}
 				} catch (Exception e) {
@@ -937,6 +934,12 @@ public class FileDetailBaiduActivity extends BaseActivity {
 					hideDataLoadingProgress();
 					hideProgressTask();
 					boolReturnValue = true;
+					//Update UI
+					if (msg.obj != null) {
+						String filePathNew = msg.obj.toString();
+						mFileModel_NetworkDisk.setFilePath_network(filePathNew);
+						mFileModel_NetworkDisk.setFileName(GCFileUtils.getFileName(filePathNew));
+					}
 					GCToastUtils.showToastPublic(getResources().getString(R.string.toast_success));
 					formatBaiduData();
 					break;
@@ -977,7 +980,7 @@ public class FileDetailBaiduActivity extends BaseActivity {
 							// arg1 100 marks a download started from a menu tap, so the file is
 							// opened right away. Any other value only shows a toast.
 							if (msg.arg1 == 100) {
-								GCFileUtils.openFileByApp(mContext, "netdisk", filePathFinal, false);
+								GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filePathFinal, true);
 							} else {
 								GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
 							}
