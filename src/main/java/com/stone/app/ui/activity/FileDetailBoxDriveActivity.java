@@ -262,7 +262,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
 					break;
 				case R.drawable.selector_button_file_unzip:
 					// State 0 means no local copy. The file is downloaded first, and since arg1
-					// will be 100, the 130 case then opens it with openFileByApp.
+					// will be 100, the 130 case then opens it with openFileByApp_RAR_ZIP.
 					if (mFileModel_NetworkDisk.getFileState() == 0) {
 						checkDownloadFiles(true, mFileModel_NetworkDisk);
 					} else {
@@ -726,7 +726,7 @@ public class FileDetailBoxDriveActivity extends BaseActivity {
 							// arg1 is 100 only when the download started from a menu click; any
 							// other value shows a toast instead.
 							if (msg.arg1 == 100) {// 打开文件
-								GCFileUtils.openFileByApp(mContext, "netdisk", filePathJNI, false);
+								GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filePathJNI, true);
 							} else {
 								GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
 							}
