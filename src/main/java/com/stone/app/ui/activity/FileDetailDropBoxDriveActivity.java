@@ -106,10 +106,12 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
 							// arg1 is 100 when the download came from a menu tap, which opens the
 							// file; checkDownloadFiles sends -100 otherwise, which only shows a
 							// toast.
-							if (msg.arg1 == 100) {
+							if (boolCancelLoading) {
+								// 已取消，不打开文件也不提示
+							} else if (msg.arg1 == 100) {
 								// 打开文件
-								GCFileUtils.openFileByApp(mContext, "netdisk",
-										inputFilePath, false);
+								GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk",
+										inputFilePath, true);
 							} else {
 								GCToastUtils
 										.showToastPublic(getResources().getString(
@@ -718,6 +720,7 @@ public class FileDetailDropBoxDriveActivity extends BaseActivity {
 				mFileModel.setFileMD5_Old(GCFileUtils.getFileMD5(filePath));
 				NetdiskDropBoxDriveUtils.setCacheDropBoxDriveNetworkModelOne(
 						mFileModel.getFileId(), mFileModel);
+				boolCancelLoading = false;
 				Message msg = handlerFragmentChild.obtainMessage();
 				msg.what = 130;
 				msg.obj = mFileModel;
