@@ -449,8 +449,9 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
                     public void onClick(View view, String downloadPath) {
                         hideProgressTask();
                         hideDataLoadingProgress();
+                        boolCancelLoading = true;
                         // A request handle can only be cancelled when one is held. Otherwise
-                        // cancel just closes the dialogs.
+                        // cancel closes the dialogs and the later result is ignored.
                         if (null != mHttpCancelable) {
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();
@@ -498,6 +499,9 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
     public Handler handlerFragmentChild = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (boolCancelLoading) {
+                return;
+            }
             switch (msg.what) {
                 // 404 and 406 only close the loading dialog. The progress dialog is left as it is.
                 case 404://获取异常;
@@ -563,7 +567,7 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
                                 formatGoogleDriveData();
                                 //刷新后再打开;
                                 if (msg.arg1 == 100) {
-                                    GCFileUtils.openFileByApp(mContext, "netdisk", filePathTarget, false);
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filePathTarget, true);
                                 } else {
                                     GCToastUtils.showToastPublic(mContext.getResources().getString(R.string.toast_downloadsuccess));
                                 }
@@ -695,6 +699,7 @@ public class FileDetailGoogleDriveActivity extends BaseActivity {
             //复制一份到网盘路径;
             boolean fileExists = GCFileUtils.isFileExist(filePathSource);
             if (fileExists) {
+                boolCancelLoading = false;
                 String fileName = cloudFileShow.getFileName();
                 String fileID = cloudFileShow.getFileId();
                 cloudFileShow.getRefid();
