@@ -386,6 +386,9 @@ public class FileDetailOneDriveActivity extends BaseActivity{
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						if(mHttpCancelable != null){
+							mHttpCancelable.cancel();
+						}
 					}
 				});
             }
@@ -461,6 +464,9 @@ public class FileDetailOneDriveActivity extends BaseActivity{
 				case 130:{//下载
 					hideDataLoadingProgress();
 					hideProgressTask();
+					if(boolCancelLoading){
+						break;
+					}
 					boolReturnValue = true;
 					
 					try {
@@ -490,7 +496,7 @@ public class FileDetailOneDriveActivity extends BaseActivity{
 								// arg1 == 100 means the download was started from an open action,
 								// as set in checkDownloadFiles.
 								if (msg.arg1 == 100){//打开文件
-									GCFileUtils.openFileByApp(mContext, "netdisk", downloadFilePath,false);
+									GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", downloadFilePath,true);
 								}else{
 									GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
 								}
@@ -690,6 +696,7 @@ public class FileDetailOneDriveActivity extends BaseActivity{
 				}else{
 					msg.arg1 = -100;
 				}
+				boolCancelLoading = false;
 				handlerFragmentChild.sendMessage(msg);// 回调刷新界面
 			}else{
 				downloadOneDriveFiles(boolOnItemClick, fileModel_NetworkDisk);
