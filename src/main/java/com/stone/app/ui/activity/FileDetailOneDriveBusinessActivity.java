@@ -685,6 +685,7 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity
                 {
                     mHandlerMessage.arg1 = -100;
                 }
+                boolCancelLoading = false;
                 handlerFragmentChild.sendMessage(mHandlerMessage);
             } else
             {
@@ -878,10 +879,13 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity
                             // This runs after the cache is updated, so the recomputed state
                             // reflects the new download.
                             formatOneDriveBusinessData();
-                            if (msg.arg1 == 100)
+                            if (boolCancelLoading)
                             {
-                                GCFileUtils.openFileByApp(mContext, "netdisk",
-                                        localFilePath, false);
+                                // The user cancelled the loading dialog, so the file is not opened.
+                            } else if (msg.arg1 == 100)
+                            {
+                                GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk",
+                                        localFilePath, true);
                             } else
                             {
                                 GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
@@ -925,8 +929,11 @@ public class FileDetailOneDriveBusinessActivity extends BaseActivity
                 hideProgressTask();
                 boolReturnValue = true;
                 GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
-                // The file is gone, so the screen closes with RESULT_OK.
-                goBackForResult();
+                // The file is gone, so the screen closes with RESULT_OK unless loading was cancelled.
+                if (!boolCancelLoading)
+                {
+                    goBackForResult();
+                }
                 break;
             case 403:
                 /**
