@@ -482,7 +482,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
             String strFilePath = NetdiskWebDAVUtils.getCacheWebDAVFilePathOne(mFileModel_NetworkDisk.getFileId());
             String strFileIcon = "";
             if(ApplicationStone.getInstance().isSupportFileType_Dwg(mFileModel_NetworkDisk.getFileType())) {
-                BaseAPI.getDrawingThumbUrl(mFileModel_NetworkDisk.getRefid());
+                strFileIcon = BaseAPI.getDrawingThumbUrl(mFileModel_NetworkDisk.getRefid());
             }
             boolean isDownload = false;
             if(state > 0){
@@ -750,7 +750,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
                                 formatWebDAVData();
 
                                 if(msg.arg1 == 100){
-                                    GCFileUtils.openFileByApp(mContext,"netdisk",strFilePath,false);
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext,"netdisk",strFilePath,true);
                                 }else{
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
