@@ -867,6 +867,7 @@ public class FileLocalShowActivity extends BaseActivity {
 			}
 			if (m_ListFileModels == null)
 				m_ListFileModels = new ArrayList<FileModel>();
+			GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
 			mQuickAdapter.replaceAll(m_ListFileModels);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1441,7 +1442,7 @@ public class FileLocalShowActivity extends BaseActivity {
 									// Files keep their old extension; folders take the name as
 									// typed. For example, "plan.dwg" is pre-filled as "plan", and
 									// entering "site" gives "site.dwg".
-									if (mFileModel.isFile()) {
+									if (mFileModel.isFile() && !TextUtils.isEmpty(mFileModel.getFileType())) {
 										strName = strName + "." + mFileModel.getFileType();
 									}
 
@@ -1480,8 +1481,11 @@ public class FileLocalShowActivity extends BaseActivity {
 									dialog.dismiss();
 								}
 							}).create();
-			// The field is pre-filled without the extension, which is added back on confirm.
-			builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(mFileModel.getFileName()));
+			// Files are pre-filled without the extension, which is added back on confirm. Folders
+			// are pre-filled with their full name.
+			builder.getEditText().setText(mFileModel.isFile()
+					? GCFileUtils.getFileNameNoExtension(mFileModel.getFileName())
+					: mFileModel.getFileName());
 			GCViewUtils.setEditTextCursorToLast(builder.getEditText());
 			dialog.showDialog(builder);
 		} catch (Exception e) {
@@ -1518,7 +1522,7 @@ public class FileLocalShowActivity extends BaseActivity {
 					// 删除缓存数据
 					AppSharedPreferences.getInstance().deleteCADViewTag(strPath);
 
-					m_ListFileModels.remove(index);
+					m_ListFileModelsFilterAll.remove(m_ListFileModels.remove(index));
 					if (mQuickAdapter != null) {
 						// After the model is removed, if the adapter still has one more row than
 						// m_ListFileModels, the row is removed there as well. If the counts
@@ -1645,6 +1649,12 @@ public class FileLocalShowActivity extends BaseActivity {
 								m_ListFileModels.remove(i);
 							}
 						}
+						for (int i = m_ListFileModelsFilterAll.size() - 1; i >= 0; i--) {
+							if (strPath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i)
+									.getFilePath())) {
+								m_ListFileModelsFilterAll.remove(i);
+							}
+						}
 					}
 
 					// Selection is cleared before the adapter is refilled, so no row is drawn as
@@ -1675,9 +1685,9 @@ public class FileLocalShowActivity extends BaseActivity {
 
 		switch (requestCode) {
 		case 112:// 从FileMoveActivity返回结果
-			// The list refresh spinner is shown even in grid mode. hideDataLoadingProgress stops
+			// The refresh spinner of the current mode is shown. hideDataLoadingProgress stops
 			// only the layout for the current mode.
-			swipeRefreshLayoutList.setRefreshing(true);
+			(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
 			getLocalFileModels(true,"");
 			break;
 		case 109:// 从FileDetailActivity返回结果
