@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -229,8 +230,8 @@ public class FileMoveActivity extends BaseActivity {
 						e.printStackTrace();
 					}
 					break;
-				// Both OPENSUCCESSED and OPENFAILED close the page with RESULT_OK; only the toast
-				// differs.
+				// Both OPENSUCCESSED and OPENFAILED close the page; only OPENSUCCESSED returns
+				// RESULT_OK.
 				case OPENSUCCESSED:
 					try {
 						hideLoadingProgressPublicWhite();
@@ -246,7 +247,7 @@ public class FileMoveActivity extends BaseActivity {
 						hideLoadingProgressPublicWhite();
 						GCToastUtils.showToastPublic(getString(R.string.toast_savefailed));
 						//返回
-						goBackForResult(true);
+						goBackForResult(false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -524,11 +525,11 @@ public class FileMoveActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				showCopyMoveTips.dismissDialog();
-				// Replace-all walks all of filePathList and copies every entry of the same kind
+				// Replace-all walks filePathList from fileIndex and copies every entry of the same kind
 				// (file or folder) as the conflicting one, removing each from the list.
 				if(checkBox.isChecked()) {
 					//所有替换
-					Iterator<FileModel> iterator = filePathList.iterator();
+					Iterator<FileModel> iterator = filePathList.listIterator(fileIndex);
 					while(iterator.hasNext()) {
 						FileModel fileModel = iterator.next();
 						String s = fileModel.getFilePath().replace(new File(fileModel.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
@@ -561,13 +562,13 @@ public class FileMoveActivity extends BaseActivity {
 						// When target and source compare equal the entry is dropped from
 						// filePathList, so the final move pass will not delete it.
 						if(GCFileUtils.isCompareFiles(srcFile.getFilePath(), targetFile.getAbsolutePath())) {
-							filePathList.remove(fileIndex);
+							filePathList.remove(fileIndex--);
 						}
 					} else {
 						//创建目录
 						GCFileUtils.createDir(targetFile.getAbsolutePath());
 						if(GCFileUtils.isCompareFiles(srcFile.getFilePath(), targetFile.getAbsolutePath())) {
-							filePathList.remove(fileIndex);
+							filePathList.remove(fileIndex--);
 						}
 					}
 					fileIndex++;
@@ -653,9 +654,13 @@ public class FileMoveActivity extends BaseActivity {
 						FileModel fileModel = filePathList.get(fileIndex);
 						String fileName = fileModel.getFilePath().replace(new File(fileModel.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
 						File saveFile = new File(fileName);
-						saveFile = new File(saveFile.getParentFile(), GCFileUtils.chooseUniqueFilename(saveFile.getParentFile().getAbsolutePath() + "/", GCFileUtils.getFileNameNoExtension(saveFile), GCFileUtils.getFileExtensionPoint(saveFile)));
-						GCFileUtils.copyFileTo(fileModel.getFilePath(), saveFile.getAbsolutePath());
-						dealWithCADViewTag(fileModel.getFilePath(), saveFile.getAbsolutePath());
+						if(fileModel.isDir()) {
+							GCFileUtils.createDir(fileName);
+						} else {
+							saveFile = new File(saveFile.getParentFile(), GCFileUtils.chooseUniqueFilename(saveFile.getParentFile().getAbsolutePath() + "/", GCFileUtils.getFileNameNoExtension(saveFile), GCFileUtils.getFileExtensionPoint(saveFile)));
+							GCFileUtils.copyFileTo(fileModel.getFilePath(), saveFile.getAbsolutePath());
+							dealWithCADViewTag(fileModel.getFilePath(), saveFile.getAbsolutePath());
+						}
 						fileIndex++;
 					}
 				} else {
@@ -886,8 +891,9 @@ public class FileMoveActivity extends BaseActivity {
 		//-----文件版本
 		textViewSaveVersion = (TextView) showDialogSaveVersion.getDialogView().findViewById(R.id.textViewSaveVersion);
 		int versions = ApplicationStone.getInstance().getVersions();
-		// The shown version comes from getVersions(). intSaveVersion, the index passed to the save
-		// task, changes only when the user picks a version.
+		// The shown version and intSaveVersion, the index passed to the save task, both start
+		// from getVersions(); intSaveVersion then changes when the user picks a version.
+		intSaveVersion = versions;
 		strSelectSaveVersion = (String) AppConstants.getDrawingVersionData(mContext).get(versions);
 		textViewSaveVersion.setText(strSelectSaveVersion);
 		textViewSaveVersion.setOnClickListener(new View.OnClickListener() {
@@ -957,7 +963,7 @@ public class FileMoveActivity extends BaseActivity {
 				int icon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
 
 				helper.setImageResource(R.id.imageViewFileIcon,icon);
-				helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+				helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 
 				//显示缩略图
 				if(item.isFile() && !TextUtils.isEmpty(item.getFileIcon())) {
