@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -160,9 +161,9 @@ public class FileSearchActivity extends BaseActivity
 			else
 			{
 				String strFilePath = m_ListFileModels.get(arg2).getFilePath();
-				// Favorites can come from different sources, so the source key is taken from each
-				// item instead of the one fixed by the search type.
-				if(intFileSearchType == FILE_SEARCH_HOME_FAVORITE)
+				// Recent and favorite items can come from different sources, so the source key is
+				// taken from each item instead of the one fixed by the search type.
+				if(intFileSearchType == FILE_SEARCH_HOME_FAVORITE || intFileSearchType == FILE_SEARCH_HOME_RECENT)
 				{
 					openFileFromKey = m_ListFileModels.get(arg2).getFileFrom();
 				}
@@ -1061,6 +1062,10 @@ public class FileSearchActivity extends BaseActivity
 					detailFile(m_ListFileModels.get(index));
 					break;
 				case R.string.file_unpack:
+					if (intFileSearchType == FILE_SEARCH_HOME_FAVORITE || intFileSearchType == FILE_SEARCH_HOME_RECENT)
+					{
+						openFileFromKey = m_ListFileModels.get(index).getFileFrom();
+					}
 					GCFileUtils.openFileByApp_RAR_ZIP(mContext, openFileFromKey, m_ListFileModels.get(index).getFilePath(), true);
 					break;
 				case R.string.cancel:
@@ -1094,7 +1099,7 @@ public class FileSearchActivity extends BaseActivity
 
 	private void favoriteFile(FileModel fileModel)
 	{
-		if (intFileSearchType == FILE_SEARCH_HOME_FAVORITE)
+		if (intFileSearchType == FILE_SEARCH_HOME_FAVORITE || intFileSearchType == FILE_SEARCH_HOME_RECENT)
 		{
 			openFileFromKey = fileModel.getFileFrom();
 		}
@@ -1140,7 +1145,7 @@ public class FileSearchActivity extends BaseActivity
 								// Only the base name is edited, so a file keeps its original
 								// extension: entering "plan" for a file of type dwg gives
 								// "plan.dwg". Folders get the name as typed.
-								if(fileModel.isFile())
+								if(fileModel.isFile() && !TextUtils.isEmpty(fileModel.getFileType()))
 								{
 									strNewFileName = strNewFileName+"."+fileModel.getFileType();
 								}
@@ -1184,7 +1189,7 @@ public class FileSearchActivity extends BaseActivity
 							dialog.dismiss();
 						}
 					}).create();
-			builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(fileModel.getFileName()));
+			builder.getEditText().setText(fileModel.isFile() ? GCFileUtils.getFileNameNoExtension(fileModel.getFileName()) : fileModel.getFileName());
 			GCViewUtils.setEditTextCursorToLast(builder.getEditText());
 			editdialog.showDialog(builder);
 		}
@@ -1269,7 +1274,7 @@ public class FileSearchActivity extends BaseActivity
 	
 	private void detailFile(FileModel fileModel)
 	{
-		if (intFileSearchType == FILE_SEARCH_HOME_FAVORITE)
+		if (intFileSearchType == FILE_SEARCH_HOME_FAVORITE || intFileSearchType == FILE_SEARCH_HOME_RECENT)
 		{
 			openFileFromKey = fileModel.getFileFrom();
 		}
@@ -1400,8 +1405,8 @@ public class FileSearchActivity extends BaseActivity
 			getLocalFileModels(false, "");
 			break;
 		case 112: // 复制/移动文件返回
-			// Only the list spinner is started here, even when the grid is the visible view.
-			swipeRefreshLayoutList.setRefreshing(true);
+			// The spinner of the visible view is started here.
+			(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
 			getLocalFileModels(true, "");
 			break;
 		}
@@ -1623,13 +1628,14 @@ public class FileSearchActivity extends BaseActivity
 	{
 		try
 		{
-			// An empty query clears the results and skips the search entirely. Only the list
-			// spinner is stopped here.
+			// An empty query clears the results and skips the search entirely. Both spinners
+			// are stopped here.
 			if(TextUtils.isEmpty(editTextSearchValue.getText().toString().trim()))
 			{
 				m_ListFileModels.clear();
 				mQuickAdapter.clear();
 				swipeRefreshLayoutList.setRefreshing(false);
+				swipeRefreshLayoutGrid.setRefreshing(false);
 				return;
 			}
 			// Asterisks are removed from the query before it is used as a name filter.
@@ -1802,6 +1808,10 @@ public class FileSearchActivity extends BaseActivity
 		// missing cache triggers a walk of the app root and the storage root.
 		if((listFileModel == null || listFileModel.size() < 1))
 		{
+			if (listFileModel == null)
+			{
+				listFileModel = new ArrayList<FileModel>();
+			}
 			// 返回目录下dwg文件
 			GCFileUtils.getFileModelListSearch_DWG(new File(ApplicationStone.getInstance().getAppRootPath()), listFileModel,searchValue);
 			// 返回目录下dwg文件
@@ -1934,7 +1944,7 @@ public class FileSearchActivity extends BaseActivity
 			helper.setImageResource(R.id.imageViewFileIcon,intResouceId);
 			if(!isGridView)
 			{
-				helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+				helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 				if(ApplicationStone.getInstance().isSupportFileType_Dwg(fileModel.getFileType()))
 				{
 					helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
