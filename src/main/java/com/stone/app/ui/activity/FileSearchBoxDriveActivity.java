@@ -480,8 +480,8 @@ public class FileSearchBoxDriveActivity extends BaseActivity
     }
 
     /**
-     * The login state is read once here; getBoxDriveModel checks this value and opens the login
-     * screen when it is false.
+     * The login state is read here and again when the login screen returns; getBoxDriveModel
+     * checks this value and opens the login screen when it is false.
      */
     private void loadBoxDriveInfo()
     {
@@ -536,6 +536,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1051,7 +1052,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 {
                     // Pull-to-refresh is allowed only while the first row is at the top, so
                     // scrolling up inside the list is not taken as a refresh.
-                    if (firstVisibleItem == 0)
+                    if (firstVisibleItem == 0 && !boolEditMode)
                     {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else
@@ -1083,7 +1084,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 @Override
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
                 {
-                    if (firstVisibleItem == 0)
+                    if (firstVisibleItem == 0 && !boolEditMode)
                     {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else
@@ -1471,7 +1472,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 helper.setImageResource(R.id.imageViewFileIcon, fileIconDefault);
                 if (!isGridView)
                 {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
                 }
                 // A downloaded DWG with a thumbnail path loads that file, falling back to the type
                 // icon. In list mode it also gets the rounded black background that the
@@ -1663,6 +1664,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
             boolean boolCheck = checkNetworkAvailable(true);
             if (!boolCheck)
             {
+                syncFileTask(false);
                 return;
             }
             File uploadFile = new File(fileModel_NetworkDisk.getFilePath());
@@ -1671,6 +1673,9 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                 showDataLoadingProgress();
                 NetdiskBoxDriveUtils boxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
                 boxDriveUtils.getFileUpdate(fileModel_NetworkDisk, uploadFile);
+            } else
+            {
+                syncFileTask(false);
             }
         } catch (Exception e)
         {
@@ -2070,6 +2075,14 @@ public class FileSearchBoxDriveActivity extends BaseActivity
 
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
+                if (fileModel_NetworkDisk == null)
+                {
+                    for (FileModel_NetworkDisk fileModel : new ArrayList<>(m_ListFileModel_NetworkDisksSelected))
+                    {
+                        new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+                    }
+                    return;
+                }
                 NetdiskBoxDriveUtils boxDriveUtils = new NetdiskBoxDriveUtils(mContext, handlerFragmentChild);
                 boxDriveUtils.getFileDelete(fileModel_NetworkDisk.getFileId());
             }
@@ -2239,6 +2252,11 @@ public class FileSearchBoxDriveActivity extends BaseActivity
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
+        // The login state is read again whenever the login screen returns.
+        if (requestCode == 151)
+        {
+            boolLoggedIn = NetdiskBoxDriveUtils.getNetdiskBoxDriveLogin();
+        }
         // Only RESULT_OK results refresh anything.
         if (resultCode != RESULT_OK)
         {
