@@ -486,6 +486,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
                         hideProgressTask();
 
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -938,7 +939,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -964,7 +965,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1282,7 +1283,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
                 // List rows reset the icon background, because a recycled row may still carry the
                 // dark thumbnail background.
                 if(!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
                 }
 
                 if (boolFileDownload) {
@@ -1542,8 +1543,7 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
 
     /**
      * Uploads the local copy. When offline, or when the local file does not exist, no request is
-     * made and no message reaches the handler, so a running sync queue gets no further step from
-     * this file.
+     * made and the sync queue moves on to its next file.
      */
     private void updateDropBoxDriveFiles(FileModel_NetworkDisk filemDropBoxDriveFile) {
         try {
@@ -1552,7 +1552,11 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
                 if (fileUpload.exists()) {
                     showDataLoadingProgress();
                     new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileUpdate(filemDropBoxDriveFile, fileUpload);
+                } else {
+                    syncFileTask(false);
                 }
+            } else {
+                syncFileTask(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1846,7 +1850,8 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
     }
 
     /**
-     * Deletes the given file by ID after confirmation. The result arrives through the handler.
+     * Deletes the given file by ID after confirmation, or every selected file when none is given.
+     * The result arrives through the handler.
      */
     private void showDialogDeleteNetwork(final FileModel_NetworkDisk selectedFile) {
         new MikyouCommonDialog(mContext, mContext.getResources().getString(R.string.delete), "", mContext.getResources().getString(R.string.ok), mContext.getResources().getString(R.string.cancel), false)
@@ -1857,7 +1862,13 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
                         JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 
                         showDataLoadingProgress();
-                        new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(selectedFile.getFileId());
+                        if (selectedFile != null) {
+                            new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(selectedFile.getFileId());
+                        } else {
+                            for (FileModel_NetworkDisk fileModel : new ArrayList<FileModel_NetworkDisk>(m_ListFileModel_NetworkDisksSelected)) {
+                                new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+                            }
+                        }
                     }
 
                     @Override
@@ -1876,6 +1887,10 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The login state is read again whenever the login screen (152) returns.
+        if (requestCode == 152) {
+            boolLoggedIn = NetdiskDropBoxDriveUtils.getNetdiskDropBoxDriveLogin();
+        }
         // Only RESULT_OK (-1) reloads the listing: 109 comes from the detail screen, 121 from the
         // move screen.
         if (resultCode == -1) {
