@@ -443,6 +443,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -860,7 +861,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Pull-to-refresh is allowed only while the first row is visible. Otherwise a
                     // pull in mid-list would reload instead of scrolling up.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -885,7 +886,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1036,7 +1037,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
                             // The parent ids are joined with commas, and the leading comma is
                             // dropped below. For example, a single parent "p" gives ",p" and then
                             // "p".
-                            parents += "," + mGoogleDriveFileInfo.getParents().get(0).toString();
+                            parents += "," + mGoogleDriveFileInfo.getParents().get(i).toString();
                         }
                         parents = parents.replaceFirst(",", "");
                     }
@@ -1192,7 +1193,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
                 // List rows reset the icon background to transparent. Otherwise a recycled row
                 // could keep the black thumbnail background.
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
                 }
                 if (boolFileExist) {
                     if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileType())
@@ -1382,11 +1383,15 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
         try {
             if (checkNetworkAvailable(true)) {
                 File f = new File(fileModel_NetworkDisk.getFilePath());
-                // When no local file exists, nothing is uploaded and no loading dialog is shown.
+                // When no local file exists, nothing is uploaded and the sync moves on.
                 if (f.exists()) {
                     showDataLoadingProgress();
                     new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel_NetworkDisk, f);
+                } else {
+                    syncFileTask(false);
                 }
+            } else {
+                syncFileTask(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1717,7 +1722,13 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
                     public void dialogPositiveListener(View customView, DialogInterface dialog, int which) {
                         JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                         showDataLoadingProgress();
-                        new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+                        if (null == fileModel) {
+                            for (FileModel_NetworkDisk model : new ArrayList<>(m_ListFileModel_NetworkDisksSelected)) {
+                                new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(model.getFileId());
+                            }
+                        } else {
+                            new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFileId());
+                        }
                     }
 
                     @Override
@@ -1795,6 +1806,10 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The login state is read again whenever the login screen returns.
+        if (requestCode == 150) {
+            boolLoggedIn = NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin();
+        }
         // Any result other than OK leaves the page unchanged.
         if (resultCode != RESULT_OK) {
             return;
