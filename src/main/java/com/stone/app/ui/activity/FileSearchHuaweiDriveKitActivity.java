@@ -444,6 +444,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
@@ -889,7 +890,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 				// does not compete with scrolling the list.
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutList.setEnabled(true);
 					} else {
 						swipeRefreshLayoutList.setEnabled(false);
@@ -911,7 +912,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 
 				@Override
 				public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutGrid.setEnabled(true);
 					} else {
 						swipeRefreshLayoutGrid.setEnabled(false);
@@ -1300,7 +1301,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 			int intImageRes = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
 			helper.setImageResource(R.id.imageViewFileIcon, intImageRes);
 			if( ! isGridView ) {	// list
-				helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+				helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
 			}
 			if( boolDownLoad ) {
 				if( ApplicationStone.getInstance().isSupportFileType_Dwg( item.getFileType() ) ) {
@@ -1468,8 +1469,8 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 	}
 
 	/**
-	 * Does nothing when offline or when the local file is missing. Otherwise the result comes back
-	 * through the handler.
+	 * When offline or when the local file is missing, a failure (404) is sent so a running sync
+	 * moves on. Otherwise the result comes back through the handler.
 	 */
 	private void updateGoogleDriveFiles(final FileModel_NetworkDisk fileModel_NetworkDisk) {
 		try {
@@ -1479,7 +1480,11 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 					showDataLoadingProgress();
 
 					new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel_NetworkDisk, fileSource);
+				} else {
+					handlerFragmentChild.sendEmptyMessage(404);
 				}
+			} else {
+				handlerFragmentChild.sendEmptyMessage(404);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1791,7 +1796,13 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 				JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 
 				showDataLoadingProgress();
-				new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				if (fileModel_NetworkDisk == null) {
+					for (FileModel_NetworkDisk itemFileInfo : new ArrayList<>(m_ListFileModel_NetworkDisksSelected)) {
+						new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(itemFileInfo.getFileId());
+					}
+				} else {
+					new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+				}
 			}
 
 			@Override
@@ -1808,7 +1819,10 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
 	public void onActivityResult( int requestCode, int resultCode, Intent data ) {
 		super.onActivityResult( requestCode, resultCode, data );
 		
-		// Only RESULT_OK goes further. Request 150 from the login screen has no branch below.
+		// Request 150 from the login screen refreshes the login flag. Only RESULT_OK goes further.
+		if (requestCode == 150) {
+			boolLoggedIn = NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin();
+		}
 		switch (resultCode) {
 			case RESULT_OK:
 				break;
