@@ -624,6 +624,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1064,7 +1065,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 public void onScroll(AbsListView absListView, int firstItem, int i1, int i2) {
                     // Refresh is enabled only while the first visible item is index 0, so a pull
                     // while scrolled down acts as a scroll.
-                    if (firstItem == 0) {
+                    if (firstItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1089,7 +1090,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
 
                 @Override
                 public void onScroll(AbsListView absListView, int firstItem, int i1, int i2) {
-                    if (firstItem == 0) {
+                    if (firstItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1412,7 +1413,7 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                 int fileIconRes = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, fileIconRes);
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
                 }
 
                 // A downloaded DWG with a cached thumbnail path shows the thumbnail, falling back
@@ -1554,15 +1555,19 @@ public class FileSearchOneDriveActivity extends BaseActivity {
      * @param m_FileModel_NetworkDisk
      */
     private void updateOneDriveFiles(final FileModel_NetworkDisk m_FileModel_NetworkDisk) {
-        // Uploads the local copy. When offline or when the local file is missing, no message is
-        // posted, so a running sync does not move on to the next file.
+        // Uploads the local copy. When offline or when the local file is missing, the sync moves
+        // on to the next file.
         try {
             if (checkNetworkAvailable(true)) {
                 File file = new File(m_FileModel_NetworkDisk.getFilePath());
                 if (file.exists()) {
                     showDataLoadingProgress();
                     new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileUpdate(m_FileModel_NetworkDisk, file);
+                } else {
+                    syncFileTask(false);
                 }
+            } else {
+                syncFileTask(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1891,8 +1896,8 @@ public class FileSearchOneDriveActivity extends BaseActivity {
      * @param fileModel_NetworkDisk
      */
     private void showDialogDeleteNetwork(final FileModel_NetworkDisk fileModel_NetworkDisk) {
-        // Deletes one file by id after confirmation. The loading dialog stays up until the handler
-        // reports back.
+        // Deletes the given file, or every selected file when none is given, by id after
+        // confirmation. The loading dialog stays up until the handler reports back.
         new MikyouCommonDialog(mContext, mContext.getResources().getString(R.string.delete), "", mContext.getResources()
                 .getString(R.string.ok), mContext.getResources().getString(R.string.cancel),
                 false).setOnDiaLogListener(new MikyouCommonDialog.OnDialogListener() {
@@ -1900,7 +1905,13 @@ public class FileSearchOneDriveActivity extends BaseActivity {
             public void dialogPositiveListener(View _view, DialogInterface dialog, int which) {
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
-                new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+                if (fileModel_NetworkDisk != null) {
+                    new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileDelete(fileModel_NetworkDisk.getFileId());
+                } else {
+                    for (FileModel_NetworkDisk _NetworkDisk : m_ListFileModel_NetworkDisksSelected) {
+                        new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileDelete(_NetworkDisk.getFileId());
+                    }
+                }
             }
 
             @Override
@@ -1917,6 +1928,10 @@ public class FileSearchOneDriveActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // The login state is read again whenever the login screen returns.
+        if (requestCode == 140) {
+            boolLoggedIn = NetdiskOneDriveUtils.getNetdiskOneDriveLogin();
+        }
         // Canceled or failed results are ignored.
         if (resultCode != RESULT_OK) {
             return;
