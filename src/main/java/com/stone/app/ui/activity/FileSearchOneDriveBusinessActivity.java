@@ -195,6 +195,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
@@ -621,7 +622,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 				public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 					// Pull-to-refresh is allowed only while the first row is visible, so the swipe
 					// does not compete with scrolling up.
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutList.setEnabled(true);
 					} else {
 						swipeRefreshLayoutList.setEnabled(false);
@@ -647,7 +648,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 
 				@Override
 				public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutGrid.setEnabled(true);
 					} else {
 						swipeRefreshLayoutGrid.setEnabled(false);
@@ -995,7 +996,7 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 				helper.setImageResource(R.id.imageViewFileIcon, thumbnailId);
 
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
 				}
 
 				// A DWG thumbnail replaces the type icon only for downloaded DWG files that have a
@@ -1113,7 +1114,11 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 				if (file.exists()) {
 					showDataLoadingProgress();
 					new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileUpdate(mFileModel_NetworkDisk, file);
+				} else {
+					syncFileTask(false);
 				}
+			} else {
+				syncFileTask(false);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1527,7 +1532,13 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 			public void dialogPositiveListener(View view, DialogInterface dialog, int button) {
 				JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
 				showDataLoadingProgress();
-				new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(mFileModel_NetworkDisk.getFileId());
+				if (mFileModel_NetworkDisk != null) {
+					new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(mFileModel_NetworkDisk.getFileId());
+				} else {
+					for (FileModel_NetworkDisk mFileModelSelected : new ArrayList<FileModel_NetworkDisk>(m_ListFileModel_NetworkDisksSelected)) {
+						new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild).getFileDelete(mFileModelSelected.getFileId());
+					}
+				}
 			}
 
 			@Override
@@ -1793,6 +1804,10 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent arg2) {
 		super.onActivityResult(requestCode, resultCode, arg2);
+		// The login state is read again whenever the login screen returns.
+		if (requestCode == 140) {
+			boolLoggedIn = NetdiskOneDriveBusinessUtils.getNetdiskOneDriveBusinessLogin();
+		}
 		// Only RESULT_OK results act. Details (109) reload the folder; move (121) reloads and
 		// clears the selection.
 		if (resultCode != RESULT_OK)
