@@ -136,6 +136,9 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 // 刷新当前目录信息
                 case 110:
                     hideDataLoadingProgress();
+                    if (boolCancelLoading) {
+                        break;
+                    }
                     try {
                         // A null obj leaves an empty listing. The result is cached under
                         // currentParentIds.get(0), so it is taken to belong to the folder being
@@ -485,6 +488,9 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        if (boolSyncTaskRunning) {
+                            boolSyncTaskCancelStutas = true;
+                        }
                     }
                 });
             }
@@ -909,7 +915,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                      int totalItemCount) {
                     // Pull-to-refresh is allowed only while the first row is visible.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -933,7 +939,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                                      int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1254,7 +1260,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 int fileIconRes = GCFileUtils.getFileIcon(fileModel.isDir(), fileModel.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, fileIconRes);
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.graphics.Color.TRANSPARENT);
                 }
                 // A cached thumbnail is used only for downloaded files of a DWG-supported type
                 // that have a non-empty icon path. Otherwise the type icon set above stays.
@@ -1501,14 +1507,16 @@ public class FileSearchWebDAVActivity extends BaseActivity {
     private void updateWebDAVFiles(final FileModel_NetworkDisk fileModel) {
         try {
             if (!checkNetworkAvailable(true)) {
+                syncFileTask(false);
                 return;
             }
-            // With no network, or no local file, no request is sent and no handler message
-            // follows. A running sync queue then does not move past this item.
+            // With no network, or no local file, no request is sent and the sync queue moves on.
             File fileUpdate = new File(fileModel.getFilePath());
             if (fileUpdate.exists()) {
                 showDataLoadingProgress();
                 new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel, fileUpdate);
+            } else {
+                syncFileTask(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1835,9 +1843,15 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                             public void dialogPositiveListener(View v, DialogInterface dialog, int button_id) {
                                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                                 showDataLoadingProgress();
-                                // The file is deleted by its network path. The result arrives as
-                                // what 160 or 406.
-                                new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFilePath_network());
+                                // The file, or every selected file when none is given, is deleted
+                                // by its network path. The result arrives as what 160 or 406.
+                                if (fileModel == null) {
+                                    for (FileModel_NetworkDisk item : new ArrayList<>(m_ListFileModel_NetworkDisksSelected)) {
+                                        new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(item.getFilePath_network());
+                                    }
+                                } else {
+                                    new NetdiskWebDAVUtils(mContext, handlerFragmentChild).getFileDelete(fileModel.getFilePath_network());
+                                }
                             }
 
                             @Override
@@ -1854,6 +1868,9 @@ public class FileSearchWebDAVActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 153) {
+            boolLoggedIn = NetdiskWebDAVUtils.getNetdiskWebDAVLogin();
+        }
         // Only RESULT_OK returns refresh the listing.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
