@@ -135,6 +135,7 @@ public class FileSelectActivity extends BaseActivity {
     // 检查、保存 加载动态效果
     private CustomDialogProgressLoading mCustomDialogLoading;
     private boolean boolCancelLoading = false;
+    private int intLoadSerial = 0;
 
     // 主界面消息
     private Handler handlerMain = new Handler() {
@@ -148,6 +149,8 @@ public class FileSelectActivity extends BaseActivity {
                     }
                     break;
                 case 100:
+                    if (msg.arg1 != intLoadSerial)
+                        break;
                     try {
                         hideDataLoadingProgress();
 
@@ -169,6 +172,7 @@ public class FileSelectActivity extends BaseActivity {
 
                         loadLocalThumbnailPic(ListFileModels);
                         formatFileModels(ListFileModels);
+                        refreshFileModelSelected();
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -271,6 +275,8 @@ public class FileSelectActivity extends BaseActivity {
     // 在后台线程中获取当前目录的文件列表
     private void getLocalFileModels(boolean isShowProgress, final String strPath) {
         try {
+            boolCancelLoading = false;
+            final int intSerial = ++intLoadSerial;
             if (isShowProgress)
                 showDataLoadingProgress();
 
@@ -295,6 +301,7 @@ public class FileSelectActivity extends BaseActivity {
 
                     Message message = handlerMain.obtainMessage();
                     message.what = 100;
+                    message.arg1 = intSerial;
                     message.obj = ListFileModels;
                     handlerMain.sendMessage(message);
                 }
@@ -520,13 +527,19 @@ public class FileSelectActivity extends BaseActivity {
             m_ListFileModelSelected = new ArrayList<FileModel>();
         }
 
-        // Select-all shows checked only when something is selected and the selection size equals
-        // the number of files, not folders, in the current list. For example, 7 rows with 2
-        // folders and 5 selected files is checked, while 4 selected is not. An empty folder never
-        // shows it checked.
+        // Select-all shows checked only when something in the current list is selected and the
+        // count of its selected files equals the number of files, not folders, in it. For example,
+        // 7 rows with 2 folders and 5 selected files is checked, while 4 selected is not. An empty
+        // folder never shows it checked.
+        int intSelectedHere = 0;
+        for (FileModel fileModel : m_ListFileModels) {
+            if (!fileModel.isDir() && checkFileModelSelected(fileModel)) {
+                intSelectedHere++;
+            }
+        }
         if (m_ListFileModels != null
-                && m_ListFileModelSelected.size() > 0
-                && (m_ListFileModels.size() - intFolderCount) == m_ListFileModelSelected.size()) {
+                && intSelectedHere > 0
+                && (m_ListFileModels.size() - intFolderCount) == intSelectedHere) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
