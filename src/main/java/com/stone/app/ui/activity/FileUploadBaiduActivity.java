@@ -102,9 +102,9 @@ public class FileUploadBaiduActivity extends BaseActivity {
 					if (msg.obj != null) {
 
 						listBaiduFiles = (List<BaiduPCSActionInfo.PCSCommonFileInfo>) msg.obj;
-						// The listing is cached under the folder that is current when the result
-						// arrives, not the one that was requested. It is also used as the offline
-						// fallback in getBaiduEntry.
+						// Only a listing for the folder that is still current reaches this point
+						// (see getBaiduEntry), so it is cached under the folder that was requested.
+						// It is also used as the offline fallback in getBaiduEntry.
 						setCacheBaiduDataToLocal(currentPath.get(0),listBaiduFiles);
 						formatBaiduData();
 					}
@@ -176,6 +176,7 @@ public class FileUploadBaiduActivity extends BaseActivity {
 				break;
 			case 202:
 				try {
+					uploadSuccessCount++;
 					uploadIndex++;
 					uploadFileTask();
 				} catch (Exception e) {
@@ -237,6 +238,7 @@ public class FileUploadBaiduActivity extends BaseActivity {
 				else{
 					if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
 						uploadIndex = 0;
+						uploadSuccessCount = 0;
 						uploadFileTask();
 					} else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
 						moveFileTask();
@@ -252,6 +254,7 @@ public class FileUploadBaiduActivity extends BaseActivity {
 	 * -1 until the OK button resets it to 0 before the first upload.
 	 */
 	private int uploadIndex = -1;
+	private int uploadSuccessCount = 0;
 
 	private List<String> listFilePathShow = new ArrayList<String>();
 
@@ -407,7 +410,13 @@ public class FileUploadBaiduActivity extends BaseActivity {
 			loadFilePathData();
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
-					BaiduDownloadEntry mDownloadEntry = new BaiduDownloadEntry(mContext, handlerMain, m_BaiduAPI, strNetworkDir);
+					BaiduDownloadEntry mDownloadEntry = new BaiduDownloadEntry(mContext, new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							if (strNetworkDir.equals(currentPath.get(0)))
+								handlerMain.handleMessage(msg);
+						}
+					}, m_BaiduAPI, strNetworkDir);
 					mDownloadEntry.execute();
 				}else{
 					listBaiduFiles = getCacheBaiduDataToLocal(strNetworkDir);
@@ -857,7 +866,7 @@ public class FileUploadBaiduActivity extends BaseActivity {
 					}
 					// Folder names are compared case-insensitively, and only against the entries
 					// of the listing currently shown.
-					for (FileModel_NetworkDisk mFileModel_NetworkDisk : m_ListFileModel_NetworkDisks) {
+					for (FileModel_NetworkDisk mFileModel_NetworkDisk : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
 						if (mFileModel_NetworkDisk.isDir()) {
 							if (mFileModel_NetworkDisk.getFileName().equalsIgnoreCase(fileName)) {
 								GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileexist));
@@ -916,8 +925,8 @@ public class FileUploadBaiduActivity extends BaseActivity {
 	}
 
 	/**
-	 * Runs the moves off the UI thread. A failing file is skipped silently, so 800 (success) is
-	 * sent even if some or all moves failed. After a cancel no message is sent at all.
+	 * Runs the moves off the UI thread. The first failing file stops the batch and 801 (failure)
+	 * is sent. After a cancel no message is sent at all.
 	 */
 	private void moveFileTask() {
 		showDataLoadingProgress();
@@ -930,9 +939,11 @@ public class FileUploadBaiduActivity extends BaseActivity {
 							try {
 								// The destination keeps the file name and places it in the folder
 								// currently shown.
-								m_BaiduAPI.move(filePath, currentPath.get(0)+"/"+GCFileUtils.getFileName(filePath));
+								// A failure comes back as a non-zero errorCode, not as an exception.
+								if (m_BaiduAPI.move(filePath, currentPath.get(0)+"/"+GCFileUtils.getFileName(filePath)).errorCode != 0)
+									throw new Exception("move failed: " + filePath);
 							} catch (Exception e) {
-								continue;
+								throw e;
 							}
 						}
 					}
@@ -1000,7 +1011,8 @@ public class FileUploadBaiduActivity extends BaseActivity {
 	/**
 	 * Uploads filePathArray[uploadIndex] and relies on handler messages 202/402 to advance to the
 	 * next file. A missing local file is skipped by recursing. An index outside 0..length-1, or an
-	 * empty or null array, ends the chain with a success toast and RESULT_OK.
+	 * empty or null array, ends the chain with a success toast and RESULT_OK, unless no file of a
+	 * non-empty array was uploaded.
 	 */
 	private void uploadFileTask() {
 		try {
@@ -1017,6 +1029,10 @@ public class FileUploadBaiduActivity extends BaseActivity {
 						}
 					} else {
 						hideDataLoadingProgress();
+						if (uploadSuccessCount == 0) {
+							GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+							return;
+						}
 						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
 						goBackForResult(true);
 					}
