@@ -157,7 +157,14 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileList(strNetworkDir);
+					new NetdiskBoxDriveUtils(mContext, new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							// A listing for a folder that is no longer current is dropped.
+							if (msg.what != 110 || strNetworkDir.equals(currentParentIds.get(0)))
+								handlerFragmentChild.handleMessage(msg);
+						}
+					}).getFileList(strNetworkDir);
 				} else {
 					// Offline, the last listing cached for this folder id is shown. A null cache
 					// becomes an empty list in formatBoxDriveData.
@@ -398,7 +405,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 
 					// Names are compared case-insensitively, and only against folders of the
 					// current listing.
-					for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisks) {
+					for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
 						if (model.isDir() && model.getFileName().equalsIgnoreCase(newName)) {
 							GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileexist));
 							return;
@@ -490,6 +497,7 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 
 				if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
 					uploadIndex = 0;
+					uploadSuccessCount = 0;
 					uploadFileTask();
 				} else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
 					moveIndex = 0;
@@ -507,15 +515,20 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	 */
 	private String[] filePathArray = null;
 	private int uploadIndex = -1;
+	private int uploadSuccessCount = 0;
 
 	// 上传文件
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (checkNetworkAvailable(true)) {
 				// uploadIndex walks filePathArray one file at a time. Each reply, 120 on success
 				// or 402 on failure, advances it and calls back here. Paths that no longer exist
 				// are skipped by recursion. A null or empty array, or an index past the end,
-				// reports success and closes with RESULT_OK.
+				// reports success and closes with RESULT_OK, unless no file of a non-empty batch
+				// was uploaded.
 				if (filePathArray != null && filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0) {
 					File file = new File(filePathArray[uploadIndex]);
 					if (file.exists()) {
@@ -526,10 +539,16 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 					}
 				} else {
 					hideDataLoadingProgress();
+					if (uploadSuccessCount == 0 && filePathArray != null && filePathArray.length > 0) {
+						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+						return;
+					}
 
 					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
 					goBackForResult(true);
 				}
+			} else {
+				hideDataLoadingProgress();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -541,6 +560,9 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 	// 移动文件
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (listOperationDatas != null) {
 				// moveIndex steps through listOperationDatas the same way, advanced by 150 on
 				// success and 405 on failure. A null or empty list closes at once as a success.
@@ -759,13 +781,14 @@ public class FileUploadBoxDriveActivity extends BaseActivity {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					// The list is cached under whichever folder is current when the reply arrives.
-					// getBoxDriveModel later reads that same key when offline.
+					// Only a listing for the folder that is still current reaches this point (see
+					// getBoxDriveModel). getBoxDriveModel later reads that same key when offline.
 					NetdiskBoxDriveUtils.setCacheBoxDriveDataToLocal(currentParentIds.get(0), listBoxDriveFileModel);
 					formatBoxDriveData();
 					break;
 				case 120:// 上传-下一个文件
 					try {
+						uploadSuccessCount++;
 						uploadIndex++;
 						uploadFileTask();
 					} catch (Exception e) {
