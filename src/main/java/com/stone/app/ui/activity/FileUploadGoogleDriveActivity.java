@@ -171,6 +171,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                 // stays up until uploadFileTask reaches the end.
                 case 120:
                     try {
+                        uploadSuccessCount++;
                         uploadIndex++;
                         uploadFileTask();
                     } catch (Exception e2) {
@@ -179,7 +180,8 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                     break;
 
                 // A failed upload does not stop the batch. It shows a toast and carries on with
-                // the next file, and the batch still ends on the upload-success path.
+                // the next file; the batch ends on the upload-success path unless no file was
+                // uploaded.
                 case 402:
                     try {
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
@@ -374,14 +376,21 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
      *
      * @param strNetworkDir
      */
-    private void getGoogleDriveModel(String strNetworkDir) {
+    private void getGoogleDriveModel(final String strNetworkDir) {
         // The breadcrumb is rebuilt before the request, so it changes even if the request fails.
         loadFilePathData();
         try {
             if (boolLoggedIn) {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileList(strNetworkDir);
+                    new NetdiskGoogleDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing for a folder that is no longer current is dropped.
+                            if (msg.what != 110 || strNetworkDir.equals(currentParentIds.get(0)))
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    }).getFileList(strNetworkDir);
                 } else {
                     // Offline, the last listing cached for this folder by message 110 is shown
                     // instead. No progress dialog is opened on this path.
@@ -432,7 +441,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                 if (fileModelGoogleDrive.getParents() != null) {
                     int size = fileModelGoogleDrive.getParents().size();
                     for (int k = 0; k < size; k++) {
-                        parentId += "," + fileModelGoogleDrive.getParents().get(0).toString();
+                        parentId += "," + fileModelGoogleDrive.getParents().get(k).toString();
                     }
                     parentId = parentId.replaceFirst(",", "");
                 }
@@ -517,6 +526,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                 showDataLoadingProgress();
                 if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
                     uploadIndex = 0;
+                    uploadSuccessCount = 0;
                     uploadFileTask();
                 } else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
                     moveIndex = 0;
@@ -650,7 +660,7 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
                     }
                     // A name matching a listed folder, ignoring case, is rejected. Only the
                     // folders shown now are checked.
-                    for (FileModel_NetworkDisk entryData : m_ListFileModel_NetworkDisks) {
+                    for (FileModel_NetworkDisk entryData : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
                         if (entryData.isDir() && entryData.getFileName().equalsIgnoreCase(strFolderName)) {
                             GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileexist));
                             return;
@@ -906,15 +916,25 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
      * -1 means no upload has started; the range check below treats it as finished.
      */
     private int uploadIndex = -1;
+    private int uploadSuccessCount = 0;
 
     private void uploadFileTask() {
         try {
-            if (!checkNetworkAvailable(true))
+            if (boolCancelLoading)
                 return;
+            if (!checkNetworkAvailable(true)) {
+                hideDataLoadingProgress();
+                return;
+            }
             // Past the last file, or with no files at all, the batch ends as a success: dialog
-            // hidden, toast shown, activity closed with RESULT_OK.
+            // hidden, toast shown, activity closed with RESULT_OK; unless no file of a non-empty
+            // batch was uploaded.
             if (filePathArray == null || filePathArray.length <= 0 || filePathArray.length <= uploadIndex || uploadIndex < 0) {
                 hideDataLoadingProgress();
+                if (uploadSuccessCount == 0 && filePathArray != null && filePathArray.length > 0) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+                    return;
+                }
                 GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
                 goBackForResult(true);
                 return;
@@ -939,6 +959,8 @@ public class FileUploadGoogleDriveActivity extends BaseActivity {
 
     private void moveFileTask() {
         try {
+            if (boolCancelLoading)
+                return;
             // Same end rule as uploads: no entries, or an index past the last one, finishes with
             // RESULT_OK.
             if (listOperationDatas == null || listOperationDatas.size() <= 0 || listOperationDatas.size() <= moveIndex || moveIndex < 0) {
