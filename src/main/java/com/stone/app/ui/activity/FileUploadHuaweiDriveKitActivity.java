@@ -113,8 +113,8 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    // Caches under get(0) when the reply arrives, not under the folder that was
-                    // requested.
+                    // Only a listing for the folder still current reaches this point, so get(0)
+                    // is the folder that was requested.
                     NetdiskGoogleDriveUtils.setCacheGoogleDriveDataToLocal(currentParentIds.get(0), listGoogleDriveFileModel);
                     formatGoogleDriveData();
                     break;
@@ -186,6 +186,10 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                 // next file and hides it only at the end.
                 case 120:
                     try {
+                        uploadSuccessCount++;
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         uploadIndex++;
                         uploadFileTask();
                     }catch (Exception e){
@@ -197,6 +201,9 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                 case 402:
                     try {
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         uploadIndex++;
                         uploadFileTask();
                     }catch (Exception e){
@@ -245,10 +252,13 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     break;
-                // Move step finished or failed (405): like uploads, the chain always advances to
-                // the next item.
+                // Move step finished or failed (405): like uploads, the chain advances to the next
+                // item unless the loading dialog was cancelled.
                 case 150:
                     try {
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         moveIndex++;
                         moveFileTask();
                     }catch (Exception e){
@@ -258,6 +268,9 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                 case 405:
                     try {
                         GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_error));
+                        if (boolCancelLoading) {
+                            break;
+                        }
                         moveIndex++;
                         moveFileTask();
                     }catch (Exception e){
@@ -375,7 +388,14 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                 if(checkNetworkAvailable(true)){
                     showDataLoadingProgress();
                     // Asynchronous. The list arrives as message 110, and a failure arrives as 401.
-                    new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild).getFileList(strNetworkDir);
+                    new NetdiskGoogleDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing for a folder that is no longer current is dropped.
+                            if (msg.what != 110 || strNetworkDir.equals(currentParentIds.get(0)))
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    }).getFileList(strNetworkDir);
                 }else {
                     // Offline path: shows the listing last cached for this folder. It may be null,
                     // and formatGoogleDriveData turns null into an empty list.
@@ -595,6 +615,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                     // The index is reset on every press, so a second press starts the batch from
                     // the first item again.
                     uploadIndex=0;
+                    uploadSuccessCount=0;
                     uploadFileTask();
                 }else if(fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
                     moveIndex=0;
@@ -626,7 +647,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                             boolean boolExist = false;
                             // Duplicate check: case-insensitive and only against folders currently
                             // listed. An existing name also keeps the dialog open.
-                            for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
+                            for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
                                 if (item.isDir() && item.getFileName().equalsIgnoreCase(fileName)) {
                                     boolExist = true;
                                     break;
@@ -705,6 +726,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
     }
 
     private String[] filePathArray=null;
+    private int uploadSuccessCount=0;
     private int uploadIndex=-1;
     /**
      * Uploads one file per call. The next call comes from message 120 or 402, so only one upload
@@ -727,11 +749,18 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                         uploadFileTask();
                     }
                 }else {
-                    // The end of the batch always reports success and returns RESULT_OK.
+                    // The end of the batch reports success and returns RESULT_OK, unless no file
+                    // of a non-empty batch was uploaded.
                     hideDataLoadingProgress();
+                    if(uploadSuccessCount==0 && filePathArray!=null && filePathArray.length>0) {
+                        GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+                        return;
+                    }
                     GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
                     goBackForResult(true);
                 }
+            } else {
+                hideDataLoadingProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();
