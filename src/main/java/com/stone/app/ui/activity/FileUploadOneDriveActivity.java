@@ -96,6 +96,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
                     // advances uploadIndex and starts the next. A single failure does not stop the
                     // batch.
                     try {
+                        uploadSuccessCount++;
                         uploadIndex++;
                         uploadFileTask();
                     } catch (Exception e) {
@@ -277,6 +278,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
                 // 上传或移动文件
                 if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
                     uploadIndex = 0;
+                    uploadSuccessCount = 0;
                     uploadFileTask();
                 } else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
                     moveIndex = 0;
@@ -289,6 +291,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
     };
     private String fileOperationName;
     private int uploadIndex = -1;
+    private int uploadSuccessCount = 0;
     // 需要操作的文件
     public List<FileModel_NetworkDisk> listOperationDatas;
     public List<FileModel_NetworkDisk> m_ListFileModel_NetworkDisks;
@@ -388,7 +391,14 @@ public class FileUploadOneDriveActivity extends BaseActivity {
                 if (checkNetworkAvailable(true)) {
                     showDataLoadingProgress();//自己显示Progress
                     // 获取文件夹数据
-                    NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing for a folder that is no longer current is dropped.
+                            if (msg.what != 110 || strNetworkDir.equals(currentParentIds.get(0)))
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     netdiskOneDriveUtils.getFileList(strNetworkDir);
                 } else {
                     // 从本地缓存加载数据
@@ -612,7 +622,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
                                 // The duplicate check is case-insensitive and looks only at folder
                                 // names in the current list. The dialog stays open on empty or
                                 // duplicate input and closes only after the request is sent.
-                                for (FileModel_NetworkDisk fileModel_netStoneCloud : m_ListFileModel_NetworkDisks) {
+                                for (FileModel_NetworkDisk fileModel_netStoneCloud : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
                                     if (fileModel_netStoneCloud.isDir()) {
                                         if (fileModel_netStoneCloud.getFileName().equalsIgnoreCase(strNewFolderName)) {
                                             boolSame = true;
@@ -854,6 +864,7 @@ public class FileUploadOneDriveActivity extends BaseActivity {
                 holder.textViewFileName.setText(strFileName);
                 holder.textViewFileDate.setText(strFileDate);
                 holder.textViewFileSize.setText(strFileSize);
+                holder.textViewFileSize.setVisibility(View.VISIBLE);
                 holder.imageViewFileState.setVisibility(View.VISIBLE);
                 holder.imageViewFileState.setTag(i);
                 // Folders hide size and state. Visibility is set back to VISIBLE above for every
@@ -886,6 +897,9 @@ public class FileUploadOneDriveActivity extends BaseActivity {
         try {
             // The chain ends when moveIndex leaves the valid range. A null or empty list therefore
             // reports success and closes at once, the same as after the last item.
+            if (boolCancelLoading) {
+                return;
+            }
             if (listOperationDatas != null && (listOperationDatas.size() > 0 && listOperationDatas.size() > moveIndex && moveIndex >= 0)) {
                 new NetdiskOneDriveUtils(mContext, handlerFragmentChild).getFileMove(listOperationDatas.get(moveIndex), currentParentIds.get(0));
             } else {
@@ -902,10 +916,10 @@ public class FileUploadOneDriveActivity extends BaseActivity {
     private void uploadFileTask() {
         try {
             // When offline, nothing is sent and uploadIndex stays where it is.
-            if (checkNetworkAvailable(true)) {
+            if (!boolCancelLoading && checkNetworkAvailable(true)) {
                 // Once uploadIndex passes the last path, the batch counts as finished and the
-                // screen closes with RESULT_OK. A null or empty filePathArray ends the same way on
-                // the first call.
+                // screen closes with RESULT_OK, unless no file of a non-empty batch was uploaded.
+                // A null or empty filePathArray ends the same way on the first call.
                 if (filePathArray != null && (filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0)) {
                     File upFile = new File(filePathArray[uploadIndex]);
                     if (upFile.exists()) {
@@ -918,9 +932,15 @@ public class FileUploadOneDriveActivity extends BaseActivity {
                     }
                 } else {
                     hideDataLoadingProgress();
+                    if (uploadSuccessCount == 0 && filePathArray != null && filePathArray.length > 0) {
+                        GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+                        return;
+                    }
                     GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
                     goBackForResult(true);
                 }
+            } else {
+                hideDataLoadingProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();
