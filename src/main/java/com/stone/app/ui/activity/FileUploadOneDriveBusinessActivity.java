@@ -97,8 +97,8 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				// The fresh list is cached under the current folder id so that
-				// getOneDriveBusinessModel can show it later when offline.
+				// Only a list for the folder still current reaches this point, so it is cached
+				// under that folder id for getOneDriveBusinessModel to show later when offline.
 				NetdiskOneDriveBusinessUtils.setCacheOneDriveBusinessDataToLocal(
 						currentParentIds.get(0), listOneDriveBusinessFileModel);
 				formatOneDriveBusinessData();
@@ -108,6 +108,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 				try {
 					// A finished upload moves the batch to the next file. Case 402 does the same
 					// on failure, so one failed file does not stop the rest.
+					uploadSuccessCount ++;
 					uploadIndex ++;
 					uploadFileTask();
 				} catch (Exception e) {
@@ -370,7 +371,14 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 			if (boolLoggedIn) {
 				if (checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					NetdiskOneDriveBusinessUtils netdiskOneDriveBusinessUtils = new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild);
+					NetdiskOneDriveBusinessUtils netdiskOneDriveBusinessUtils = new NetdiskOneDriveBusinessUtils(mContext, new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							// A listing for a folder that is no longer current is dropped.
+							if (msg.what != 110 || strNetworkDir.equals(currentParentIds.get(0)))
+								handlerFragmentChild.handleMessage(msg);
+						}
+					});
 					netdiskOneDriveBusinessUtils.getFileList(strNetworkDir);
 				} else {
 					listOneDriveBusinessFileModel = NetdiskOneDriveBusinessUtils.getCacheOneDriveBusinessDataToLocal(strNetworkDir);
@@ -586,7 +594,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 						}
 						// Duplicate names are checked only against folders in the current listing,
 						// ignoring case.
-						for (FileModel_NetworkDisk fileModel_NetworkDisk : m_ListFileModel_NetworkDisks) {
+						for (FileModel_NetworkDisk fileModel_NetworkDisk : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
 							if (fileModel_NetworkDisk.isDir() && fileModel_NetworkDisk.getFileName().equalsIgnoreCase(strFolderName)) {
 								GCToastUtils.showToastPublicBottom(getString(R.string.toast_fileexist));
 								return;
@@ -667,6 +675,7 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 					// Batches start at index 0. Each handler message advances the index until it
 					// passes the end, which finishes the activity.
 					uploadIndex = 0;
+					uploadSuccessCount = 0;
 					uploadFileTask();
 				} else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
 					moveIndex = 0;
@@ -682,11 +691,15 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 	 * Index into filePathArray of the file being uploaded.
 	 */
 	private int uploadIndex = -1;
+	private int uploadSuccessCount = 0;
 	private void uploadFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			if (checkNetworkAvailable(true)) {
 				// Any index outside [0, length), including a null or empty array, is treated as
-				// the end of the batch.
+				// the end of the batch, which fails when no file of a non-empty batch was uploaded.
 				if (filePathArray != null && filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0) {
 					File fileUploadPath = new File(filePathArray[uploadIndex]);
 					if (fileUploadPath.exists()) {
@@ -701,9 +714,15 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 					}
 				} else {
 					hideDataLoadingProgress();
+					if (uploadSuccessCount == 0 && filePathArray != null && filePathArray.length > 0) {
+						GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+						return;
+					}
 					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
 					goBackForResult(true);
 				}
+			} else {
+				hideDataLoadingProgress();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -716,6 +735,9 @@ public class FileUploadOneDriveBusinessActivity extends BaseActivity {
 	private int moveIndex = -1;
 	private void moveFileTask() {
 		try {
+			if (boolCancelLoading) {
+				return;
+			}
 			// Same bounds rule as uploads: an index outside [0, size), or a null or empty list,
 			// ends the batch with success.
 			if (listOperationDatas != null && listOperationDatas.size() > 0 && listOperationDatas.size() > moveIndex && moveIndex >= 0) {
