@@ -149,7 +149,22 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                 if (boolNetwork) {
                     //网络云盘数据
                     showDataLoadingProgress();
-                    NetdiskWebDAVUtils mNetdiskTencentUtils = new NetdiskWebDAVUtils(m_Context, handlerFragmentChild);
+                    NetdiskWebDAVUtils mNetdiskTencentUtils = new NetdiskWebDAVUtils(m_Context, new Handler(handlerFragmentChild.getLooper()) {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing for a folder that is no longer current is only cached under its own path.
+                            if (msg.what == 110 && !strNetworkDir.equals(m_ListCurrentParentId.get(0))) {
+                                try {
+                                    List<WebDAVFileModel> listStale = msg.obj != null ? (List<WebDAVFileModel>) msg.obj : new ArrayList<WebDAVFileModel>();
+                                    NetdiskWebDAVUtils.setCacheWebDAVDataToLocal(strNetworkDir, listStale);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     mNetdiskTencentUtils.getFileList(strNetworkDir);
                 } else {
                     //加载本地缓存数据
@@ -246,7 +261,8 @@ public class FileUploadWebDAVActivity extends BaseActivity {
     }
     /**
      * Created on the main thread with the activity, so this handler runs on the main looper. It is
-     * passed to each NetdiskWebDAVUtils instance, and its results arrive here by message code,
+     * passed to each NetdiskWebDAVUtils instance, directly or through the listing forwarder in
+     * getWebDAVModel, and its results arrive here by message code,
      * which keeps all the UI updates below on the main thread.
      */
     private Handler handlerFragmentChild = new Handler() {
@@ -599,7 +615,7 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                                 return;
                             }
                             //判断是否存在相同的文件夹名称
-                            for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisks) {
+                            for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
                                 // The duplicate check ignores case and only looks at folders in
                                 // the current listing.
                                 if (model.isDir() && model.getFileName().equalsIgnoreCase(strFileName)) {
@@ -681,9 +697,13 @@ public class FileUploadWebDAVActivity extends BaseActivity {
      */
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             boolean boolNetwork = checkNetworkAvailable(true);
             // Without a network the sequence stops here and the index stays where it was.
             if (!boolNetwork) {
+                hideDataLoadingProgress();
                 return;
             }
             if (filePathArray == null || filePathArray.length <= 0 || filePathArray.length <= uploadIndex || uploadIndex < 0){
@@ -715,6 +735,9 @@ public class FileUploadWebDAVActivity extends BaseActivity {
      */
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             if (listOperationDatas == null || listOperationDatas.size() <= 0 || listOperationDatas.size() <= moveIndex || moveIndex < 0){
                 hideDataLoadingProgress();
                 GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
