@@ -45,6 +45,8 @@ import com.stone.tools.ToastUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -294,7 +296,14 @@ public class ImageChooseActivity extends BaseActivity
 					updateChooseCount();
 				} else
 				{
-					getPhotoZoom(model.getImagePath());
+					if (boolPhotoCroping)
+						getPhotoZoom(model.getImagePath());
+					else
+					{
+						items.clear();
+						items.add(model.getImagePath());
+						backAndFinish(true);
+					}
 					return;
 				}
 			}
@@ -452,10 +461,13 @@ public class ImageChooseActivity extends BaseActivity
 			if (cursor != null && cursor.moveToFirst())
 			{
 				int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+				cursor.close();
 				Uri baseUri = Uri.parse("content://media/external/images/media");
 				return Uri.withAppendedPath(baseUri, "" + id);
 			} else
 			{
+				if (cursor != null)
+					cursor.close();
 				if (imageFile.exists())
 				{
 					ContentValues values = new ContentValues();
@@ -868,7 +880,10 @@ public class ImageChooseActivity extends BaseActivity
 				// Decode before the temp file is deleted below; the bitmap must be in memory
 				// before the same path is rewritten. If the cropper wrote nothing, the exception
 				// is only printed and the activity stays open.
-				Bitmap booBitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(cutPublicUri));
+				InputStream cutStream = mContext.getContentResolver().openInputStream(cutPublicUri);
+				Bitmap booBitmap = BitmapFactory.decodeStream(cutStream);
+				if (cutStream != null)
+					cutStream.close();
 				final String filePath = ImageCaptureHelper.getTempCutPhotoPath();
 				if (FileUtils.isFileExist(filePath))
 				{
@@ -879,7 +894,7 @@ public class ImageChooseActivity extends BaseActivity
 				imageFileModel.setImagePath(filePath);
 				listDataFileModelsSelected.add(imageFileModel.getImagePath());
 				backAndFinish(true);
-			} catch (FileNotFoundException e)
+			} catch (IOException e)
 			{
 				e.printStackTrace();
 			}
