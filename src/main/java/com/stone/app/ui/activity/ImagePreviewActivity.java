@@ -423,6 +423,9 @@ public class ImagePreviewActivity extends BaseActivity {
 					break;
 				case 2: // 删除
 					deletePhoto();
+					addRadioGroupChild();
+					radioGroupSelectID = radioGroupBanner.getChildAt(mImagePager.getCurrentItem()).getId();
+					radioGroupBanner.check(radioGroupSelectID);
 					break;
 				}
 			}
@@ -612,7 +615,7 @@ public class ImagePreviewActivity extends BaseActivity {
 					}else {
 						Context context = arg0.getContext();
 						if(context instanceof Activity) {
-							((Activity)context).finish();
+							mInstance.back();
 						}
 					}
 				}
@@ -635,7 +638,7 @@ public class ImagePreviewActivity extends BaseActivity {
 					}else {
 						Context context = arg0.getContext();
 						if(context instanceof Activity) {
-							((Activity)context).finish();
+							mInstance.back();
 						}
 					}
 				}
