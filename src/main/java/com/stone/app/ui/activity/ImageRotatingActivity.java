@@ -52,6 +52,7 @@ public class ImageRotatingActivity extends BaseActivity  implements View.OnClick
         initView();
         progressDialog = new ProgressDialog( this );
         progressDialog.setMessage( getString( R.string.app_please_wait ) );
+        progressDialog.setCancelable( false );
 
         mIsCamera = getIntent().getBooleanExtra( IS_CAMERA, false );
 
