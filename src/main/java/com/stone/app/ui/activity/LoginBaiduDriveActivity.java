@@ -314,7 +314,7 @@ public class LoginBaiduDriveActivity extends BaseActivity {
                 return true;
             }
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
@@ -330,7 +330,7 @@ public class LoginBaiduDriveActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             }).setNegativeButton(getResources().getString(R.string.cancel),
                             new DialogInterface.OnClickListener() {
