@@ -221,7 +221,6 @@ public class LoginGoogleDriveActivity extends BaseActivity {
                 handlerFragmentChild.sendMessage(msg);
             } else {
                 view.loadUrl(url);
-                return false;
             }
             return true;
         }
@@ -240,7 +239,7 @@ public class LoginGoogleDriveActivity extends BaseActivity {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    handler.proceed();
+                                    handler.cancel();
                                 }
                             })
                     .setNegativeButton(getResources().getString(R.string.cancel),
