@@ -263,7 +263,7 @@ public class LoginOneDriveActivity extends BaseActivity {
             }else {
                 view.loadUrl(url);
             }
-            return false;
+            return true;
         }
 
         @Override
@@ -274,9 +274,9 @@ public class LoginOneDriveActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView webView, final SslErrorHandler handler, SslError error) {
-            // Each SSL error asks the user. "Open" calls proceed and keeps loading, while cancel
-            // calls cancel. Since the dialog cannot be dismissed any other way, the handler always
-            // receives one of the two answers.
+            // Each SSL error is shown to the user, and either button calls cancel so the page is
+            // never loaded over a failed certificate. Since the dialog cannot be dismissed any
+            // other way, the handler always receives an answer.
             CustomDialog dialogLoadPDFFail = new CustomDialog.Builder(mContext)
                     .setTitle("ReceivedSslError")
                     .setMessage(error.toString())
@@ -284,7 +284,7 @@ public class LoginOneDriveActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            handler.proceed();
+                            handler.cancel();
                         }
                     })
                     .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
