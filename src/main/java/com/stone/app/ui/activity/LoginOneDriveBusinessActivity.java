@@ -74,6 +74,7 @@ public class LoginOneDriveBusinessActivity extends BaseActivity
 	@Override
 	protected void onDestroy()
 	{
+		hideDataLoadingProgress();
 		super.onDestroy();
 		// Releases the WebView callbacks after the base class teardown.
 		AppX5WebView.releaseAllWebViewCallback(appX5WebViewNetdisk);
@@ -294,8 +295,8 @@ public class LoginOneDriveBusinessActivity extends BaseActivity
 	         else
 	         {
 	             view.loadUrl(url);
+	             return true;
 	         }
-	         return false;
 		}
 
 		@Override
