@@ -322,7 +322,7 @@ public class LoginWebDAVActivity extends BaseActivity {
 			case 100:
 				hideDataLoadingProgress();
 				
-				goBackForResult(false);
+				goBackForResult(true);
 				break;
 				
 			//登录失败
