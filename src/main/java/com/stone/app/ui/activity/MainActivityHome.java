@@ -464,6 +464,7 @@ public class MainActivityHome extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         // Exceptions from the base class teardown are printed and swallowed.
+        handlerMainActivity.removeCallbacksAndMessages(null);
         try {
             super.onDestroy();
         } catch (Exception e) {
