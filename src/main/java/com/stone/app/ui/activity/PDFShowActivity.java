@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
@@ -78,6 +79,10 @@ public class PDFShowActivity extends BaseActivity implements OnPageChangeListene
         if (ApplicationStone.getInstance().boolAppThirdSDKLoad_Success && !initPageViewALL_Success) {
             // 获取文件默认显示方式
             getShowModeFilePathFirst();
+            if (!GCFileUtils.isFileExist(strURL)) {//文件不存在
+                initPageViewALL_Success = true;
+                return;
+            }
             // Storage is first checked against this particular path. If that check fails and
             // storage was never refused, the explanation dialog goes first. Otherwise
             // requestPermissionsForApp decides between the system prompt and the refusal dialog.
@@ -195,8 +200,8 @@ public class PDFShowActivity extends BaseActivity implements OnPageChangeListene
             Uri data = intent.getData();
             strURL = GCContentUriUtil.getRealPathFromUri(mContext, data);
         }
-        // finishActivity does not stop this method. The caller still goes on to the permission
-        // check with the same strURL.
+        // finishActivity does not stop this method. The caller checks strURL again and stops
+        // there when the file is missing.
         if (!GCFileUtils.isFileExist(strURL)) {//文件不存在
             GCToastUtils.showToastPublic(getString(R.string.cad_file_notexist));
             // 返回上级界面
@@ -241,6 +246,10 @@ public class PDFShowActivity extends BaseActivity implements OnPageChangeListene
         if (!isAppInOrOut) {
             Uri data = intent.getData();
             strURL = GCContentUriUtil.getRealPathFromUri(mContext, data);
+        }
+        if (!GCFileUtils.isFileExist(strURL)) {//文件不存在
+            GCToastUtils.showToastPublic(getString(R.string.cad_file_notexist));
+            return;
         }
         // 记录PDF文档最近打开历史
         ApplicationStone.getInstance().setRecentOpenFile(strURL, strPDFFileFromKey);
@@ -303,6 +312,14 @@ public class PDFShowActivity extends BaseActivity implements OnPageChangeListene
                     .scrollHandle(new DefaultScrollHandle(this))//默认滚动操作
                     .spacing(10) // 页间间距（dp）
                     .onPageError(this)//异常监听
+                    .onError(new OnErrorListener() {
+                        @Override
+                        public void onError(Throwable t) {
+                            GCLogUtils.d("PDF onError=" + t);
+                            hideLoadingProgressPublic();
+                            GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
+                        }
+                    })
                     .load();//加载
         } catch (Exception e) {
             e.printStackTrace();
