@@ -1,5 +1,6 @@
 package com.stone.app.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -361,7 +362,7 @@ public class WebViewActivity extends BaseActivity {
 				popupWindowTopMenus.setOutsideTouchable(true); // 设置是否可以用非触摸点
 				// 开启后,按back键(或同等功能键)和PopupWindow以外区域,可使popupwindow消失.
 				popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable()); // 设置背景
-				popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in); // 设置动画
+				popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast); // 设置动画
 				popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED); // 设置软键盘
 				popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE); // 设置软键盘的模式
 			}
@@ -512,7 +513,11 @@ public class WebViewActivity extends BaseActivity {
 		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 			Uri uri = Uri.parse(url);
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-			context.startActivity(intent);
+			try {
+				context.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }
