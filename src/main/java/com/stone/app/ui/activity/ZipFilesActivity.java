@@ -633,7 +633,7 @@ public class ZipFilesActivity extends BaseActivity {
                                 GCToastUtils.showToastPublic(mContext.getString(R.string.toast_error));
                             } else {
                                 // 解压单个文件或者文件夹操作
-                                resultFileCode = ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtractItem(strZipFilePath, outFolerPath, new String[]{fileModelPath}, filePassword);
+                                resultFileCode = ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtractItem(strZipFilePath, outFolerPath, new String[]{fileModelPath.replace("\\", "/")}, filePassword);
                                 if (resultFileCode == 0) {
                                     // For example, with output folder "/cache/" and entry
                                     // "a\\b.dwg", the file opened is "/cache/a/b.dwg".
@@ -688,6 +688,7 @@ public class ZipFilesActivity extends BaseActivity {
         AppThreadManager.getInstance().start(new Runnable() {
             @Override
             public void run() {
+                final boolean destFolderExisted = GCFileUtils.isFileExist(destFolderPath);
                 // 解压文件
                 int isSuccessUnZip = ApplicationStone.getInstance().getJNIMethodCall().McP7ZipExtract(resRARPath, destFolderPath, password);
                 Message message = Message.obtain();
@@ -695,9 +696,9 @@ public class ZipFilesActivity extends BaseActivity {
                 if (isSuccessUnZip == 0) {
                     message.obj = destFolderPath;
                 } else {
-                    if (GCFileUtils.isFileExist(destFolderPath)) {
-                        // Removes the partly written output folder, so a failed unpack leaves no
-                        // half folder behind.
+                    if (!destFolderExisted && GCFileUtils.isFileExist(destFolderPath)) {
+                        // Removes the partly written output folder created by this unpack, so a
+                        // failed unpack leaves no half folder behind.
                         GCFileUtils.deleteDirOrFile(destFolderPath);
                     }
                 }
