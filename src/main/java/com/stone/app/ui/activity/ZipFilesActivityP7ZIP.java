@@ -647,8 +647,17 @@ public class ZipFilesActivityP7ZIP extends BaseActivity {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
 
-                            // Removes the row only from the list and the adapter; the file on disk
-                            // is left in place.
+                            // Deletes the file on disk, then removes the row from the list and
+                            // the adapter.
+                            FileModel fileModelItem = m_ListFileModels.get(index);
+                            String strFilePath = fileModelItem.getFilePath();
+                            if (FileUtils.isFileExist(strFilePath)) {
+                                if (fileModelItem.isFile()) {
+                                    FileUtils.deleteFile(strFilePath);
+                                } else {
+                                    FileUtils.deleteDir(strFilePath);
+                                }
+                            }
                             m_ListFileModels.remove(index);
                             if (null != mQuickAdapter) {
                                 // If the adapter shares the list just edited, its count already
