@@ -86,6 +86,11 @@ public class QuickCommendAdapter extends QuickAdapterRecyclerView<QuickCommendMo
 			}
 		}
 
+		helper.itemView.setOnClickListener(null);
+		helper.itemView.setOnLongClickListener(null);
+		helper.itemView.setTag(null);
+		helper.itemView.setId(View.NO_ID);
+
 		// An item with an empty key shows only its icon on a transparent background and gets no
 		// listeners.
 		if (TextUtils.isEmpty(commendModel.getCommendKey())) {
