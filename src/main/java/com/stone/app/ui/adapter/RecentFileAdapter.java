@@ -2,6 +2,7 @@ package com.stone.app.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,6 +103,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     //设置广告标题、广告Subject
                     helper.setText(R.id.textViewAdName, ttFeedAd.getTitle());
                     helper.setText(R.id.textViewAdSubject, ttFeedAd.getDescription());
+                    helper.setText(R.id.textViewAdMark, mContext.getResources().getString(R.string.ad_mark));
                     //注册穿山甲广告:点击区域（剔除关闭按钮外的布局），要展示广告的布局
                     clickViewList.clear();
                     clickViewList.add(helper.getView(R.id.itemADLinearLayout));
@@ -132,10 +134,15 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                         //注册广点通广告容器
                         clickViewList.clear();
                         clickViewList.add(helper.getView(R.id.itemADLinearLayout));
-                        NativeAdContainer container = new NativeAdContainer(mContext);
-                        ((ViewGroup)helper.getView(R.id.itemADLinearLayout).getParent()).removeView(helper.getView(R.id.itemADLinearLayout));
-                        container.addView(helper.getView(R.id.itemADLinearLayout));
-                        ((FrameLayout)((LinearLayout)helper.getView()).getChildAt(0)).addView(container);
+                        NativeAdContainer container;
+                        if (helper.getView(R.id.itemADLinearLayout).getParent() instanceof NativeAdContainer) {
+                            container = (NativeAdContainer) helper.getView(R.id.itemADLinearLayout).getParent();
+                        } else {
+                            container = new NativeAdContainer(mContext);
+                            ((ViewGroup)helper.getView(R.id.itemADLinearLayout).getParent()).removeView(helper.getView(R.id.itemADLinearLayout));
+                            container.addView(helper.getView(R.id.itemADLinearLayout));
+                            ((FrameLayout)((LinearLayout)helper.getView()).getChildAt(0)).addView(container);
+                        }
                         GDTAdSDKManager.getInstance().setNativeAdEvent(mContext,unifiedADData,container,clickViewList);
                         //设置广告图片（当前广告为单图）
                         if (!TextUtils.isEmpty(unifiedADData.getImgUrl())) {
@@ -156,6 +163,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     int adPosition = (int)item.getFileSize();
                     helper.setText(R.id.textViewAdName, mAPIAdList.get(adPosition).getAti());
                     helper.setText(R.id.textViewAdSubject, mAPIAdList.get(adPosition).getSubtitle());
+                    helper.setText(R.id.textViewAdMark, mContext.getResources().getString(R.string.ad_mark));
                     //下载广告图片
                     String apiADImage = mAPIAdList.get(adPosition).getApi() != null && mAPIAdList.get(adPosition).getApi().size() > 0 &&
                             !TextUtils.isEmpty(mAPIAdList.get(adPosition).getApi().get(0)) ? mAPIAdList.get(adPosition).getApi().get(0) : "";
@@ -195,7 +203,7 @@ public class RecentFileAdapter extends QuickAdapter<FileModel> {
                     int fileIconRes = GCFileUtils.getFileIcon(item.isDir(), item.getFilePath());
                     helper.setImageResource(R.id.imageViewFileIcon, fileIconRes);
                     //列表模式下设置透明背景
-                    if(!mIsGridView) helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    if(!mIsGridView) helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                     //绘制文件缩略图
                     if (item.isFile() && !TextUtils.isEmpty(item.getFileIcon())) {
                         ((MainActivityHome) mContext).defaultLoadImage2View(mContext, new File(item.getFileIcon()), helper.getView(R.id.imageViewFileIcon), fileIconRes, fileIconRes);
