@@ -234,7 +234,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             popupWindowTopMenus.setTouchable(true);
             popupWindowTopMenus.setOutsideTouchable(false);
             popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-            popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+            popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
             popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
             popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             ImageView imageViewErrorIcon = layoutMenuUserAccount.findViewById(R.id.imageViewErrorIcon);
@@ -1430,9 +1430,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * This replaces mCustomDialogLoadingPublic without dismissing the dialog it held. If one is
-     * still showing, its reference is lost and the hide methods can no longer reach it. The black
-     * and white variants share this one field.
+     * This dismisses a dialog still held in mCustomDialogLoadingPublic before replacing it. The
+     * black and white variants share this one field.
      */
     public void showLoadingProgressPublic(String strTitle) {
         try {
@@ -1440,6 +1439,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(strTitle)) {
                 text = strTitle;
             }
+            hideLoadingProgressPublic();
             mCustomDialogLoadingPublic = new CustomDialogProgressLoading.Builder(mContext).setTitle(text).setCancelable(true).create();
             if (mCustomDialogLoadingPublic != null) {
                 if (!isFinishing()) {
@@ -1452,18 +1452,15 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
     }
 
     /**
-     * This dismisses only while the dialog is showing and the activity is not finishing. When the
-     * activity is destroyed through finish(), isFinishing() is true, so the calls in onDestroy
-     * leave the dialog untouched. The field is cleared only after a real dismiss.
+     * This dismisses only while the dialog is showing, also when the activity is finishing, so
+     * the calls in onDestroy remove it. The field is cleared only after a real dismiss.
      */
     public void hideLoadingProgressPublic() {
         try {
             if (mCustomDialogLoadingPublic != null) {
                 if (mCustomDialogLoadingPublic.isShowing()) {
-                    if (!isFinishing()) {
-                        mCustomDialogLoadingPublic.dismiss();
-                        mCustomDialogLoadingPublic = null;
-                    }
+                    mCustomDialogLoadingPublic.dismiss();
+                    mCustomDialogLoadingPublic = null;
                 }
             }
         } catch (Exception ex) {
@@ -1481,6 +1478,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
             if (!TextUtils.isEmpty(strTitle)) {
                 text = strTitle;
             }
+            hideLoadingProgressPublicWhite();
             mCustomDialogLoadingPublic = new CustomDialogProgressLoading.Builder(mContext).setTitle(text).setCancelable(true).setBackgroundBlack(false).create();
             if (mCustomDialogLoadingPublic != null) {
                 if (!isFinishing()) {
@@ -1496,10 +1494,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         try {
             if (mCustomDialogLoadingPublic != null) {
                 if (mCustomDialogLoadingPublic.isShowing()) {
-                    if (!isFinishing()) {
-                        mCustomDialogLoadingPublic.dismiss();
-                        mCustomDialogLoadingPublic = null;
-                    }
+                    mCustomDialogLoadingPublic.dismiss();
+                    mCustomDialogLoadingPublic = null;
                 }
             }
         } catch (Exception ex) {
