@@ -131,6 +131,7 @@ public abstract class BaseCloudDownloadFragment extends Fragment {
                         ApplicationStone.getInstance().onChildViewTouchScoll = true;
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         ApplicationStone.getInstance().onChildViewTouchScoll = false;
                         break;
                 }
