@@ -148,7 +148,16 @@ public abstract class BaseFragment extends Fragment {
      * 切换两个不同的Fragment
      */
     protected void switchDiffFragmentContent(Fragment fragment, int containerViewId, int index) {
-        if (mCurrentFragment != null && fragment != null && mCurrentFragment.getArguments().getInt("Index") != fragment.getArguments().getInt("index")) {
+        if (mCurrentFragment == null && fragment != null) {
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+            if (!fragment.isAdded()) {
+                transaction.add(containerViewId, fragment, String.valueOf(index));
+            } else {
+                transaction.show(fragment);
+            }
+            transaction.commit();
+            mCurrentFragment = fragment;
+        } else if (mCurrentFragment != null && fragment != null && mCurrentFragment != fragment) {
             FragmentManager fragmentManager = this.getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The first show adds the fragment tagged with its index. After that it is only hidden
@@ -173,7 +182,7 @@ public abstract class BaseFragment extends Fragment {
         view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Down sets the shared flag and up clears it, so it is true only while a finger is
+                // Down sets the shared flag and up or cancel clears it, so it is true only while a finger is
                 // on this view. Returning false lets the view keep handling the event.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
@@ -184,6 +193,7 @@ public abstract class BaseFragment extends Fragment {
                         GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         ApplicationStone.getInstance().onChildViewTouchScoll = false;
                         GCLogUtils.d("child Touch=" + ApplicationStone.getInstance().onChildViewTouchScoll);
                         break;
