@@ -107,11 +107,15 @@ public class GlideUtils {
             // Opens Glide's default photo cache directory with app version 1 and one value per
             // entry. The size limit is 250 * 1024 * 1024 = 262,144,000 bytes.
             DiskLruCache diskLruCache = DiskLruCache.open(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
-            DiskLruCache.Value value = diskLruCache.get(safeKey);
-            if (null != value) {
-                // Index 0 is the only value, because the cache was opened with a value count of 1.
-                File file = value.getFile(0);
-                return file;
+            try {
+                DiskLruCache.Value value = diskLruCache.get(safeKey);
+                if (null != value) {
+                    // Index 0 is the only value, because the cache was opened with a value count of 1.
+                    File file = value.getFile(0);
+                    return file;
+                }
+            } finally {
+                diskLruCache.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -137,7 +141,7 @@ public class GlideUtils {
     }
 
     public static File getCacheFile2(String imageURL) {
-        GlideUrl glideUrl = new GlideUrl("https://pic3.58cdn.com.cn/nowater/pinche/n_v2be2889d4d4ec429fa34b050c2b07a328.jpg");
+        GlideUrl glideUrl = new GlideUrl(imageURL);
 
         GlideDataCacheKey resourceCacheKey = new GlideDataCacheKey(glideUrl, EmptySignature.obtain());
         String safeKey = new SafeKeyGenerator().getSafeKey(resourceCacheKey);
@@ -146,10 +150,14 @@ public class GlideUtils {
             File cacheDir = new File(GCFileUtils.getSystemCachePath(ApplicationStone.getInstance()), "image_manager_disk_cache");
 
             DiskLruCache diskLruCache = DiskLruCache.open(cacheDir, 1, 1, 100000000);
-            DiskLruCache.Value value = diskLruCache.get(safeKey);
-            if (null != value) {
-                File file = value.getFile(0);
-                return file;
+            try {
+                DiskLruCache.Value value = diskLruCache.get(safeKey);
+                if (null != value) {
+                    File file = value.getFile(0);
+                    return file;
+                }
+            } finally {
+                diskLruCache.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
