@@ -177,6 +177,14 @@ public class FragmentTab0 extends BaseFragment {
 		homeView = paramView;
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (homeView == getView()) {
+			homeView = null;
+		}
+		super.onDestroyView();
+	}
+
 	// TODO: Rename parameter arguments, choose names that match
 	// the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
 	private static final String ARG_PARAM1 = "param1";
