@@ -408,6 +408,12 @@ public class FragmentTab0_0 extends BaseFragment implements SDKADListener<List<O
         }
     }
 
+    @Override
+    public void onDestroy() {
+        handlerFragmentChild.removeMessages(555);
+        super.onDestroy();
+    }
+
     private void showGuidePage1() {
         try {
             FragmentTab0 mFragmentHome = (FragmentTab0) getHoldingActivity().getSupportFragmentManager().findFragmentByTag(FragmentTab0.class.getSimpleName());
@@ -1146,14 +1152,14 @@ public class FragmentTab0_0 extends BaseFragment implements SDKADListener<List<O
                     }
                     if (strNew.contains(strKeyCoord2)) {
                         mJSONObjectCoord = new JSONObject();
-                        ClickX_DOWN = (ClickX_DOWN / MaxWidth) * 1000;
-                        ClickY_DOWN = (ClickY_DOWN / MaxWidth) * 1000;
-                        ClickX_UP = (ClickX_UP / MaxWidth) * 1000;
-                        ClickY_UP = (ClickY_UP / MaxWidth) * 1000;
-                        mJSONObjectCoord.put("down_x", ClickX_DOWN);
-                        mJSONObjectCoord.put("down_y", ClickY_DOWN);
-                        mJSONObjectCoord.put("up_x", ClickX_UP);
-                        mJSONObjectCoord.put("up_y", ClickY_UP);
+                        float RelX_DOWN = (ClickX_DOWN / MaxWidth) * 1000;
+                        float RelY_DOWN = (ClickY_DOWN / MaxWidth) * 1000;
+                        float RelX_UP = (ClickX_UP / MaxWidth) * 1000;
+                        float RelY_UP = (ClickY_UP / MaxWidth) * 1000;
+                        mJSONObjectCoord.put("down_x", RelX_DOWN);
+                        mJSONObjectCoord.put("down_y", RelY_DOWN);
+                        mJSONObjectCoord.put("up_x", RelX_UP);
+                        mJSONObjectCoord.put("up_y", RelY_UP);
                         strNew = strNew.replace(strKeyCoord2, mJSONObjectCoord.toJSONString());
                     }
                     if (strNew.contains(strKeyUUID)) {
@@ -1353,6 +1359,8 @@ public class FragmentTab0_0 extends BaseFragment implements SDKADListener<List<O
         }
         if (boolShow) {
             showDataLoadingProgress();
+        } else {
+            boolCancelLoading = false;
         }
 
         Runnable thread = new Runnable() {
