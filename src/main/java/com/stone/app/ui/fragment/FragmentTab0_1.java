@@ -3,6 +3,7 @@ package com.stone.app.ui.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -515,7 +516,7 @@ public class FragmentTab0_1 extends BaseFragment {
     };
 
     //是否取消读取数据
-    private boolean boolCancelLoading = false;
+    private volatile boolean boolCancelLoading = false;
     /**
      * The handler binds to the looper of the thread that builds the fragment, so the list updates
      * posted from the loader thread run there.
@@ -603,8 +604,8 @@ public class FragmentTab0_1 extends BaseFragment {
                 return;
             }
 
-            // The cancel flag is cleared only here. After a cancel, loads started with showLoading
-            // false also drop their results until the dialog is shown again.
+            // The cancel flag is cleared here and whenever a load starts, so a cancel only drops
+            // the result of the load that was running when it was made.
             boolCancelLoading = false;
             // The dialog is built once and reused. Its own cancel button is the only way to cancel
             // it.
@@ -794,6 +795,7 @@ public class FragmentTab0_1 extends BaseFragment {
             return;
         }
 
+        boolCancelLoading = false;
         // Pass false for background refreshes (resume, events, delayed refresh) so no modal dialog
         // appears.
         if(showLoading)
@@ -925,7 +927,7 @@ public class FragmentTab0_1 extends BaseFragment {
                 if(!isGridView){
                     // Rows are recycled, so list mode first resets the icon background; a
                     // thumbnail then puts the rounded dark background back.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon,android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon,Color.TRANSPARENT);
                 }
 
                 // Only files with a non-empty thumbnail path load an image. The type icon is both
