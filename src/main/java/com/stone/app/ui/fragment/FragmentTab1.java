@@ -356,6 +356,14 @@ public class FragmentTab1 extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (homeView == getView()) {
+            homeView = null;
+        }
+        super.onDestroyView();
+    }
+
     /*
    事件接收
     */
