@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -559,6 +560,7 @@ public class FragmentTab1_0 extends BaseFragment {
                     strSelectFilter = arg;
                     textViewFileFilter.setText(arg);
                     filterFileModelsShow(arg);
+                    sortFileModelsShow();
                 } else if (view.getId() == R.id.textViewFileSort) {
                     strSelectSort = arg;
                     textViewFileSort.setText(arg);
@@ -996,6 +998,7 @@ public class FragmentTab1_0 extends BaseFragment {
             return;
         }
 
+        boolCancelLoading = false;
         if (isShowProgress) {
             showDataLoadingProgress();
         }
@@ -1018,9 +1021,9 @@ public class FragmentTab1_0 extends BaseFragment {
                     getHoldingActivity().loadLocalThumbnailPic(list);
 
                     // A load cancelled from the progress dialog posts nothing, so the list on
-                    // screen stays as it was. The flag is reset to false only when
-                    // showDataLoadingProgress runs.
-                    if (!boolCancelLoading) {
+                    // screen stays as it was. The flag is reset to false when the next load
+                    // starts. A load whose folder is no longer the current one posts nothing.
+                    if (!boolCancelLoading && mPath.equals(strCurrectPath)) {
                         /*显示文件列表视图*/
                         Message msg = handlerFragmentChild.obtainMessage();
                         msg.what = 100;
@@ -1113,7 +1116,7 @@ public class FragmentTab1_0 extends BaseFragment {
                 if (!isGridView) {
                     // Row views are reused, so the icon background is reset before a thumbnail may
                     // set the rounded one.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
                 }
                 // Only files with a thumbnail path load an image; the type icon is used as the
                 // placeholder and the error image.
@@ -1504,7 +1507,7 @@ public class FragmentTab1_0 extends BaseFragment {
                             // The name box shows the name without its extension, so the extension
                             // is added back for files. Example: if the type is dwg, entering
                             // "site" renames to site.dwg.
-                            if (FileModel.isFile()) {
+                            if (FileModel.isFile() && !TextUtils.isEmpty(FileModel.getFileType())) {
                                 inputName = inputName + "." + FileModel.getFileType();
                             }
                             // The existence check uses the sibling path in the same parent folder.
@@ -1537,7 +1540,7 @@ public class FragmentTab1_0 extends BaseFragment {
                             dialog.dismiss();
                         }
                     }).create();
-                    builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(FileModel.getFileName()));
+                    builder.getEditText().setText(FileModel.isFile() ? GCFileUtils.getFileNameNoExtension(FileModel.getFileName()) : FileModel.getFileName());
                     GCViewUtils.setEditTextCursorToLast(builder.getEditText());
                     dialogEdit.showDialog(builder);
         } catch (Exception e) {
@@ -1579,6 +1582,10 @@ public class FragmentTab1_0 extends BaseFragment {
                         if (filePath.equalsIgnoreCase(m_ListFileModelsFilterAll.get(i).getFilePath())) {
                             m_ListFileModelsFilterAll.remove(i);
                         }
+                    }
+
+                    if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                        m_ListFileModels.remove(index);
                     }
 
                     if (mQuickAdapter != null) {
