@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -817,7 +818,7 @@ public class FragmentTab1_1 extends BaseFragment {
 				swipeRefreshLayoutGrid.setEnabled(false);
 				viewOperationToolBarTop.findViewById(R.id.viewFileFilter).setVisibility(View.GONE);
 				textViewBackToTopList.setVisibility(View.GONE);
-				textViewBackToTopGrid.setVisibility(View.VISIBLE);
+				textViewBackToTopGrid.setVisibility(View.GONE);
 			} else {
 				AppSharedPreferences.getInstance().setAppListDataEditMode(false);
 				appDataShow_ListView.setOnItemLongClickListener(OnItemLongClickListene);
@@ -1151,7 +1152,7 @@ public class FragmentTab1_1 extends BaseFragment {
 								// Only the base name is edited, and the original extension is put
 								// back on files. For example, "plan" with type "dwg" becomes
 								// "plan.dwg".
-								if (fileModel.isFile()) {
+								if (fileModel.isFile() && !TextUtils.isEmpty(fileModel.getFileType())) {
 									strNewName += "." + fileModel.getFileType();
 								}
 
@@ -1189,7 +1190,7 @@ public class FragmentTab1_1 extends BaseFragment {
 								dialog.dismiss();
 							}
 						}).create();
-				builder.getEditText().setText(GCFileUtils.getFileNameNoExtension(fileModel.getFileName()));
+				builder.getEditText().setText(fileModel.isFile() ? GCFileUtils.getFileNameNoExtension(fileModel.getFileName()) : fileModel.getFileName());
 				GCViewUtils.setEditTextCursorToLast(builder.getEditText());
 				CustomDialogEdit.showDialog(builder);
 			}
@@ -1470,7 +1471,7 @@ public class FragmentTab1_1 extends BaseFragment {
 				// In list mode, supported drawing types get a dark rounded icon background, and
 				// other types stay transparent.
 				if (!isGridView) {
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundColor(R.id.imageViewFileIcon, Color.TRANSPARENT);
 					if (ApplicationStone.getInstance().isSupportFileType_Dwg(item.getFileType())) {
 						helper.setBackgroundRes(R.id.imageViewFileIcon, R.drawable.roundcorner_background_color_black);
 					}
@@ -1526,6 +1527,9 @@ public class FragmentTab1_1 extends BaseFragment {
 									}
 								}
 
+								if (m_ListFileModels != m_ListFileModelsFilterAll) {
+									m_ListFileModels.remove(index);
+								}
 								if (mQuickAdapter != null) {
 									// With no filter, the shown list is the full list and has
 									// already shrunk, so an adapter count above its size means the
