@@ -130,8 +130,8 @@ public class FragmentTabBaidu extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
 
         // Forwards visibility to the page while page 0 is current.
-        if (currIndex == 0) {
-            mFragmentTabBaidu_0.setUserVisibleHint(true);
+        if (currIndex == 0 && mFragmentTabBaidu_0 != null) {
+            mFragmentTabBaidu_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
