@@ -743,6 +743,7 @@ public class FragmentTabBaidu_0 extends BaseFragment {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1144,7 +1145,7 @@ public class FragmentTabBaidu_0 extends BaseFragment {
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Refresh is allowed only with the first item at the top, so pulling down
                     // mid-list scrolls instead.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1169,7 +1170,7 @@ public class FragmentTabBaidu_0 extends BaseFragment {
                 }
                 @Override
                 public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1250,10 +1251,15 @@ public class FragmentTabBaidu_0 extends BaseFragment {
         }
         // Folders can never be selected, so select-all counts as checked once the selection covers
         // every non-folder row. Example: 10 rows with 3 folders need 7 selected files, since 10 -
-        // 3 = 7 <= 7. intFolderCount comes from the last formatBaiduData run and is 1 before the
-        // first run.
+        // 3 = 7 <= 7. The folders are counted in the visible list.
+        int intVisibleFolderCount = 0;
+        for (FileModel_NetworkDisk fileModel : m_ListFileModel_NetworkDisks) {
+            if (fileModel.isDir()) {
+                intVisibleFolderCount++;
+            }
+        }
         if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0
-                && m_ListFileModel_NetworkDisks.size() - intFolderCount <= m_ListFileModel_NetworkDisksSelected.size()) {
+                && m_ListFileModel_NetworkDisks.size() - intVisibleFolderCount <= m_ListFileModel_NetworkDisksSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -1286,11 +1292,22 @@ public class FragmentTabBaidu_0 extends BaseFragment {
         loadFilePathData(); // Refresh catalog view
 
         try {
-            // Online, BaiduDownloadEntry is given the handler for its result. Offline, the cached
+            // Online, BaiduDownloadEntry is given a handler that forwards its result while the
+            // folder is still current. Offline, the cached
             // listing for that folder is shown. Without a login, a new login starts.
             if (boolLoggedIn) {
                 if (getHoldingActivity().checkNetworkAvailable(true)) {
-                    new BaiduDownloadEntry(mContext, handlerFragmentChild, m_BaiduAPI, strNetworkDir).execute();
+                    new BaiduDownloadEntry(mContext, new Handler() {
+
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing for a folder that is no longer current is dropped.
+                            if (msg.what == 200 && !strNetworkDir.equals(currentPath.get(0))) {
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    }, m_BaiduAPI, strNetworkDir).execute();
                 } else {
                     m_ListBaiduFileInfos = getCacheBaiduDataToLocal(strNetworkDir);
                     formatBaiduData();
@@ -1485,8 +1502,8 @@ public class FragmentTabBaidu_0 extends BaseFragment {
                 boolean boolDownloadFinish = true;
                 String strType = GCFileUtils.getFileExtensionNoPoint(strNetwork);
                 if (fileInfo.isDir) {
-                    // Folders are counted before filtering. refreshFileModelSelected uses this
-                    // count for the select-all check.
+                    // Folders are counted before filtering. The select-all check counts the
+                    // folders of the visible list itself.
                     intFolderCount++;
                     // Folder icon
                     boolIcon = false;
@@ -2021,13 +2038,15 @@ public class FragmentTabBaidu_0 extends BaseFragment {
     private void uploadBaiduFiles(boolean boolItemClick, final FileModel_NetworkDisk fileModel_NetworkDisk) {
         try {
             if (getHoldingActivity().checkNetworkAvailable(true)) {
-                // Offline or with the local file gone, nothing is uploaded and no message is
-                // posted. The target is always the current folder.
+                // Offline or with the local file gone, nothing is uploaded and the sync run moves
+                // on. The target is always the current folder.
                 File f = new File(fileModel_NetworkDisk.getFilePath()); // Judge the file exit
                 if (f.exists()) {
                     new BaiduUploadFile(mContext, handlerFragmentChild, m_BaiduAPI, currentPath.get(0), f).execute();// Upload the file
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
