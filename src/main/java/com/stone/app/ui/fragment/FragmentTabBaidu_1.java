@@ -188,6 +188,9 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
                 case 100://data loaded
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
                         List<FileModel> list = new ArrayList<>();
                         // A missing or null payload is treated as an empty listing.
                         if (msg.obj != null) {
@@ -550,7 +553,7 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
             m_ListFileModelSelected = new ArrayList<>();
         }
         if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0
-                && m_ListFileModels.size() - intFolderCount <= m_ListFileModelSelected.size()) {
+                && m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -599,14 +602,12 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
             if (mCustomDialogLoading != null) {
                 mCustomDialogLoading.dismiss();
             }
-            if (isGridView) {
-                if (swipeRefreshLayoutGrid != null) {
-                    swipeRefreshLayoutGrid.setRefreshing(false);
-                }
-            } else {
-                if (swipeRefreshLayoutList != null) {
-                    swipeRefreshLayoutList.setRefreshing(false);
-                }
+            // The spinners of both modes are stopped, whichever mode is shown.
+            if (swipeRefreshLayoutGrid != null) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (swipeRefreshLayoutList != null) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -759,19 +760,26 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
         try {
             // In download mode the conflict folder entry is pinned to index 0 of
             // m_ListFileModelsFilterAll. It is taken out before sorting, and a fresh entry for
-            // FOLDERCONFLICT_PATH is put back at index 0 afterwards. Only m_ListFileModels is
-            // sorted. When no filter is active it is the same list object, so the full list ends
-            // up sorted with the folder entry first. When a filter is active it is a separate list
-            // that still holds its own folder entry, and that entry is sorted along with the
-            // files.
+            // FOLDERCONFLICT_PATH is put back at index 0 afterwards. When a filter is active
+            // m_ListFileModels is a separate list with its own folder entry, so the same is done
+            // to it, and both lists are sorted.
             if (!boolConflictState && m_ListFileModelsFilterAll != null
                     && m_ListFileModelsFilterAll.size() > 0
                     && m_ListFileModelsFilterAll.get(0).isDir()) {
                 m_ListFileModelsFilterAll.remove(0);
+                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                    m_ListFileModels.remove(0);
+                }
             }
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+            }
             if (!boolConflictState) {
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, m_ListFileModelsFilterAll.get(0));
+                }
             }
             if (m_ListFileModels == null) {
                 m_ListFileModels = new ArrayList<>();
@@ -843,14 +851,15 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
             }
             loadFilePathData(new File(strPath));
 
-            // The worker reads boolConflictState when it runs, so a mode change made just before
-            // this call already applies to the listing.
+            // boolConflictState is read once when the load is scheduled, and the handler drops a
+            // result whose view is no longer the current one.
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
                     String strDownloadPath = "";
                     strDownloadPath = FOLDERDOWNLOAD_PATH;
-                    if (boolConflictState) {
+                    if (boolConflictLoad) {
                         strDownloadPath = FOLDERCONFLICT_PATH;
                     }
                     List<FileModel> listFileModels = new ArrayList<>();
@@ -859,13 +868,14 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
                     // In download mode the conflict folder is prepended at index 0.
                     // sortFileModelsShow and the select-all count in refreshFileModelSelected both
                     // rely on it sitting there.
-                    if (!boolConflictState) {
+                    if (!boolConflictLoad) {
                         listFileModels.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));//add conflict folder
                     }
 
                     Message msg = handlerFragmentChild.obtainMessage();
                     msg.what = 100;
                     msg.obj = listFileModels;
+                    msg.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(msg);
                 }
             });
@@ -942,7 +952,7 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
                 if (!isGridView) {
                     // Rows are recycled, so the list icon background is reset to transparent
                     // first. Only rows with a thumbnail get the rounded background below.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 if (item.isFile() && !TextUtils.isEmpty(item.getFileIcon())) {//setting file thumbnails
                     getHoldingActivity().defaultLoadImage2View(mContext, new File(item.getFileIcon())
@@ -1275,12 +1285,16 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
                                         }
                                     }
 
+                                    if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                        m_ListFileModels.remove(index);
+                                    }
                                     if (mQuickAdapter != null) {
                                         // If no filter is active, m_ListFileModels is the same
                                         // list as m_ListFileModelsFilterAll, and the loop above
                                         // has already shortened it. The adapter count then exceeds
-                                        // it, and the row at index is removed. Otherwise only a
-                                        // redraw is requested.
+                                        // it, and the row at index is removed. A filtered copy is
+                                        // shortened just above. If the adapter count is not
+                                        // larger, only a redraw is requested.
                                         if (mQuickAdapter.getCount() > m_ListFileModels.size()) {
                                             mQuickAdapter.remove(index);
                                         } else {
@@ -1431,7 +1445,7 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
             case 112://move or copy file
                 // A move or copy can change the folder's files, so the list is reloaded and the
                 // selection dropped.
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true, "");
                 clearFileModelSelected();
                 break;
