@@ -99,16 +99,16 @@ public class FragmentTabBoxDrive extends BaseFragment
     }
 
     /**
-     * While page 0 is current, the child is told it is visible even when this tab is being hidden.
-     * The child only exists once InitViewPager has run.
+     * While page 0 is current, the child is told whether this tab is visible. The child only
+     * exists once InitViewPager has run.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0 )
+        if (currIndex == 0 && mFragmentTabBoxDrive_0 != null)
         {
-            mFragmentTabBoxDrive_0.setUserVisibleHint(true);
+            mFragmentTabBoxDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
