@@ -103,6 +103,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
     private String FOLDERCONFLICT_PATH = "";
     private int intOnResumeCount = 0;
     private boolean boolCancelLoading = false;
+    private int intFileListRequest = 0;
     /**
      * Results of every network call arrive here by message code: 110 is a folder listing,
      * 120/140/130 are upload/update/download done, 160/406 are one delete step, 170/180 are
@@ -220,6 +221,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                         // tried. Continuations pass null, so the id list is rebuilt from the
                         // current selection on every step. The selection must stay unchanged while
                         // a delete run is in progress, or indices shift.
+                        boolDeleteFailed = true;
                         deleteIndex++;
                         deleteNetworkFilesTask(null);
                     } catch (Exception e) {
@@ -536,6 +538,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
      * -1 means no delete run has started.
      */
     private int deleteIndex = -1;
+    private boolean boolDeleteFailed = false;
     /**
      * Sync queue, consumed from the head.
      */
@@ -668,6 +671,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1002,7 +1006,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
 
                 @Override
                 public void onScroll(AbsListView arg0, int firstVisibleItem, int arg2, int arg3) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1029,7 +1033,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
 
                 @Override
                 public void onScroll(AbsListView arg0, int firstVisibleItem, int arg2, int arg3) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1108,7 +1112,13 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
             m_ListFileModel_NetworkDisksSelected = new ArrayList<FileModel_NetworkDisk>();
         }
         // all files (without folders) selected
-        if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && m_ListFileModel_NetworkDisks.size() - intFolderCount <= m_ListFileModel_NetworkDisksSelected.size()) {
+        int intShownFolderCount = 0;
+        for (FileModel_NetworkDisk model : m_ListFileModel_NetworkDisks) {
+            if (model.isDir()) {
+                intShownFolderCount++;
+            }
+        }
+        if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && m_ListFileModel_NetworkDisks.size() - intShownFolderCount <= m_ListFileModel_NetworkDisksSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -1150,7 +1160,16 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                     // The loading dialog is shown before the async request, and the handler hides
                     // it on every result code.
                     showDataLoadingProgress();
-                    new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileList(strNetworkDir);
+                    // Results of an older or cancelled listing request are dropped.
+                    final int intRequest = ++intFileListRequest;
+                    new NetdiskBoxDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            if (intRequest == intFileListRequest && !boolCancelLoading) {
+                                handlerFragmentChild.handleMessage(msg);
+                            }
+                        }
+                    }).getFileList(strNetworkDir);
                 } else {
                     m_ListBoxDriveFileInfos = NetdiskBoxDriveUtils.getCacheBoxDriveDataToLocal(strNetworkDir);
                     formatBoxDriveData();
@@ -1682,8 +1701,10 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                 if (file.exists()) {
                     showDataLoadingProgress();
                     new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileUpdate(mNetworkDisk, file);
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1974,6 +1995,7 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
                 // Setting deleteIndex to 0 starts a delete run, and each handler result moves it
                 // forward.
                 deleteIndex = 0;
+                boolDeleteFailed = false;
                 deleteNetworkFilesTask(mNetworkDisk);
             }
 
@@ -1999,11 +2021,13 @@ public class FragmentTabBoxDrive_0 extends BaseFragment {
             // Example: 3 selected gives indexes 0, 1 and 2, then 3 finishes. A single long-press
             // delete ends after one step, because the follow-up call rebuilds the list from the
             // selection.
-            if (delete_fileids.size() > 0 && delete_fileids.size() > deleteIndex && deleteIndex >= 0) {
+            if (delete_fileids.size() > 0 && delete_fileids.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
                 new NetdiskBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(delete_fileids.get(deleteIndex));
             } else {
                 hideDataLoadingProgress();
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                if (!boolDeleteFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                }
                 getBoxDriveModel(currentParentIds.get(0));
                 clearFileModelSelected();
             }
