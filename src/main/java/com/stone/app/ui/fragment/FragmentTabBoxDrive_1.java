@@ -398,7 +398,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
         // Select-all counts as checked once every row except intFolderCount rows is selected,
         // because folder rows can never be selected. Example: 6 rows with the conflict folder on
         // top and 5 files selected gives 6 - 1 = 5 <= 5, so the box is checked.
-        if (null != m_ListFileModels && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - intFolderCount <= m_ListFileModelSelected.size()) {
+        if (null != m_ListFileModels && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -448,16 +448,13 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
                 mCustomDialogLoading.dismiss();
             }
 
-            // Only the refresh indicator of the mode on screen is stopped. The loading dialog is
-            // dismissed in either mode.
-            if (isGridView) {
-                if (null != swipeRefreshLayoutGrid) {
-                    swipeRefreshLayoutGrid.setRefreshing(false);
-                }
-            } else {
-                if (null != swipeRefreshLayoutList) {
-                    swipeRefreshLayoutList.setRefreshing(false);
-                }
+            // The spinners of both modes are stopped, whichever mode is shown. The loading dialog
+            // is dismissed in either mode.
+            if (null != swipeRefreshLayoutGrid) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (null != swipeRefreshLayoutList) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -611,18 +608,27 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
     /**
      * Keeps the conflict-folder entry at the head of the download listing across re-sorts. The
      * head entry is dropped from m_ListFileModelsFilterAll before sorting and re-created from
-     * FOLDERCONFLICT_PATH afterwards, so it is never sorted in among the files. Under the "all"
-     * filter, m_ListFileModels is the same list object as m_ListFileModelsFilterAll, so this drop
-     * and re-add is what the user sees.
+     * FOLDERCONFLICT_PATH afterwards, so it is never sorted in among the files. Under another
+     * filter, m_ListFileModels is a separate list, so it gets the same drop and re-add, and both
+     * lists are sorted.
      */
     private void sortFileModelsShow() {
         try {
             if (!boolConflictState && null != m_ListFileModelsFilterAll && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                 m_ListFileModelsFilterAll.remove(0);
+                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                    m_ListFileModels.remove(0);
+                }
             }
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+            }
             if (!boolConflictState) {
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+                if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, m_ListFileModelsFilterAll.get(0));
+                }
             }
             if (null == m_ListFileModels) {
                 m_ListFileModels = new ArrayList<FileModel>();
@@ -682,19 +688,20 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
                 showDataLoadingProgress();
             }
             loadFilePathData(new File(strPath));
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
-                    // The listing root is read from boolConflictState when the worker runs, not
-                    // from strPath. strPath is only passed to loadFilePathData.
+                    // The listing root is read from boolConflictState when the load is scheduled,
+                    // not from strPath. strPath is only passed to loadFilePathData.
                     String strRootPath = FOLDERDOWNLOAD_PATH;
-                    if (boolConflictState) {
+                    if (boolConflictLoad) {
                         strRootPath = FOLDERCONFLICT_PATH;
                     }
                     List<FileModel> listLocalFiles = new ArrayList<FileModel>();
                     GCFileUtils.getFileModelListALL(new File(strRootPath), listLocalFiles);
 
-                    if (!boolConflictState) {
+                    if (!boolConflictLoad) {
                         // In the download view the conflict folder is inserted as row 0.
                         // sortFileModelsShow and the select-all count through intFolderCount both
                         // rely on this single leading folder.
@@ -705,6 +712,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
                     Message msg = handlerFragmentChild.obtainMessage();
                     msg.what = 100;
                     msg.obj = listLocalFiles;
+                    msg.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(msg);
                 }
             });
@@ -789,7 +797,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
             int iconDrawable = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
             helper.setImageResource(R.id.imageViewFileIcon, iconDrawable);
             if (!isGridView) {
-                helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
             }
 
             // Files with a non-empty icon path load that image into the icon view, and the type
@@ -1054,6 +1062,9 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
                 case REFRESH_FILE_DATA: {
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
                         List<FileModel> listLocalFiles = new ArrayList<FileModel>();
                         if (null != msg.obj) {
                             listLocalFiles = (List<FileModel>) msg.obj;
@@ -1278,10 +1289,14 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
                                     m_ListFileModelsFilterAll.remove(i);
                                 }
                             }
+                            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                m_ListFileModels.remove(index);
+                            }
                             if (null != mQuickAdapter) {
-                                // When the row is already gone from m_ListFileModels, which
-                                // happens because the lists are shared under the "all" filter, the
-                                // adapter holds one row more and that row is dropped by index.
+                                // When the row is already gone from m_ListFileModels, either
+                                // through the shared list under the "all" filter or the removal
+                                // above, the adapter holds one row more and that row is dropped by
+                                // index.
                                 // Otherwise only a redraw is requested.
                                 if (mQuickAdapter.getCount() > m_ListFileModels.size()) {
                                     mQuickAdapter.remove(index);
@@ -1432,7 +1447,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
             }
             break;
             case 112: {
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true, "");
                 clearFileModelSelected();
             }
