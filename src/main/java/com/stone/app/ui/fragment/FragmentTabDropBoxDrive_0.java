@@ -219,6 +219,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 						hideDataLoadingProgress();
 						hideProgressTask();
 						boolCancelLoading = true;
+						boolSyncTaskCancelStutas = true;
 					}
 				});
 			}
@@ -573,7 +574,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 				public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 					// Pull-to-refresh is enabled only while the first row is visible, so a
 					// downward drag in a scrolled list scrolls instead of reloading.
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutList.setEnabled(true);
 					} else {
 						swipeRefreshLayoutList.setEnabled(false);
@@ -597,7 +598,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 
 				@Override
 				public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-					if (firstVisibleItem == 0) {
+					if (firstVisibleItem == 0 && !boolEditMode) {
 						swipeRefreshLayoutGrid.setEnabled(true);
 					} else {
 						swipeRefreshLayoutGrid.setEnabled(false);
@@ -677,9 +678,15 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 			m_ListFileModel_NetworkDisksSelected = new ArrayList<FileModel_NetworkDisk>();
 		}
 		// Select-all shows checked once the selection covers every non-folder row. Example: 10
-		// rows with 3 folders need at least 7 selected. intFolderCount is counted over the whole
-		// folder listing in formatDropBoxDriveData, not over the filtered rows.
-		if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && m_ListFileModel_NetworkDisks.size() - intFolderCount <= m_ListFileModel_NetworkDisksSelected.size()) {
+		// rows with 3 folders need at least 7 selected. Folders are counted over the shown rows,
+		// so an active filter is taken into account.
+		int intShownFolderCount = 0;
+		for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
+			if (item.isDir()) {
+				intShownFolderCount++;
+			}
+		}
+		if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && m_ListFileModel_NetworkDisks.size() - intShownFolderCount <= m_ListFileModel_NetworkDisksSelected.size()) {
 			checkBoxSelectAll.setChecked(true);
 		} else {
 			checkBoxSelectAll.setChecked(false);
@@ -715,7 +722,16 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 			if (boolLoggedIn) {
 				if (getHoldingActivity().checkNetworkAvailable(true)) {
 					showDataLoadingProgress();
-					new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileList(strNetworkDir);
+					new NetdiskDropBoxDriveUtils(mContext, new Handler() {
+						@Override
+						public void handleMessage(Message msg) {
+							// A listing that arrives after another folder has been opened is dropped.
+							if (msg.what == 110 && !strNetworkDir.equals(currentParentIds.get(0))) {
+								return;
+							}
+							handlerFragmentChild.handleMessage(msg);
+						}
+					}).getFileList(strNetworkDir);
 				} else {// 获取缓存数据
 					// Offline, the listing last cached for this folder is shown instead; it may be
 					// empty.
@@ -1237,12 +1253,14 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 		try {
 			if (getHoldingActivity().checkNetworkAvailable(true)) {
 				File uploadFilesFile = new File(fileModel_NetworkDisk.getFilePath());
-				// Nothing is uploaded when the recorded local file is missing.
+				// Nothing is uploaded when the recorded local file is missing; the queue moves on.
 				if (uploadFilesFile.exists()) {
 					showDataLoadingProgress();
 					new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileUpdate(fileModel_NetworkDisk, uploadFilesFile);
+					return;
 				}
 			}
+			syncFileTask(false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1522,6 +1540,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 				// Must be reset before the first call. The initial -1 would make the guard in
 				// deleteNetworkFilesTask treat the task as already finished.
 				deleteIndex = 0;
+				boolDeleteFailed = false;
 				deleteNetworkFilesTask(fileModel_NetworkDisk);
 			}
 
@@ -1549,11 +1568,13 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 			} else {
 				listFileIds.add(fileModel_NetworkDisk.getFileId());
 			}
-			if (listFileIds.size() > 0 && listFileIds.size() > deleteIndex && deleteIndex >= 0) {
+			if (listFileIds.size() > 0 && listFileIds.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
 				new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild).getFileDelete(listFileIds.get(deleteIndex));
 			} else {
 				hideDataLoadingProgress();
-				GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+				if (!boolDeleteFailed) {
+					GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+				}
 				getDropBoxDriveModel(currentParentIds.get(0));
 				clearFileModelSelected();
 			}
@@ -1563,6 +1584,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 	}
 
 	private int deleteIndex = -1;
+	private boolean boolDeleteFailed = false;
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -1602,8 +1624,8 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 					e.printStackTrace();
 				}
 				// Caches the listing under the folder on top of the stack. getDropBoxDriveModel
-				// reads it back when offline, and loadDropBoxDriveInfo uses it on start. The stack
-				// is assumed to be unchanged since the request was sent.
+				// reads it back when offline, and loadDropBoxDriveInfo uses it on start. Listings for
+				// a folder no longer on top are dropped in getDropBoxDriveModel.
 				NetdiskDropBoxDriveUtils.setCacheDropBoxDriveDataToLocal(currentParentIds.get(0), m_ListDropBoxDriveFileInfos);
 				formatDropBoxDriveData();
 				break;
@@ -1792,6 +1814,7 @@ public class FragmentTabDropBoxDrive_0 extends BaseFragment {
 			case 406:// error
 				try {
 					GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
+					boolDeleteFailed = true;
 					deleteIndex++;
 					deleteNetworkFilesTask(null);
 				} catch (Exception e) {
