@@ -407,7 +407,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 		}
 		// intFolderCount discounts the pseudo folder. For example, 5 entries (1 folder + 4 files)
 		// with 4 selected gives 5 - 1 <= 4, so the box is checked.
-		if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - intFolderCount <= m_ListFileModelSelected.size()) {
+		if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount) <= m_ListFileModelSelected.size()) {
 			checkBoxSelectAll.setChecked(true);
 		} else {
 			checkBoxSelectAll.setChecked(false);
@@ -525,6 +525,9 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 				case 100:
 					try {
 						hideDataLoadingProgress();
+						if ((msg.arg1 == 1) != boolConflictState) {
+							break;
+						}
 						List<FileModel> list = new ArrayList<>();
 						if (msg.obj != null) {
 							list = (List<FileModel>) msg.obj;
@@ -660,24 +663,33 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 	}
 
 	/**
-	 * Sorts the shown list. Outside the conflict folder, it first lifts a leading directory out of
-	 * the full list and afterwards puts a fresh conflict-folder entry back at index 0. When both
-	 * fields share one list, this keeps that entry at the top and out of the sort.
+	 * Sorts the shown list and the full list. Outside the conflict folder, it first lifts a leading
+	 * directory out of both lists and afterwards puts a fresh conflict-folder entry back at index 0,
+	 * which keeps that entry at the top and out of the sort.
 	 */
 	private void sortFileModelsShow() {
 		try {
 			if (!boolConflictState) {
 				if (m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
 					m_ListFileModelsFilterAll.remove(0);//移除第一个文件夹
+					if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+						m_ListFileModels.remove(0);
+					}
 				}
 			}
 
 			GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+			if (m_ListFileModels != m_ListFileModelsFilterAll) {
+				GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+			}
 
 			if (!boolConflictState) {
 				// This is re-added whenever boolConflictState is false, even if no leading
 				// directory was removed above.
 				m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));//添加第一个文件夹
+				if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
+					m_ListFileModels.add(0, m_ListFileModelsFilterAll.get(0));
+				}
 			}
 
 			if (m_ListFileModels == null) {
@@ -765,7 +777,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 				if (!isGridView) {
 					// The background is reset because a recycled row may still carry the dark
 					// rounded background from a thumbnail row.
-					helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+					helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
 				}
 				if (item.isFile() && !TextUtils.isEmpty(item.getFileIcon())) {
 					getHoldingActivity().defaultLoadImage2View(mContext, new File(item.getFileIcon()), helper.getView(R.id.imageViewFileIcon), resourceId, resourceId);
@@ -986,12 +998,11 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 			if (mCustomDialogLoading != null) {
 				mCustomDialogLoading.dismiss();
 			}
-			// Only the spinner of the visible layout is stopped.
-			if (isGridView) {
-				if (swipeRefreshLayoutGrid != null) {
-					swipeRefreshLayoutGrid.setRefreshing(false);
-				}
-			} else if (swipeRefreshLayoutList != null) {
+			// The spinners of both modes are stopped, whichever mode is shown.
+			if (swipeRefreshLayoutGrid != null) {
+				swipeRefreshLayoutGrid.setRefreshing(false);
+			}
+			if (swipeRefreshLayoutList != null) {
 				swipeRefreshLayoutList.setRefreshing(false);
 			}
 		} catch (Exception e) {
@@ -1000,7 +1011,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 	}
 
 	/**
-	 * The folder listed is picked from boolConflictState on the worker thread when it runs;
+	 * The folder listed is picked from boolConflictState when the load is scheduled;
 	 * strPath only feeds the breadcrumb call. isShowProgress adds the loading dialog.
 	 */
 	private void getLocalFileModels(final boolean isShowProgress, final String strPath) {
@@ -1009,15 +1020,16 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 				showDataLoadingProgress();
 			}
 			loadFilePathData(new File(strPath));
+			final boolean boolConflictLoad = boolConflictState;
 			AppThreadManager.getInstance().start(new Runnable() {
 				@Override
 				public void run() {
 					String filePathOfDownload = FOLDERDOWNLOAD_PATH;
-					String filePath = boolConflictState ? FOLDERCONFLICT_PATH : filePathOfDownload;
+					String filePath = boolConflictLoad ? FOLDERCONFLICT_PATH : filePathOfDownload;
 					List<FileModel> list = new ArrayList<>();
 					File file = new File(filePath);
 					GCFileUtils.getFileModelListALL(file, list);
-					if (!boolConflictState) {
+					if (!boolConflictLoad) {
 						// The conflict folder is prepended as a pseudo entry, which intFolderCount
 						// and sortFileModelsShow() rely on.
 						list.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
@@ -1025,6 +1037,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 					Message message = handlerFragmentChild.obtainMessage();
 					message.what = 100;
 					message.obj = list;
+					message.arg1 = boolConflictLoad ? 1 : 0;
 					handlerFragmentChild.sendMessage(message);
 				}
 			});
@@ -1362,6 +1375,9 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 									m_ListFileModelsFilterAll.remove(j);
 								}
 							}
+							if (m_ListFileModels != m_ListFileModelsFilterAll) {
+								m_ListFileModels.remove(index);
+							}
 							if (mQuickAdapter != null) {
 								// If the adapter still holds more rows than m_ListFileModels, the
 								// entry is dropped from the adapter at the same index; otherwise
@@ -1529,7 +1545,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 					getLocalFileModels(false, "");
 					break;
 				case 112://移动文件返回。
-					swipeRefreshLayoutList.setRefreshing(true);
+					(isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
 					getLocalFileModels(true, "");
 					// The selection is cleared because the selected paths may have moved.
 					clearFileModelSelected();
