@@ -350,6 +350,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
                         GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                         // A failed delete also advances the index, so one failure does not stop
                         // the rest of the batch.
+                        boolDeleteFailed = true;
                         deleteIndex++;
                         deleteNetworkFilesTask(null);
                     } catch (Exception e) {
@@ -532,7 +533,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
     private List<String> listFilePathShow = new ArrayList<>();
     private int[] intOperationMenus = null;// 长按 item 菜单的操作
     /**
-     * Set by the progress dialog's cancel button. The handler checks it before continuing the sync
+     * Set by the cancel buttons of the progress and loading dialogs. The handler checks it before continuing the sync
      * queue, and syncNetworkFiles and an empty queue reset it.
      */
     private boolean boolSyncTaskCancelStutas = false;
@@ -540,6 +541,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
      * -1 means no delete batch is running. Otherwise it is the position of the next key to delete.
      */
     private int deleteIndex = -1;
+    private boolean boolDeleteFailed = false;
 
     @Override
     protected void initViewFragment(View view, Bundle savedInstanceState) {
@@ -670,6 +672,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -1020,7 +1023,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
                     // Pull-to-refresh is allowed only when the first item is visible, so it does
                     // not take over upward scrolling.
-                    if (i == 0) {
+                    if (i == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1046,7 +1049,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1123,7 +1126,9 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
         if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0) {
             // Select-all is shown as checked once every non-folder entry is selected. For example,
             // 10 entries with 3 folders are "all selected" once 7 files are selected.
-            if ((m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
+            // A filtered list holds no folders, so the folder count applies only to the full list.
+            int intFolderShown = m_ListFileModel_NetworkDisks == m_ListFileModel_NetworkDisksFilterAll ? intFolderCount : 0;
+            if ((m_ListFileModel_NetworkDisks.size() - intFolderShown) <= m_ListFileModel_NetworkDisksSelected.size()) {
                 checkBoxSelectAll.setChecked(true);
             } else {
                 checkBoxSelectAll.setChecked(false);
@@ -1168,7 +1173,16 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
             if (boolLoggedIn) {
                 if (getHoldingActivity().checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils_New = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils_New = new NetdiskGoogleDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing that arrives after another folder has been opened is dropped.
+                            if (msg.what == 110 && !strNetworkDir.equals(currentParentIds.get(0))) {
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     mNetdiskGoogleDriveUtils_New.getFileList(strNetworkDir);
                 } else {
                     m_ListGoogleDriveFileInfos = NetdiskGoogleDriveUtils.getCacheGoogleDriveDataToLocal(strNetworkDir);
@@ -1209,7 +1223,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
                     for (int i = 0; i < lenght; i++) {
                         // The parent ids are joined with a leading comma, which replaceFirst then
                         // strips. For example, one parent "p" gives ",p" and then "p".
-                        strParentId = strParentId + "," + googleDriveFileModel.getParents().get(0).toString();
+                        strParentId = strParentId + "," + googleDriveFileModel.getParents().get(i).toString();
                     }
                     strParentId = strParentId.replaceFirst(",", "");
                 }
@@ -1741,8 +1755,10 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
                     showDataLoadingProgress();
                     NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils_New = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
                     mNetdiskGoogleDriveUtils_New.getFileUpdate(fileModel_NetworkDisk, file);
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2058,6 +2074,7 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
                 // deleteIndex starts at 0 here and is advanced by handler cases 160 and 406 after
                 // each reply, so the files are deleted one request at a time.
                 deleteIndex = 0;
+                boolDeleteFailed = false;
                 deleteNetworkFilesTask(fileModel_NetworkDisk_0);
             }
 
@@ -2084,14 +2101,16 @@ public class FragmentTabGoogleDrive_0 extends BaseFragment {
             } else {
                 listFilesKeys.add(fileModel_NetworkDisk_0.getFileId());
             }
-            // When deleteIndex runs past the end, or is still -1, the batch is over: the progress
-            // dialog is hidden, the folder is reloaded and the selection is cleared.
-            if (listFilesKeys.size() > 0 && listFilesKeys.size() > deleteIndex && deleteIndex >= 0) {
+            // When deleteIndex runs past the end, is still -1, or loading was cancelled, the batch is
+            // over: the progress dialog is hidden, the folder is reloaded and the selection is cleared.
+            if (listFilesKeys.size() > 0 && listFilesKeys.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
                 NetdiskGoogleDriveUtils mNetdiskGoogleDriveUtils_New = new NetdiskGoogleDriveUtils(mContext, handlerFragmentChild);
                 mNetdiskGoogleDriveUtils_New.getFileDelete(listFilesKeys.get(deleteIndex));
             } else {
                 hideDataLoadingProgress();
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                if (!boolDeleteFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                }
                 getGoogleDriveModel(currentParentIds.get(0));
                 clearFileModelSelected();
             }
