@@ -172,8 +172,14 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
         if (m_ListFileModelSelected == null) {
             m_ListFileModelSelected = new ArrayList<FileModel>();
         }
-        // The size() > 0 test keeps an empty list from ticking select-all, because 0 - 1 = -1
-        // would otherwise pass.
+        intFolderCount = 0;
+        for (FileModel objFileModelTemp : m_ListFileModels) {
+            if (!objFileModelTemp.isFile()) {
+                intFolderCount++;
+            }
+        }
+        // The size() > 0 test keeps an empty selection from ticking select-all, because 0 <= 0
+        // would otherwise pass when no file is shown.
         if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0
                 && (m_ListFileModels.size() - intFolderCount) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);
@@ -218,15 +224,12 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
             if (mCustomDialogLoading != null) {
                 mCustomDialogLoading.dismiss();
             }
-            // Only the spinner of the mode currently shown is stopped.
-            if (isGridView) {
-                if (swipeRefreshLayoutGrid != null) {
-                    swipeRefreshLayoutGrid.setRefreshing(false);
-                }
-            } else {
-                if (swipeRefreshLayoutList != null) {
-                    swipeRefreshLayoutList.setRefreshing(false);
-                }
+            // The spinners of both modes are stopped, whichever mode is shown.
+            if (swipeRefreshLayoutGrid != null) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (swipeRefreshLayoutList != null) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -403,9 +406,8 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
     /**
      * Outside the conflict folder, the full list's first entry is taken out if it is a folder, and
-     * a freshly built conflict entry is put back at index 0 after sorting. This keeps the entry on
-     * top only when m_ListFileModels is the same object as m_ListFileModelsFilterAll, which is the
-     * case when no filter is set.
+     * a freshly built conflict entry is put back at index 0 after sorting. A filtered
+     * m_ListFileModels is a separate list, so the same is done to it, and both lists are sorted.
      */
     private void sortFileModelsShow() {
         try {
@@ -415,15 +417,23 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                     FileModel objFileModelFirst = m_ListFileModelsFilterAll.get(0);
                     if (objFileModelFirst.isDir()) {
                         m_ListFileModelsFilterAll.remove(0);
+                        if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                            m_ListFileModels.remove(0);
+                        }
                     }
                 }
             }
-            // Only the shown list is sorted. The full list changes order only when both names
-            // refer to one list.
+            // The full list is sorted too when a filter makes it a separate list.
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+            }
             if (!boolConflictState) {
                 FileModel objFileModelConflict = GCFileUtils.getFileModel(FOLDERCONFLICT_PATH);
                 m_ListFileModelsFilterAll.add(0, objFileModelConflict);
+                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, objFileModelConflict);
+                }
             }
             if (m_ListFileModels == null) {
                 m_ListFileModels = new ArrayList<FileModel>();
@@ -729,6 +739,9 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                 case 100:
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
                         List<FileModel> listResults = new ArrayList<FileModel>();
                         if (msg.obj != null) {
                             listResults = (List<FileModel>) msg.obj;
@@ -827,7 +840,7 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                 int resourceId = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, resourceId);
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 // A thumbnail is loaded only for files that have an icon path. The type icon
                 // serves as both placeholder and error image.
@@ -961,7 +974,7 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
 
     /**
      * strDownloadPath only selects the breadcrumb. The folder scanned is chosen from
-     * boolConflictState when the worker runs, so that flag must be set before this call.
+     * boolConflictState when the load is scheduled, so that flag must be set before this call.
      */
     private void getLocalFileModels(boolean boolDialogLoading, final String strDownloadPath) {
         try {
@@ -969,17 +982,18 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                 showDataLoadingProgress();
             }
             loadFilePathData(new File(strDownloadPath));
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
                     String FilePath = FOLDERDOWNLOAD_PATH;
-                    if (boolConflictState) {
+                    if (boolConflictLoad) {
                         FilePath = FOLDERCONFLICT_PATH;
                     }
                     List<FileModel> listResults = new ArrayList<FileModel>();
                     GCFileUtils.getFileModelListALL(new File(FilePath), listResults);
                     // In the download folder the conflict folder is shown as the first entry
-                    if (!boolConflictState) {
+                    if (!boolConflictLoad) {
                         FileModel objFileModelConflict = GCFileUtils.getFileModel(FOLDERCONFLICT_PATH);
                         listResults.add(0, objFileModelConflict);
                     }
@@ -988,6 +1002,7 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                     Message message = handlerFragmentChild.obtainMessage();
                     message.what = 100;
                     message.obj = listResults;
+                    message.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(message);
                 }
             });
@@ -1298,6 +1313,9 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                                 if (objFileModel.getFilePath().equalsIgnoreCase(strFilePath)) {
                                     m_ListFileModelsFilterAll.remove(i);
                                 }
+                            }
+                            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                m_ListFileModels.remove(intShowIndex);
                             }
                             if (mQuickAdapter != null) {
                                 // If the adapter still has more rows than the shown list, the
