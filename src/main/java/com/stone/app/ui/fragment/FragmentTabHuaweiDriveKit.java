@@ -99,16 +99,16 @@ public class FragmentTabHuaweiDriveKit extends BaseFragment
     }
 
     /**
-     * While currIndex is 0, the child is always told it is visible, whatever value arrives here.
+     * While currIndex is 0 and the child exists, it is passed the value that arrives here.
      * The child reference is only set once InitViewPager has run.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0 )
+        if (currIndex == 0 && mFragmentTabHuaweiDriveKit_0 != null)
         {
-            mFragmentTabHuaweiDriveKit_0.setUserVisibleHint(true);
+            mFragmentTabHuaweiDriveKit_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
