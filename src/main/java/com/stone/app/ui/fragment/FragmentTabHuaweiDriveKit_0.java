@@ -104,6 +104,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
     private RecyclerView mRecyclerView;
     private QuickAdapterRecyclerView<String> mQuickAdapterRecyclerView;
     private boolean boolCancelLoading = false;
+    private int intLoadToken = 0;
 
     public Handler handlerFragmentChild = new Handler() {
         @Override
@@ -247,6 +248,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
                         GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
                         // A failed delete still advances the index, so one failure does not stop
                         // the remaining deletes.
+                        boolDeleteFailed = true;
                         deleteIndex++;
                         deleteNetworkFilesTask(null);
                     } catch (Exception e) {
@@ -520,6 +522,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
      * -1 until a delete is confirmed. After that it is the index of the next id to delete.
      */
     private int deleteIndex = -1;
+    private boolean boolDeleteFailed = false;
 
     @Override
     protected int getLayoutIdFragment() {
@@ -647,6 +650,8 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
+                        intLoadToken++;
                     }
                 });
             }
@@ -994,7 +999,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Pull-to-refresh is only enabled while the first row is at the top, so
                     // swiping down inside the list scrolls instead of refreshing.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1019,7 +1024,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1095,7 +1100,13 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
             m_ListFileModel_NetworkDisksSelected = new ArrayList<FileModel_NetworkDisk>();
         }
         //判断是否全选
-        if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && ((m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size())) {
+        int intShownFolderCount = 0;
+        for (FileModel_NetworkDisk item : m_ListFileModel_NetworkDisks) {
+            if (item.isDir()) {
+                intShownFolderCount++;
+            }
+        }
+        if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && ((m_ListFileModel_NetworkDisks.size() - intShownFolderCount) <= m_ListFileModel_NetworkDisksSelected.size())) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -1129,11 +1140,21 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
         // The breadcrumb is refreshed before the fetch, so it already shows the target folder
         // while loading.
         loadFilePathData();
+        final int intToken = ++intLoadToken;
         try {
             if (boolLoggedIn) {
                 if (getHoldingActivity().checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskHuaweiDriveKitUtils huaweiDriveKitUtils = new NetdiskHuaweiDriveKitUtils(mContext, handlerFragmentChild);
+                    NetdiskHuaweiDriveKitUtils huaweiDriveKitUtils = new NetdiskHuaweiDriveKitUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing reply is only used while its request is still the latest one.
+                            if (msg.what == 110 && intToken != intLoadToken) {
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     huaweiDriveKitUtils.getFileList(strNetworkDir);
                 } else {
                     m_ListHuaweiDriveKitFileInfos = NetdiskHuaweiDriveKitUtils.getCacheHuaweiDriveKitDataToLocal(strNetworkDir);
@@ -1668,15 +1689,17 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
     private void updateHuaweiDriveKitFiles(final FileModel_NetworkDisk fileModel_NetworkDisk) {
         try {
             if (getHoldingActivity().checkNetworkAvailable(true)) {
-                // Nothing is uploaded, and no message is posted, when there is no network or the
-                // local file no longer exists. In that case the sync chain stops here.
+                // Nothing is uploaded when there is no network or the local file no longer
+                // exists. In that case the sync chain moves on to the next file.
                 File file = new File(fileModel_NetworkDisk.getFilePath());
                 if (file.exists()) {
                     showDataLoadingProgress();
                     NetdiskHuaweiDriveKitUtils huaweiDriveKitUtils = new NetdiskHuaweiDriveKitUtils(mContext, handlerFragmentChild);
                     huaweiDriveKitUtils.getFileUpdate(fileModel_NetworkDisk, file);
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1960,6 +1983,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
                         JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");//文件删除点击次数
                         showDataLoadingProgress();
                         deleteIndex = 0;
+                        boolDeleteFailed = false;
                         deleteNetworkFilesTask(fileModel_NetworkDisk);
                     }
 
@@ -1989,12 +2013,14 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
             }
             // deleteIndex starts at -1 and is only set to 0 when the user confirms, so a stray 160
             // or 406 before any confirmation does not delete anything.
-            if (listOperationDatas.size() > 0 && listOperationDatas.size() > deleteIndex && deleteIndex >= 0) {
+            if (listOperationDatas.size() > 0 && listOperationDatas.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
                 NetdiskHuaweiDriveKitUtils huaweiDriveKitUtils = new NetdiskHuaweiDriveKitUtils(mContext, handlerFragmentChild);
                 huaweiDriveKitUtils.getFileDelete(listOperationDatas.get(deleteIndex));
             } else {
                 hideDataLoadingProgress();
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                if (!boolDeleteFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                }
                 //刷新界面
                 getHuaweiDriveKitModel(currentParentIds.get(0));
                 clearFileModelSelected();
