@@ -182,6 +182,9 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 case 100:
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
 
                         List<FileModel> listAll = new ArrayList<>();
                         if (msg.obj != null) {
@@ -558,7 +561,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
         // The select-all box counts as checked when the selection covers every row but
         // intFolderCount. For example, at the root with the conflict row and 4 files, 5 - 1 = 4,
         // so selecting all 4 files checks the box. An empty selection never checks it.
-        if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - intFolderCount <= m_ListFileModelSelected.size()) {
+        if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -613,15 +616,12 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
             if (mCustomDialogLoading != null) {
                 mCustomDialogLoading.dismiss();
             }
-            // Only the refresh spinner of the current display mode is stopped.
-            if (isGridView) {
-                if (swipeRefreshLayoutGrid != null) {
-                    swipeRefreshLayoutGrid.setRefreshing(false);
-                }
-            } else {
-                if (swipeRefreshLayoutList != null) {
-                    swipeRefreshLayoutList.setRefreshing(false);
-                }
+            // The spinners of both modes are stopped, whichever mode is shown.
+            if (swipeRefreshLayoutGrid != null) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (swipeRefreshLayoutList != null) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -783,16 +783,25 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
 
     private void sortFileModelsShow() {
         try {
-            // The conflict-folder entry is taken off the front of the full list before sorting and
-            // a fresh one is put back at index 0 afterwards, so when the shown list is the full
-            // list the entry stays on top whatever the sort key. In the conflict folder there is
-            // no such entry, so nothing is removed or re-added.
+            // The conflict-folder entry is taken off the front of the full list, and of a separate
+            // filtered list, before sorting both, and a fresh one is put back at index 0
+            // afterwards, so the entry stays on top whatever the sort key. In the conflict folder
+            // there is no such entry, so nothing is removed or re-added.
             if (!boolConflictState && m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                 m_ListFileModelsFilterAll.remove(0);
+                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                    m_ListFileModels.remove(0);
+                }
             }
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+            }
             if (!boolConflictState) {
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, m_ListFileModelsFilterAll.get(0));
+                }
             }
 
             if (m_ListFileModels == null) {
@@ -868,14 +877,15 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 showDataLoadingProgress();
             }
             loadFilePathData(new File(strPath));
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
-                    // The source folder is chosen from boolConflictState when the thread runs, not
+                    // The source folder is chosen from boolConflictState when it is queued, not
                     // from strPath. strPath only feeds the path bar, so boolConflictState must be
                     // set before this is called.
                     String strPathSouce = FOLDERDOWNLOAD_PATH;
-                    if (boolConflictState) {//冲突目录
+                    if (boolConflictLoad) {//冲突目录
                         strPathSouce = FOLDERCONFLICT_PATH;
                     }
                     List<FileModel> list = new ArrayList<>();
@@ -885,7 +895,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                     // Outside the conflict folder, the conflict folder itself is prepended as row
                     // 0. Sorting, select-all counting and row drawing all rely on that row being
                     // first.
-                    if (!boolConflictState) {
+                    if (!boolConflictLoad) {
                         list.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
                     }
 
@@ -894,6 +904,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                     Message msg = handlerFragmentChild.obtainMessage();
                     msg.what = 100;
                     msg.obj = list;
+                    msg.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(msg);
                 }
             });
@@ -969,7 +980,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
 
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
 
                 // A thumbnail replaces the type icon only for files with a thumbnail path. The
@@ -1348,6 +1359,9 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                                             m_ListFileModelsFilterAll.remove(i);
                                         }
                                     }
+                                    if (m_ListFileModels != m_ListFileModelsFilterAll && pos < m_ListFileModels.size()) {
+                                        m_ListFileModels.remove(pos);
+                                    }
 
                                     if (mQuickAdapter != null) {
                                         int count = mQuickAdapter.getCount();
@@ -1515,7 +1529,11 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 getLocalFileModels(false, "");
                 break;
             case 112:
-                swipeRefreshLayoutList.setRefreshing(true);
+                if (isGridView) {
+                    swipeRefreshLayoutGrid.setRefreshing(true);
+                } else {
+                    swipeRefreshLayoutList.setRefreshing(true);
+                }
                 getLocalFileModels(true, "");
                 // After a move or copy the selection is cleared, because the selected paths may no
                 // longer exist.
