@@ -256,6 +256,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
 
                         // A failed delete still advances to the next ID, so one failure does not
                         // stop the rest of the run.
+                        boolDeleteFailed = true;
                         deleteIndex++;
                         deleteNetworkFilesTask(null);
                     } catch (Exception e) {
@@ -584,6 +585,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                         hideProgressTask();
 
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -972,7 +974,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
 
-                    if (i == 0) {// 如果显示第一个数据了就启用下拉刷新
+                    if (i == 0 && !boolEditMode) {// 如果显示第一个数据了就启用下拉刷新
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -999,7 +1001,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView absListView, int i, int i1, int i2) {
 
-                    if (i == 0) {// 如果显示第一个数据了就启用下拉刷新
+                    if (i == 0 && !boolEditMode) {// 如果显示第一个数据了就启用下拉刷新
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1092,9 +1094,15 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
         }
         // Folders can never be selected, so select-all counts as complete when the selection
         // covers every non-folder entry. Example: 10 shown entries, 3 of them folders, with 7
-        // selected gives 10 - 3 <= 7, so the box is checked. intFolderCount is counted over the
-        // full listing in formatOneDriveBusinessData, not over the filtered list.
-        if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && (m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
+        // selected gives 10 - 3 <= 7, so the box is checked. Folders are counted over the shown
+        // list, so an active filter is taken into account.
+        int intShownFolderCount = 0;
+        for (FileModel_NetworkDisk fileModel_NetworkDisk_shown : m_ListFileModel_NetworkDisks) {
+            if (fileModel_NetworkDisk_shown.isDir()) {
+                intShownFolderCount++;
+            }
+        }
+        if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0 && (m_ListFileModel_NetworkDisks.size() - intShownFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -1138,7 +1146,16 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
             if (boolLoggedIn) {
                 if (getHoldingActivity().checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskOneDriveBusinessUtils oneDriveBusinessUtils = new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild);
+                    NetdiskOneDriveBusinessUtils oneDriveBusinessUtils = new NetdiskOneDriveBusinessUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing that arrives after another folder has been opened is dropped.
+                            if (msg.what == 110 && !strNetworkDir.equals(currentParentIds.get(0))) {
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     oneDriveBusinessUtils.getFileList(strNetworkDir);
                 } else {
                     // Offline, the folder is shown from its cache, which may be empty.
@@ -1927,9 +1944,10 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                     showDataLoadingProgress();
                     NetdiskOneDriveBusinessUtils oneDriveBusinessUtils = new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild);
                     oneDriveBusinessUtils.getFileUpdate(fileModel_NetworkDisk, f);
-
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2248,6 +2266,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                 // increments it on each result (140 on success, 406 on failure) and calls
                 // deleteNetworkFilesTask again.
                 deleteIndex = 0;
+                boolDeleteFailed = false;
                 deleteNetworkFilesTask(fileModel_NetworkDisk);
             }
 
@@ -2260,6 +2279,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
     }
 
     private int deleteIndex = -1;
+    private boolean boolDeleteFailed = false;
 
     private void deleteNetworkFilesTask(FileModel_NetworkDisk fileModel_NetworkDisk) {
         try {
@@ -2277,12 +2297,14 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
             // An index outside the list ends the chain. That includes the initial -1 and the step
             // after the last ID, and it is followed by the success toast, a reload and clearing
             // the selection.
-            if (listFileIDs.size() > 0 && listFileIDs.size() > deleteIndex && deleteIndex >= 0) {
+            if (listFileIDs.size() > 0 && listFileIDs.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
                 NetdiskOneDriveBusinessUtils oneDriveBusinessUtils = new NetdiskOneDriveBusinessUtils(mContext, handlerFragmentChild);
                 oneDriveBusinessUtils.getFileDelete(listFileIDs.get(deleteIndex));
             } else {
                 hideDataLoadingProgress();
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                if (!boolDeleteFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                }
                 getOneDriveBusinessModel(currentParentIds.get(0));
 
                 clearFileModelSelected();
