@@ -537,7 +537,7 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
         // The count leaves out intFolderCount rows for the conflict folder. Example: the conflict
         // folder plus 4 files is 5 rows, 5 - 1 = 4, so selecting 4 files checks the box. An empty
         // selection never checks it.
-        if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size()-intFolderCount <= m_ListFileModelSelected.size()) {
+        if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0 && m_ListFileModels.size()-(boolConflictState ? 0 : intFolderCount) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -590,15 +590,12 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
             if (mCustomDialogLoading != null) {
                 mCustomDialogLoading.dismiss();
             }
-            // Only the refresh layout of the current mode is stopped.
-            if (isGridView) {
-                if (swipeRefreshLayoutGrid != null) {
-                    swipeRefreshLayoutGrid.setRefreshing(false);
-                }
-            } else {
-                if (swipeRefreshLayoutList != null) {
-                    swipeRefreshLayoutList.setRefreshing(false);
-                }
+            // The spinners of both modes are stopped, whichever mode is shown.
+            if (swipeRefreshLayoutGrid != null) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (swipeRefreshLayoutList != null) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -772,9 +769,10 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
      */
     private void sortFileModelsShow(){
         // With no filter applied, m_ListFileModels is the same list object as
-        // m_ListFileModelsFilterAll. Taking the first directory off that list before the sort and
-        // inserting a fresh model of FOLDERCONFLICT_PATH at index 0 afterwards keeps the conflict
-        // folder on top. Nothing is removed or added in the conflict view.
+        // m_ListFileModelsFilterAll; with a filter it is a separate list and gets the same steps.
+        // Taking the first directory off before the sort and inserting a fresh model of
+        // FOLDERCONFLICT_PATH at index 0 afterwards keeps the conflict folder on top. Nothing is
+        // removed or added in the conflict view.
         try{
             //排序前移除首位的冲突目录，排序后再放回首位
             if(!boolConflictState){
@@ -782,13 +780,22 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
                     FileModel mFileModel = m_ListFileModelsFilterAll.get(0);
                     if(mFileModel.isDir()){
                         m_ListFileModelsFilterAll.remove(0);
+                        if(m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size()>0 && m_ListFileModels.get(0).isDir()){
+                            m_ListFileModels.remove(0);
+                        }
                     }
                 }
             }
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue,boolSortAsc);
+            if(m_ListFileModels != m_ListFileModelsFilterAll){
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue,boolSortAsc);
+            }
             if(!boolConflictState){
                 FileModel fileModelConflict = GCFileUtils.getFileModel(FOLDERCONFLICT_PATH);
                 m_ListFileModelsFilterAll.add(0,fileModelConflict);
+                if(m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll){
+                    m_ListFileModels.add(0,fileModelConflict);
+                }
             }
             if(m_ListFileModels == null){
                 m_ListFileModels = new ArrayList<>();
@@ -818,6 +825,9 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
                 case 100://获取本地文件数据完成
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
                         List<FileModel> mFileModels = new ArrayList<>();
                         if (msg.obj != null) {
                             mFileModels = (List<FileModel>) msg.obj;
@@ -1108,7 +1118,7 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
                 if (!isGridView) {
                     // Row views are reused, so a background set for a thumbnail on an earlier row
                     // has to be reset here in list mode.
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
                 //文件显示缩略图
                 if (fileModel.isFile() && !TextUtils.isEmpty(fileModel.getFileIcon())) {
@@ -1177,13 +1187,14 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
             loadFilePathData(fileParent);
             // The scan runs off the UI thread. Only an exception thrown while scheduling reaches
             // the catch below and sends code 400.
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
-                    // boolConflictState is read when the worker runs, not when it is scheduled, so
-                    // a view switch in between changes which folder is listed.
+                    // boolConflictState is read once when the load is scheduled, and the handler
+                    // drops a result whose view is no longer the current one.
                     String strFilePath = FOLDERDOWNLOAD_PATH;
-                    if(boolConflictState){
+                    if(boolConflictLoad){
                         strFilePath = FOLDERCONFLICT_PATH;
                     }
                     List<FileModel> mFileModels = new ArrayList<>();
@@ -1191,13 +1202,14 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
                     // In the download view the conflict folder model goes at index 0 before the
                     // list is handed to the handler. sortFileModelsShow and the select-all count
                     // both rely on that entry.
-                    if(!boolConflictState){
+                    if(!boolConflictLoad){
                         FileModel fileModelConflict = GCFileUtils.getFileModel(FOLDERCONFLICT_PATH);
                         mFileModels.add(0,fileModelConflict);
                     }
                     Message msgLog = handlerFragmentChild.obtainMessage();
                     msgLog.what = 100;
                     msgLog.obj = mFileModels;
+                    msgLog.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(msgLog);
                 }
             });
@@ -1429,6 +1441,9 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
                                     m_ListFileModelsFilterAll.remove(i);
                                 }
                             }
+                            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                m_ListFileModels.remove(intPosition);
+                            }
                             //首先判断是否为筛选过的列表数据-1-不是删除 更新列表数据
                             if(mQuickAdapter != null){
                                 // The adapter drops the row only when it holds more rows than
@@ -1605,7 +1620,7 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
             case 112: {//复制\移动操作
                 // After move or copy the selection is cleared, since the selected paths may no
                 // longer exist.
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true,"");
                 clearFileModelSelected();
             }
