@@ -216,6 +216,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
 
                         // A failed delete still advances the index so the remaining files are
                         // tried.
+                        boolDeleteFailed = true;
                         deleteIndex++;
                         deleteNetworkFilesTask(null);
                     } catch (Exception e2) {
@@ -468,9 +469,8 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
         }
     };
     /**
-     * Number of folders in the last formatted listing. Folders cannot be selected, so select-all
-     * counts as reached when shown size minus this value is no more than the selection size. It
-     * holds 1 until the first formatOneDriveData call.
+     * Number of folders in the last formatted listing. It holds 1 until the first
+     * formatOneDriveData call.
      */
     private int intFolderCount = 1;
 
@@ -551,6 +551,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
      * reply.
      */
     private int deleteIndex = -1;
+    private boolean boolDeleteFailed = false;
 
     public static FragmentTabOneDrive_0 newInstance(String param1, int param2) {
         FragmentTabOneDrive_0 fragment = new FragmentTabOneDrive_0();
@@ -697,6 +698,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                         //取消网络请求
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
 
@@ -1072,7 +1074,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // Pull-to-refresh is enabled only when the first item is visible, so scrolling
                     // back up inside the list does not start a refresh.
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -1099,7 +1101,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
 
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -1186,11 +1188,17 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
         if (m_ListFileModel_NetworkDisksSelected == null) {
             m_ListFileModel_NetworkDisksSelected = new ArrayList<>();
         }
-        // This counts folders in the unfiltered listing but uses the size of the shown list. For
+        // Folders cannot be selected, so they are counted in the shown list and left out. For
         // example, 10 items with 3 folders and 7 files selected gives 10 - 3 = 7 <= 7, so the box
-        // is checked. With a filter that shows 5 files, 2 selected already gives 5 - 3 = 2 <= 2.
+        // is checked.
+        int intShownFolderCount = 0;
+        for (FileModel_NetworkDisk fileModel : m_ListFileModel_NetworkDisks) {
+            if (fileModel.isDir()) {
+                intShownFolderCount++;
+            }
+        }
         if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0
-                && (m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
+                && (m_ListFileModel_NetworkDisks.size() - intShownFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -1233,7 +1241,16 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
             if (boolLoggedIn) {
                 if (getHoldingActivity().checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing that arrives after another folder has been opened is dropped.
+                            if (msg.what == 110 && !strNetworkDir.equals(currentParentIds.get(0))) {
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     netdiskOneDriveUtils.getFileList(strNetworkDir);
                 } else {
                     m_ListOneDriveFileInfos = NetdiskOneDriveUtils.getCacheOneDriveDataToLocal(strNetworkDir);
@@ -1809,8 +1826,8 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
     }
 
     /**
-     * Nothing is sent, and no message is posted, when there is no network or the local file is
-     * missing. A running sync chain therefore gets no next step from this call.
+     * When there is no network or the local file is missing, message 404 is posted so a running
+     * sync chain moves on to the next file.
      */
     private void updateOneDriveFiles(FileModel_NetworkDisk fileModel_NetworkDisk) {
         try {
@@ -1820,8 +1837,10 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                     showDataLoadingProgress();
                     NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
                     netdiskOneDriveUtils.getFileUpdate(fileModel_NetworkDisk, fileLocal);
+                    return;
                 }
             }
+            handlerFragmentChild.sendEmptyMessage(404);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2119,6 +2138,7 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
                 JNIMethodCall.setUmengDataAnalysis("OPEN_DELETE");
                 showDataLoadingProgress();
                 deleteIndex = 0;
+                boolDeleteFailed = false;
                 deleteNetworkFilesTask(fileModel_NetworkDisk);
             }
 
@@ -2144,16 +2164,18 @@ public class FragmentTabOneDrive_0 extends BaseFragment {
             }
             // Runs one delete per call. The handler raises deleteIndex on both success (160) and
             // failure (406) and calls back here, so the list must not change during a run. Once
-            // deleteIndex reaches the list size, the run ends with a success toast, even if some
-            // requests failed.
-            if (listOperationFileIds.size() > 0 && listOperationFileIds.size() > deleteIndex && deleteIndex >= 0) {
+            // deleteIndex reaches the list size, the run ends, with a success toast only if no
+            // request failed.
+            if (listOperationFileIds.size() > 0 && listOperationFileIds.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
                 // 删除网盘文件
                 NetdiskOneDriveUtils netdiskOneDriveUtils = new NetdiskOneDriveUtils(mContext, handlerFragmentChild);
                 netdiskOneDriveUtils.getFileDelete(listOperationFileIds.get(deleteIndex));
             } else {
                 hideDataLoadingProgress();
                 // 重新加载网盘数据
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                if (!boolDeleteFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                }
                 getOneDriveModel(currentParentIds.get(0));
                 clearFileModelSelected();
             }
