@@ -179,7 +179,11 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
         } else if (requestCode == 112) {
             // After a move or copy the rows may have left this folder, so the list reloads with a
             // spinner and the old selection is dropped.
-            swipeRefreshLayoutList.setRefreshing(true);
+            if (isGridView) {
+                swipeRefreshLayoutGrid.setRefreshing(true);
+            } else {
+                swipeRefreshLayoutList.setRefreshing(true);
+            }
             getLocalFileModels(true, "");
             clearFileModelSelected();
         }
@@ -288,6 +292,9 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
 
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
 
                         List<FileModel> listFileModel = new ArrayList<FileModel>();
                         // A null obj or a null list is treated as an empty folder, so the code
@@ -418,12 +425,13 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
             m_ListFileModelSelected = new ArrayList<FileModel>();
         }
 
-        // Select-all counts as checked once the selection covers every row except intFolderCount.
+        // Select-all counts as checked once the selection covers every row except intFolderCount,
+        // which applies only at the root level, where the folder row exists.
         // For example, 6 rows with 1 folder and 5 selected files gives 6 - 1 = 5 <= 5, so it is
         // checked. An empty selection never counts as select-all, even for a list that holds only
         // the folder.
         if (m_ListFileModels != null && m_ListFileModelSelected.size() > 0
-                && m_ListFileModels.size() - intFolderCount <= m_ListFileModelSelected.size()) {
+                && m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);// 全选中
         } else {
             checkBoxSelectAll.setChecked(false);// 未全选
@@ -480,14 +488,12 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
                 mCustomDialogLoading.dismiss();
             }
 
-            if (isGridView) {
-                if (swipeRefreshLayoutGrid != null) {
-                    swipeRefreshLayoutGrid.setRefreshing(false);
-                }
-            } else {
-                if (swipeRefreshLayoutList != null) {
-                    swipeRefreshLayoutList.setRefreshing(false);
-                }
+            // The spinners of both modes are stopped, whichever mode is shown.
+            if (swipeRefreshLayoutGrid != null) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (swipeRefreshLayoutList != null) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -852,20 +858,28 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
     private void sortFileModelsShow() {
         try {
             // In the root view the leading folder entry is taken out so that sorting cannot move
-            // it, and then it is put back at index 0. Sorting acts on m_ListFileModels, so this
-            // removal only affects what gets sorted when that list is the same object as
-            // m_ListFileModelsFilterAll, which happens when no filter is active.
+            // it, and then it is put back at index 0. Both steps act on the full list and, when a
+            // filter is active, on the separate shown list, and both lists are sorted.
             if (!boolConflictState && m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                 // 如果是网盘根目录（去除冲突文件夹之后再进行排序）
                 m_ListFileModelsFilterAll.remove(0);
+                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                    m_ListFileModels.remove(0);
+                }
             }
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+            }
 
             // 网盘根目录，将冲突文件夹放置在第一位置
             if (!boolConflictState) {
                 // A fresh model of FOLDERCONFLICT_PATH is inserted rather than the removed one, so
                 // the folder is always rebuilt from disk.
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+                if (m_ListFileModels != null && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, m_ListFileModelsFilterAll.get(0));
+                }
             }
 
             if (m_ListFileModels == null) {
@@ -949,13 +963,14 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
             loadFilePathData(new File(strPath));
 
             // 获取所有文件列表（包括文件夹）
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
-                    // The root is read when the task runs, not when it is queued, so a level
-                    // change made in between decides which folder gets scanned.
+                    // The root is read when the task is queued, and the handler drops a result
+                    // whose level is no longer the current one.
                     String strRoot = FOLDERDOWNLOAD_PATH;
-                    if (boolConflictState) {
+                    if (boolConflictLoad) {
                         strRoot = FOLDERCONFLICT_PATH;
                     }
                     File fileRoot = new File(strRoot);
@@ -963,7 +978,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
                     GCFileUtils.getFileModelListALL(fileRoot, listFileModel);
                     // Only the root level gets the conflict folder as its first row. The conflict
                     // level lists its contents alone.
-                    if (!boolConflictState) {
+                    if (!boolConflictLoad) {
                         // 如果是根目录，将冲突文件夹加到列表中
                         listFileModel.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
                     }
@@ -972,6 +987,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
                     Message msg = handlerFragmentChild.obtainMessage();
                     msg.what = 100;
                     msg.obj = listFileModel;
+                    msg.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(msg);
                 }
             });
@@ -1062,7 +1078,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
                 helper.setImageResource(R.id.imageViewFileIcon, intFileIconResId);
 
                 if (!isGridView) {// 不是网格的情况修改背景颜色（主要是解决，加载缩略图后，latecy底层属性变化的问题）
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
 
                 // A thumbnail is loaded only for files that have an icon path. The file type icon
@@ -1251,6 +1267,9 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
                                                 m_ListFileModelsFilterAll.get(i).getFilePath())) {
                                             m_ListFileModelsFilterAll.remove(i);
                                         }
+                                    }
+                                    if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                        m_ListFileModels.remove(position);
                                     }
 
                                     // If the adapter still counts more rows than m_ListFileModels
