@@ -134,10 +134,9 @@ public class FragmentTabWebDAV extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0) {
-            // Sends true whatever isVisibleToUser is, so the child counts as visible while page 0
-            // is current.
-            mFragmentTabWebDAV_0.setUserVisibleHint(true);
+        if (currIndex == 0 && mFragmentTabWebDAV_0 != null) {
+            // Passes isVisibleToUser on while page 0 is current.
+            mFragmentTabWebDAV_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
@@ -224,16 +223,20 @@ public class FragmentTabWebDAV extends BaseFragment {
      */
     public void showWebDAVLogin() {
         if (NetdiskWebDAVUtils.getNetdiskWebDAVLogin()) {
-            radioGroupTopBar.setEnabled(true);
-            radioButton0.setEnabled(true);
-            radioButton1.setEnabled(true);
+            if (radioGroupTopBar != null && radioButton0 != null && radioButton1 != null) {
+                radioGroupTopBar.setEnabled(true);
+                radioButton0.setEnabled(true);
+                radioButton1.setEnabled(true);
+            }
             if (noDataTipsView.getVisibility() == View.VISIBLE) {
                 noDataTipsView.setVisibility(View.GONE);
             }
         } else {
-            radioGroupTopBar.setEnabled(false);
-            radioButton0.setEnabled(false);
-            radioButton1.setEnabled(false);
+            if (radioGroupTopBar != null && radioButton0 != null && radioButton1 != null) {
+                radioGroupTopBar.setEnabled(false);
+                radioButton0.setEnabled(false);
+                radioButton1.setEnabled(false);
+            }
             if (noDataTipsView.getVisibility() != View.VISIBLE) {
                 noDataTipsView.setVisibility(View.VISIBLE);
             }
