@@ -259,6 +259,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
                         hideDataLoadingProgress();
                         hideProgressTask();
                         boolCancelLoading = true;
+                        boolSyncTaskCancelStutas = true;
                     }
                 });
             }
@@ -615,7 +616,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // 当滚动条处于最上端的时候让刷新控件可用
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutList.setEnabled(true);
                     } else {
                         swipeRefreshLayoutList.setEnabled(false);
@@ -642,7 +643,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
                 @Override
                 public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                     // 当滚动条处于最上端的时候让刷新控件可用
-                    if (firstVisibleItem == 0) {
+                    if (firstVisibleItem == 0 && !boolEditMode) {
                         swipeRefreshLayoutGrid.setEnabled(true);
                     } else {
                         swipeRefreshLayoutGrid.setEnabled(false);
@@ -731,9 +732,15 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
         }
         // Select-all counts as checked once the selection covers every non-folder row. For
         // example, with 10 rows of which 3 are folders, 7 selected files tick the box.
-        // intFolderCount is counted in formatWebDAVData over the unfiltered listing.
+        // The folder count is taken from the rows on screen.
+        int shownFolderCount = 0;
+        for (FileModel_NetworkDisk fileModel_NetworkDisk : m_ListFileModel_NetworkDisks) {
+            if (fileModel_NetworkDisk.isDir()) {
+                shownFolderCount++;
+            }
+        }
         if (m_ListFileModel_NetworkDisks != null && m_ListFileModel_NetworkDisksSelected.size() > 0
-                && (m_ListFileModel_NetworkDisks.size() - intFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
+                && (m_ListFileModel_NetworkDisks.size() - shownFolderCount) <= m_ListFileModel_NetworkDisksSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -774,7 +781,16 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
             if (boolLoggedIn) {
                 if (getHoldingActivity().checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskWebDAVUtils mNetdiskWebDAVUtils = new NetdiskWebDAVUtils(mContext, handlerFragmentChild);
+                    NetdiskWebDAVUtils mNetdiskWebDAVUtils = new NetdiskWebDAVUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing that arrives after another folder has been opened is dropped.
+                            if (msg.what == 110 && !strNetworkDir.equals(currentParentIds.get(0))) {
+                                return;
+                            }
+                            handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     mNetdiskWebDAVUtils.getFileList(strNetworkDir);
                 } else {
                     m_ListWebDAVFileInfos = NetdiskWebDAVUtils.getCacheWebDAVDataToLocal(strNetworkDir);
@@ -1231,6 +1247,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
                 case 406:
                     try {
                         GCToastUtils.showToastPublic(getResources().getString(R.string.toast_error));
+                        boolDeleteFailed = true;
                         deleteIndex++;
                         deleteNetworkFilesTask(null);
                     } catch (Exception e) {
@@ -1734,8 +1751,8 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
     }
 
     /**
-     * Sends the local copy as the new server content. With no network or no local file, nothing is
-     * sent and no message comes back.
+     * Sends the local copy as the new server content. With no network or no local file, nothing
+     * is sent and the sync run moves on to the next queued file.
      */
     private void updateWebDAVFiles(final FileModel_NetworkDisk getFileInfo) {
         try {
@@ -1745,8 +1762,10 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
                     showDataLoadingProgress();
                     NetdiskWebDAVUtils mNetdiskWebDAVUtils = new NetdiskWebDAVUtils(mContext, handlerFragmentChild);
                     mNetdiskWebDAVUtils.getFileUpdate(getFileInfo, uploadTFile);
+                    return;
                 }
             }
+            syncFileTask(false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2027,6 +2046,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
                 showDataLoadingProgress();
                 // Every delete run starts from the first entry.
                 deleteIndex = 0;
+                boolDeleteFailed = false;
                 deleteNetworkFilesTask(fileModel_NetworkDisk);
             }
 
@@ -2042,6 +2062,7 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
      * negative.
      */
     private int deleteIndex = -1;
+    private boolean boolDeleteFailed = false;
 
     /**
      * Sends the delete for entry deleteIndex only. A null model rebuilds the list from the current
@@ -2058,12 +2079,14 @@ public class FragmentTabWebDAV_0 extends BaseFragment {
             } else {
                 listFileID.add(fileModel_NetworkDisk.getFilePath_network());
             }
-            if (listFileID.size() > 0 && listFileID.size() > deleteIndex && deleteIndex >= 0) {
+            if (listFileID.size() > 0 && listFileID.size() > deleteIndex && deleteIndex >= 0 && !boolCancelLoading) {
                 NetdiskWebDAVUtils mNetdiskWebDAVUtils = new NetdiskWebDAVUtils(mContext, handlerFragmentChild);
                 mNetdiskWebDAVUtils.getFileDelete(listFileID.get(deleteIndex));
             } else {
                 hideDataLoadingProgress();
-                GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                if (!boolDeleteFailed) {
+                    GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_success));
+                }
                 getWebDAVModel(currentParentIds.get(0));
                 clearFileModelSelected();
             }
