@@ -436,7 +436,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
         // (the conflict folder plus 4 files) with 4 selected gives 5 - 1 = 4 <= 4, so select-all
         // is checked. The size() > 0 test stops an empty list, where 0 - 1 = -1, from checking it.
         if (null != m_ListFileModels && m_ListFileModelSelected.size() > 0
-                && (m_ListFileModels.size() - intFolderCount) <= m_ListFileModelSelected.size()) {
+                && (m_ListFileModels.size() - (boolConflictState ? 0 : intFolderCount)) <= m_ListFileModelSelected.size()) {
             checkBoxSelectAll.setChecked(true);
         } else {
             checkBoxSelectAll.setChecked(false);
@@ -486,14 +486,12 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 		        mCustomDialogLoading.dismiss();
 	        }
 
-            if (isGridView) {
-	            if (null != swipeRefreshLayoutGrid) {
-		            swipeRefreshLayoutGrid.setRefreshing(false);
-	            }
-            } else {
-	            if (null != swipeRefreshLayoutList) {
-		            swipeRefreshLayoutList.setRefreshing(false);
-	            }
+            // The spinners of both modes are stopped, whichever mode is shown.
+            if (null != swipeRefreshLayoutGrid) {
+                swipeRefreshLayoutGrid.setRefreshing(false);
+            }
+            if (null != swipeRefreshLayoutList) {
+                swipeRefreshLayoutList.setRefreshing(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -665,23 +663,33 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
     /**
      * In the download view the conflict folder row is taken off the front of
-     * m_ListFileModelsFilterAll before sorting and put back at index 0 afterwards. With no filter,
-     * m_ListFileModels is that same list, so the row stays on top in any sort order.
+     * m_ListFileModelsFilterAll before sorting and put back at index 0 afterwards. With a filter,
+     * m_ListFileModels is a separate list and gets the same steps, so the row stays on top in any
+     * sort order.
      */
     private void sortFileModelsShow() {
         try {
             if (!boolConflictState) {
                 if (null != m_ListFileModelsFilterAll && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                     m_ListFileModelsFilterAll.remove(0);
+                    if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                        m_ListFileModels.remove(0);
+                    }
                 }
             }
 
             GCFileUtils.sortFileModelList(m_ListFileModels, strSortValue, boolSortAsc);
+            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                GCFileUtils.sortFileModelList(m_ListFileModelsFilterAll, strSortValue, boolSortAsc);
+            }
 
             if (!boolConflictState) {
                 // The row is created again from FOLDERCONFLICT_PATH rather than reusing the
                 // removed entry.
                 m_ListFileModelsFilterAll.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
+                if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll) {
+                    m_ListFileModels.add(0, m_ListFileModelsFilterAll.get(0));
+                }
             }
 
             if (null == m_ListFileModels) {
@@ -750,7 +758,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
     /**
      * Scans on a worker thread and posts the result to handlerFragmentChild as what 100. If the
      * work cannot start, what 400 is posted, which only hides the progress. The folder scanned is
-     * chosen by boolConflictState, read when the worker runs.
+     * chosen by boolConflictState, read when the load is scheduled.
      */
     private void getLocalFileModels(boolean boolShowProgress, String strFilePath) {
         try {
@@ -760,12 +768,13 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
             loadFilePathData(new File(strFilePath));
 
+            final boolean boolConflictLoad = boolConflictState;
             AppThreadManager.getInstance().start(new Runnable() {
                 @Override
                 public void run() {
                     final String strContentPath = FOLDERDOWNLOAD_PATH;
                     String strContentPathTmp = strContentPath;
-                    if (boolConflictState) {
+                    if (boolConflictLoad) {
                         strContentPathTmp = FOLDERCONFLICT_PATH;
                     }
 
@@ -774,13 +783,14 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
                     // The conflict folder becomes the first row of the download view, so it can be
                     // opened from there.
-                    if (!boolConflictState) {
+                    if (!boolConflictLoad) {
                         dataList.add(0, GCFileUtils.getFileModel(FOLDERCONFLICT_PATH));
                     }
 
                     Message msg = handlerFragmentChild.obtainMessage();
                     msg.what = 100;
                     msg.obj = dataList;
+                    msg.arg1 = boolConflictLoad ? 1 : 0;
                     handlerFragmentChild.sendMessage(msg);
                 }
             });
@@ -860,7 +870,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                 int intFileIcon = GCFileUtils.getFileIcon(item.isDir(), item.getFileName());
                 helper.setImageResource(R.id.imageViewFileIcon, intFileIcon);
                 if (!isGridView) {
-                    helper.setBackgroundColor(R.id.imageViewFileIcon, android.R.color.transparent);
+                    helper.setBackgroundRes(R.id.imageViewFileIcon, android.R.color.transparent);
                 }
 
                 // A thumbnail is loaded only for files that have an icon path. The type icon
@@ -1219,6 +1229,10 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                                 }
                             }
 
+                            if (m_ListFileModels != m_ListFileModelsFilterAll) {
+                                m_ListFileModels.remove(index);
+                            }
+
                             if (null != mQuickAdapter) {
                                 // The adapter row is removed by index only while the adapter holds
                                 // more rows than m_ListFileModels. Otherwise the adapter is only
@@ -1377,6 +1391,9 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
                 case 100:
                     try {
                         hideDataLoadingProgress();
+                        if ((msg.arg1 == 1) != boolConflictState) {
+                            break;
+                        }
                         List<FileModel> dataList = new ArrayList<FileModel>();
                         if (null != msg.obj) {
                             dataList = (List<FileModel>) msg.obj;
@@ -1457,7 +1474,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
 
         switch (requestCode) {
             case 112: {
-                swipeRefreshLayoutList.setRefreshing(true);
+                (isGridView ? swipeRefreshLayoutGrid : swipeRefreshLayoutList).setRefreshing(true);
                 getLocalFileModels(true, "");
 
                 // Move and copy can change the files on disk, so the selection is dropped.
