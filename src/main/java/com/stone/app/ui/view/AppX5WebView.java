@@ -69,7 +69,7 @@ public class AppX5WebView extends WebView {
 		try {
 			WebSettings settings = webViewNew.getSettings();
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-				settings.setMixedContentMode(0);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 			}
 			settings.setSavePassword(false);
 			settings.setAllowFileAccessFromFileURLs(false);
@@ -197,7 +197,7 @@ public class AppX5WebView extends WebView {
 			popupWindowTopMenus.setTouchable(true);
 			popupWindowTopMenus.setOutsideTouchable(false);
 			popupWindowTopMenus.setBackgroundDrawable(new BitmapDrawable());
-			popupWindowTopMenus.setAnimationStyle(android.R.anim.fade_in);
+			popupWindowTopMenus.setAnimationStyle(android.R.style.Animation_Toast);
 			popupWindowTopMenus.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 			popupWindowTopMenus.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
