@@ -236,6 +236,7 @@ public class CustomDialog extends Dialog {
             }
 
             dialog.setContentView(layout);
+            dialog.setOnCancelListener(onCancelListener);
             // show() sets the same width again, so a dialog shown later uses the metrics at that
             // time.
             setDialogWidth(dialog, 0.8f);
