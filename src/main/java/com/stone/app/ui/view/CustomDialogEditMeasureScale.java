@@ -364,7 +364,7 @@ public class CustomDialogEditMeasureScale extends Dialog {
 			// 设置negativeButton按钮
 			Button buttonDialogCancel = ((Button) layout.findViewById(R.id.buttonDialogCancel));
 			if (!TextUtils.isEmpty(negativeBtContent)) {
-				buttonDialogCancel.setHint(negativeBtContent);
+				buttonDialogCancel.setText(negativeBtContent);
 			} else {
 				buttonDialogCancel.setText(context.getResources().getString(R.string.cancel));
 			}
