@@ -102,7 +102,6 @@ public class CustomDialogLoadData extends AlertDialog {
 		 */
 		public Builder setMessage(String message) {
 			this.title = message;
-			title = "";
 			return this;
 		}
 
