@@ -104,8 +104,8 @@ public class CustomDialogOperationMenus {
      * Dismiss dialog
      */
     public void dismiss() {
-        // Dismissing is skipped once the activity is finishing.
-        if (dialog != null && dialog.isShowing() && !((BaseActivity) mContext).isFinishing()) {
+        // Dismissing also runs while the activity is finishing, so the window is released.
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
