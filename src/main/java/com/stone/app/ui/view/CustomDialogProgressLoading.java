@@ -15,11 +15,11 @@ import com.caltedex.lite.R;
 
 public class CustomDialogProgressLoading extends Dialog {
     /**
-     * These static fields are shared by every instance. The latest create() overwrites them, and
-     * any dismiss clears them.
+     * These fields belong to each dialog. create() sets them, and dismissing the dialog clears
+     * them.
      */
-    private static View viewDialogView;
-    private static View buttonDialogCancel;
+    private View viewDialogView;
+    private View buttonDialogCancel;
 
     public CustomDialogProgressLoading(Context context, int theme) {
         super(context, theme);
@@ -30,14 +30,17 @@ public class CustomDialogProgressLoading extends Dialog {
     }
 
     /**
-     * Makes the shared cancel button visible and returns it. It returns null after a dialog built
-     * by this Builder has been dismissed.
+     * Makes this dialog's cancel button visible and returns it. It returns null after this dialog
+     * has been dismissed.
      */
     public View getCancelButton() {
         if (buttonDialogCancel != null) {
             buttonDialogCancel.setVisibility(View.VISIBLE);
-        } else {
-            viewDialogView.findViewById(R.id.buttonDialogCancel);
+        } else if (viewDialogView != null) {
+            buttonDialogCancel = viewDialogView.findViewById(R.id.buttonDialogCancel);
+            if (buttonDialogCancel != null) {
+                buttonDialogCancel.setVisibility(View.VISIBLE);
+            }
         }
         return buttonDialogCancel;
     }
@@ -116,7 +119,7 @@ public class CustomDialogProgressLoading extends Dialog {
             try {
                 // instantiate the dialog with the custom Theme
                 CustomDialogProgressLoading dialog = new CustomDialogProgressLoading(mContext, R.style.MyDialogLoading);
-                viewDialogView = View.inflate(mContext, R.layout.dialog_progress_loading, null);
+                View viewDialogView = View.inflate(mContext, R.layout.dialog_progress_loading, null);
                 // The black layout is inflated first and replaced by the white one when
                 // isBackgroundBlack is false.
                 if (! isBackgroundBlack) {
@@ -128,10 +131,12 @@ public class CustomDialogProgressLoading extends Dialog {
                     ((TextView) viewDialogView.findViewById(R.id.tv_title)).setText(title);
                 }
 
-                buttonDialogCancel = viewDialogView.findViewById(R.id.buttonDialogCancel);
+                View buttonDialogCancel = viewDialogView.findViewById(R.id.buttonDialogCancel);
                 // The cancel button starts hidden; getCancelButton makes it visible.
                 buttonDialogCancel.setVisibility(View.GONE);
                 dialog.setContentView(viewDialogView);
+                dialog.viewDialogView = viewDialogView;
+                dialog.buttonDialogCancel = buttonDialogCancel;
                 dialog.setCancelable(isCancelable);// 使用返回按键取消对话框
                 dialog.setCanceledOnTouchOutside(isCancelable);// 点击屏幕外面则取消对话框
 
@@ -139,11 +144,11 @@ public class CustomDialogProgressLoading extends Dialog {
                 dialog.setOnDismissListener(new OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        // The builder's context and the static views are cleared on dismiss. After
+                        // The builder's context and the dialog's views are cleared on dismiss. After
                         // that, create() on this builder hits the catch block and returns null.
                         mContext = null;
-                        viewDialogView = null;
-                        buttonDialogCancel = null;
+                        ((CustomDialogProgressLoading) dialog).viewDialogView = null;
+                        ((CustomDialogProgressLoading) dialog).buttonDialogCancel = null;
                     }
                 });
                 return dialog;
