@@ -93,7 +93,7 @@ public class PopupWindowsCAD_BlockCount extends PopupWindow
 		// 设置是否可以在外面触控
 		popupWindow.setOutsideTouchable(false);
 		// 设置动画
-		popupWindow.setAnimationStyle(android.R.anim.fade_in);
+		popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
 		popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// 设置背景
