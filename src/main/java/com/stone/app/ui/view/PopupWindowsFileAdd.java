@@ -55,7 +55,7 @@ public class PopupWindowsFileAdd extends PopupWindow
         // 设置背景
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // 设置动画
-        popupWindow.setAnimationStyle(android.R.anim.fade_in);
+        popupWindow.setAnimationStyle(android.R.style.Animation_Toast);
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
