@@ -22,6 +22,9 @@ public class AutoResizeEditText extends EditText {
         super.setTextSize(unit, size);
         if (!resizing) {
             maxTextSize = getTextSize();
+            if (getWidth() > 0) {
+                fit(getWidth());
+            }
             requestLayout();
         }
     }
