@@ -26,6 +26,9 @@ public class AutoResizeTextView extends TextView {
         super.setTextSize(unit, size);
         if (!resizing) {
             maxTextSize = getTextSize();
+            if (getWidth() > 0) {
+                fit(getWidth());
+            }
             requestLayout();
         }
     }
