@@ -80,7 +80,7 @@ public class CustomGallery extends Gallery {
                 mTouchState = TOUCH_STATE_REST;
                 break;
 
-            // Any horizontal change that truncates to at least one whole pixel starts
+            // A horizontal change that truncates to more than the touch slop starts
             // interception. For example, 0.6 px of drift truncates to 0 and stays at rest.
             // Vertical distance is not checked.
             case MotionEvent.ACTION_MOVE:
@@ -88,7 +88,7 @@ public class CustomGallery extends Gallery {
                 final int xMotionDiff = (int) Math.abs(mLastMotionX - x);
 
                 //拦截水平移动
-                if (xMotionDiff > 0) mTouchState = TOUCH_STATE_SCROLLING;
+                if (xMotionDiff > mTouchSlop) mTouchState = TOUCH_STATE_SCROLLING;
                 break;
 
             case MotionEvent.ACTION_CANCEL:
