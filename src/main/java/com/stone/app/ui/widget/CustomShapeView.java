@@ -171,6 +171,7 @@ public class CustomShapeView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        this.path.reset();
         int width = getWidth();
         int height = getHeight();
         // A stroke straddles its outline, so stroked shapes are inset by half the stroke. For
