@@ -69,7 +69,8 @@ public class FileUtils extends GCFileUtils {
             File fileParent = new File(strPath).getParentFile();
             if (fileParent == null) continue;
             String strParent = fileParent.getPath();
-            if (!TextUtils.isEmpty(strFolderPath) && !strParent.startsWith(strFolderPath)) continue;
+            if (!TextUtils.isEmpty(strFolderPath) && !strParent.equals(strFolderPath)
+                    && !strParent.startsWith(strFolderPath.endsWith(File.separator) ? strFolderPath : strFolderPath + File.separator)) continue;
             PhotoFolderModel model = mapFolder.get(strParent);
             if (model == null) {
                 model = new PhotoFolderModel();
