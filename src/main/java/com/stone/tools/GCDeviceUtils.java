@@ -1108,13 +1108,13 @@ public abstract class GCDeviceUtils {
             if (hasReadPhoneStatePermission) {
                 String IMSI = telephonyManager.getSubscriberId();
                 if (IMSI != null) {
-                    // Each test is exact equality against the whole subscriber ID. Any value that
-                    // matches none of them leaves "unknown".
-                    if (IMSI.equals("46000") || IMSI.equals("46002") || IMSI.equals("46007")) {
+                    // Each test matches an operator code at the start of the subscriber ID. Any
+                    // value that matches none of them leaves "unknown".
+                    if (IMSI.startsWith("46000") || IMSI.startsWith("46002") || IMSI.startsWith("46007")) {
                         providersName = "中国移动";
-                    } else if (IMSI.equals("46001")) {
+                    } else if (IMSI.startsWith("46001")) {
                         providersName = "中国联通";
-                    } else if (IMSI.equals("46003")) {
+                    } else if (IMSI.startsWith("46003")) {
                         providersName = "中国电信";
                     }
                 }
