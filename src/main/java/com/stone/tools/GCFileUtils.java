@@ -449,8 +449,7 @@ public class GCFileUtils {
         }
         if (fileDest.exists()) {
             if (!boolCover) {
-                fileSrc.delete();
-                return true;
+                return false;
             }
             fileDest.delete();
         }
@@ -469,6 +468,7 @@ public class GCFileUtils {
         File file = new File(strPath);
         File fileNew = new File(file.getParentFile(), strNewName);
         if (file.getName().equals(strNewName)) return fileNew.getPath();
+        if (fileNew.exists() && !file.getName().equalsIgnoreCase(strNewName)) return "";
         if (file.renameTo(fileNew)) {
             return fileNew.getPath();
         }
