@@ -64,7 +64,7 @@ public class GCImageUtils {
         if (maxSide <= COMPRESS_MAX_SIDE) return strPath;
         options.inJustDecodeBounds = false;
         options.inSampleSize = 1;
-        while (maxSide / (options.inSampleSize * 2) >= COMPRESS_MAX_SIDE) {
+        while ((maxSide + options.inSampleSize - 1) / options.inSampleSize > COMPRESS_MAX_SIDE) {
             options.inSampleSize *= 2;
         }
         Bitmap bitmap = BitmapFactory.decodeFile(strPath, options);
