@@ -134,7 +134,7 @@ public class GCStatusBarUtils {
         if (checkDeviceHasNavigationBar(activity)) {
             if (Build.VERSION.SDK_INT >= 30) {
                 activity.getWindow().setNavigationBarColor(color);
-            } else if (Build.VERSION.SDK_INT > 21) {
+            } else if (Build.VERSION.SDK_INT >= 21) {
                 activity.getWindow().setNavigationBarColor(color);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 // Adds a coloured view to the bottom of the decor view at the navigation bar's
