@@ -23,7 +23,7 @@ public class GCToastUtils {
     private static Toast toastPublic = null;
 
     public static void showToastPublicBottom(String strMessage) {
-        showToastPublic(strMessage, Gravity.CENTER);
+        showToastPublic(strMessage, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
     }
 
     public static void showToastPublic(String strMessage) {
@@ -63,6 +63,7 @@ public class GCToastUtils {
                 }
                 textViewToast.setText(strMessage);
             }
+            toastPublic.setGravity(gravity, 0, 0);
             // Empty text still cancels the previous toast but shows nothing.
             if (!TextUtils.isEmpty(strMessage)) {
                 toastPublic.show();
