@@ -274,9 +274,8 @@ public class GCViewUtils {
 				if (isEnabled) {
 					v.setAlpha(1.0f);
 				} else {
-					// Children get the same 0.4 alpha, and view alpha multiplies through parents.
-					// A disabled leaf inside this disabled group therefore draws at 0.4 × 0.4 =
-					// 0.16.
+					// Children keep alpha 1.0, since view alpha multiplies through parents.
+					// A disabled leaf inside this disabled group therefore draws at 0.4.
 					v.setAlpha(0.4f);
 				}
 				if (v instanceof ViewGroup) {
@@ -297,7 +296,7 @@ public class GCViewUtils {
 								if (isEnabled) {
 									vg.getChildAt(i).setAlpha(1.0f);
 								} else {
-									vg.getChildAt(i).setAlpha(0.4f);
+									vg.getChildAt(i).setAlpha(1.0f);
 								}
 							}
 						}
