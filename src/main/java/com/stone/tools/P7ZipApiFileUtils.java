@@ -202,7 +202,7 @@ public class P7ZipApiFileUtils {
                         tempBuf = new byte[2];
                         if (in.read(tempBuf) > 0) {
                             short res = 0;
-                            for (int i = 0; i < 2; i++) {
+                            for (int i = 1; i >= 0; i--) {
                                 res <<= 8;
                                 res |= (tempBuf[i] & 0xff);
                             }
