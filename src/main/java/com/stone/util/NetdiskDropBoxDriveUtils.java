@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.rensabex.JNIMethodCall;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.BaseAPI;
@@ -323,7 +324,7 @@ public class NetdiskDropBoxDriveUtils
         // request would carry an empty value.
         String access_token = getNetdiskDropBoxDriveAccessToken();
 
-        String URL = REVOKE_URL + "authorization=" + access_token + "&token=" + access_token + "&client_id=" + CLIENT_ID
+        String URL = REVOKE_URL + "authorization=Bearer%20" + access_token + "&token=" + access_token + "&client_id=" + CLIENT_ID
                 + "&client_secret=" + CLIENT_SECRET;
         RequestParams params = xUtilsAPI.getRequestParamsCommon(URL);
 
@@ -331,7 +332,7 @@ public class NetdiskDropBoxDriveUtils
         params.addBodyParameter("client_id", CLIENT_ID);
         params.addBodyParameter("client_secret", CLIENT_SECRET);
         params.addBodyParameter("token", access_token);
-        params.addBodyParameter("authorization", access_token);
+        params.addBodyParameter("authorization", "Bearer " + access_token);
 
         BaseAPI.httpPOST(URL, params, new xUtilsCallBackCommon<String>()
         {
@@ -393,12 +394,13 @@ public class NetdiskDropBoxDriveUtils
             public void onSuccess(String result)
             {
                 // fastjson's default date format is one static value shared by all parsing in the
-                // process. It is switched to the ISO form with milliseconds and a trailing Z only
-                // for this response, then set back to "yyyy-MM-dd HH:mm:ss" once the message has
-                // been sent.
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-                DropBoxDriveFileModel_Response responseModel = JSON.parseObject(result,
+                // process. This response is parsed with its own parser that uses the ISO form with
+                // milliseconds and a trailing Z, leaving the shared default untouched.
+                DefaultJSONParser parser = new DefaultJSONParser(result);
+                parser.setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                DropBoxDriveFileModel_Response responseModel = parser.parseObject(
                         DropBoxDriveFileModel_Response.class);
+                parser.close();
                 // A missing entries list is treated as an error, and the raw response is sent
                 // instead. An empty list still counts as success.
                 if (responseModel != null && responseModel.getEntries() != null)
@@ -414,7 +416,6 @@ public class NetdiskDropBoxDriveUtils
                     message.obj = result;
                     mHandler.sendMessage(message);
                 }
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
             }
 
             @Override
@@ -850,8 +851,8 @@ public class NetdiskDropBoxDriveUtils
     //设置当前用户保存的授权码
     public static void setNetdiskDropBoxDriveAccessToken(String strAccessToken)
     {
-        // A null or empty value is not written, and the previously stored access token is kept.
-        if (!TextUtils.isEmpty(strAccessToken))
+        // A null value is not written, and the previously stored access token is kept.
+        if (strAccessToken != null)
         {
             getDropBoxDriveSharedPreferences().edit()
                     .putString("netdisk_DropBoxDrive_access_token", strAccessToken)
@@ -868,8 +869,8 @@ public class NetdiskDropBoxDriveUtils
     //设置当前用户保存的刷新码
     public static void setNetdiskDropBoxDriveRefreshToken(String strRefreshToken)
     {
-        // A null or empty value is not written, and the previously stored refresh token is kept.
-        if (!TextUtils.isEmpty(strRefreshToken))
+        // A null value is not written, and the previously stored refresh token is kept.
+        if (strRefreshToken != null)
         {
             getDropBoxDriveSharedPreferences().edit()
                     .putString("netdisk_DropBoxDrive_refresh_token", strRefreshToken)
@@ -1017,7 +1018,7 @@ public class NetdiskDropBoxDriveUtils
                     setCacheDropBoxDriveNetworkModelOne(fileID, fileNetdiskModel);
                 } else
                 {
-                    setCacheDropBoxDriveNetworkModelOne(fileID, null);
+                    getDropBoxDriveSharedPreferences().edit().remove(fileID).commit();
                 }
             }
         } catch (Exception e)
