@@ -315,9 +315,14 @@ public class NetdiskOneDriveBusinessUtils {
             public void onSuccess(String result) {
                 // fastjson's date format is a global setting shared by every JSON call in the app.
                 // It is switched to the ISO form with milliseconds and a trailing Z so the list's
-                // date fields parse, and set back to the app-wide pattern at the end of onSuccess.
+                // date fields parse, and set back to the app-wide pattern even when the parse throws.
                 JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
-                OneDriveFileModel_Response model = JSON.parseObject(result,OneDriveFileModel_Response.class);
+                OneDriveFileModel_Response model;
+                try {
+                    model = JSON.parseObject(result,OneDriveFileModel_Response.class);
+                } finally {
+                    JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+                }
                 if (null != model && null != model.getValue()){
                     Message msg = mHandler.obtainMessage();
                     msg.what = FILE_LIST_SUCCESS;
@@ -330,7 +335,6 @@ public class NetdiskOneDriveBusinessUtils {
                     msg.obj = result;
                     mHandler.sendMessage(msg);
                 }
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
             }
 
             @Override
@@ -755,8 +759,9 @@ public class NetdiskOneDriveBusinessUtils {
     }
 
     public static void setNetdiskOneDriveBusinessAccessToken(String str){
-        // Empty or null values are not written, and the previously stored value stays in place.
-        if (!TextUtils.isEmpty(str)){
+        // Null values are not written, and the previously stored value stays in place. An empty
+        // value clears it.
+        if (null != str){
             getOneDriveBusinessSharedPreferences().edit().putString("netdisk_OneDriveBusiness_access_token", str).commit();
         }
     }
@@ -769,9 +774,9 @@ public class NetdiskOneDriveBusinessUtils {
     }
 
     public static void setNetdiskOneDriveBusinessRefreshToken(String str){
-        // Empty or null values are not written, and the previously stored refresh token stays in
-        // place.
-        if (!TextUtils.isEmpty(str)){
+        // Null values are not written, and the previously stored refresh token stays in
+        // place. An empty value clears it.
+        if (null != str){
             getOneDriveBusinessSharedPreferences().edit().putString("netdisk_OneDriveBusiness_refresh_token", str).commit();
         }
     }
@@ -897,7 +902,7 @@ public class NetdiskOneDriveBusinessUtils {
                     model.setFilePath(strFilePath);
                     setCacheOneDriveBusinessNetworkModelOne(fileID,model);
                 }else {
-                    setCacheOneDriveBusinessNetworkModelOne(fileID,null);
+                    getOneDriveBusinessSharedPreferences().edit().remove(fileID).commit();
                     intReturn = 0;
                 }
             }else{
