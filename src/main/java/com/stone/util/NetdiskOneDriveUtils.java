@@ -339,24 +339,26 @@ public class NetdiskOneDriveUtils {
                 // afterwards so other parses use the app's usual format.
                 JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
-                OneDriveFileModel_Response customBeanListDirectory = JSON.parseObject(result, OneDriveFileModel_Response.class);
-                // A response without a "value" array is reported as FILE_LIST_ERROR with the raw
-                // body. An empty array still counts as success and delivers an empty list.
-                if ((customBeanListDirectory != null) && (customBeanListDirectory.getValue() != null)) {
-                    Message message = mHandler.obtainMessage();
-                    message.what = FILE_LIST_SUCCESS;
-                    message.obj = customBeanListDirectory.getValue();
-                    mHandler.sendMessage(message);
-                } else {
-                    Message message = mHandler.obtainMessage();
-                    message.what = FILE_LIST_ERROR;
-                    message.obj = result;
-                    mHandler.sendMessage(message);
+                try {
+                    OneDriveFileModel_Response customBeanListDirectory = JSON.parseObject(result, OneDriveFileModel_Response.class);
+                    // A response without a "value" array is reported as FILE_LIST_ERROR with the raw
+                    // body. An empty array still counts as success and delivers an empty list.
+                    if ((customBeanListDirectory != null) && (customBeanListDirectory.getValue() != null)) {
+                        Message message = mHandler.obtainMessage();
+                        message.what = FILE_LIST_SUCCESS;
+                        message.obj = customBeanListDirectory.getValue();
+                        mHandler.sendMessage(message);
+                    } else {
+                        Message message = mHandler.obtainMessage();
+                        message.what = FILE_LIST_ERROR;
+                        message.obj = result;
+                        mHandler.sendMessage(message);
+                    }
+                } finally {
+                    // This restores the global format. Any fastjson parse running on another thread
+                    // between the two assignments also sees the ISO pattern.
+                    JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
                 }
-
-                // This restores the global format. Any fastjson parse running on another thread
-                // between the two assignments also sees the ISO pattern.
-                JSON.DEFFAULT_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
             }
 
             @Override
@@ -764,6 +766,7 @@ public class NetdiskOneDriveUtils {
     //设置Access token
     public static void setNetdiskOneDriveAccessToken(String strAccessToken) {
         if (TextUtils.isEmpty(strAccessToken)) {
+            getOneDriveSharedPreferences().edit().remove("netdisk_OneDrive_access_token").commit();
             return;
         }
 
@@ -779,7 +782,7 @@ public class NetdiskOneDriveUtils {
 
     //设置Refresh token
     public static void setNetdiskOneDriveRefreshToken(String strRefreshToken) {
-        if (TextUtils.isEmpty(strRefreshToken)) {
+        if (strRefreshToken == null) {
             return;
         }
 
@@ -906,7 +909,7 @@ public class NetdiskOneDriveUtils {
                     return oneDriveFileState;
                 } else {
                     //本地没有对应的文件路径[当作无效处理]
-                    setCacheOneDriveNetworkModelOne(strFileIDRemote, null);
+                    getOneDriveSharedPreferences().edit().remove(strFileIDRemote).commit();
 
                     //返回当前的文件状态
                     return 0;
