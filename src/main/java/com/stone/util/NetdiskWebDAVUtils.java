@@ -796,7 +796,7 @@ public class NetdiskWebDAVUtils {
                     networkDiskModel.setFilePath(filePath);
                     setCacheWebDAVNetworkModelOne22(fileId, networkDiskModel);
                 } else {
-                    setCacheWebDAVNetworkModelOne22(fileId, null);
+                    getWebDAVSharedPreferences().edit().remove(fileId).commit();
                 }
             }
         } catch (Exception e) {
