@@ -118,6 +118,14 @@ public class CADFilesActivityTest {
     }
 
     @Test
+    public void aFullyReadDrawingFillsTheLoadingRing() throws Exception {
+        CADFilesActivity activity = open(writeDrawing("full.dwg", "AC1015"), "local");
+
+        assertEquals("100%", activity.textViewCADLoading_Number.getText().toString());
+        assertEquals(518, activity.mRoundProgressBar.getProgress());
+    }
+
+    @Test
     public void missingFileShowsNotExist() {
         GCFileUtils.openFileByApp(app, "local", new File(app.getAppWorkPath(), "gone.dwg").getAbsolutePath(), false);
 
