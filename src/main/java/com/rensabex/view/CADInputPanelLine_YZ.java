@@ -757,13 +757,13 @@ public class CADInputPanelLine_YZ extends LinearLayout implements View.OnClickLi
 				// differs from the last one shown or sent. clearTextAll zeroes these cached
 				// values, so typing 0 right after a clear sends nothing.
 				if(m_length != length || m_angle != angle) {
+					double[] old = new double[]{m_length, m_angle, this.pointData[2], this.pointData[3]};
 					m_length = length;
 					m_angle = angle;
 					
 					double[] pointData = InputPanelUtils.getLineJPoint2(this.pointData[0], this.pointData[1], m_length, m_angle);
 				
-					// The stored end point is overwritten before the engine call, so it already
-					// holds the new point even if the engine rejects it below.
+					// The stored end point and values are put back if the engine rejects it below.
 					if(this.pointData[2] != pointData[0] || this.pointData[3] != pointData[1]) {
 						this.pointData[2] = pointData[0];
 						this.pointData[3] = pointData[1];
@@ -772,6 +772,7 @@ public class CADInputPanelLine_YZ extends LinearLayout implements View.OnClickLi
 						// A rejected point is marked on the field under the cursor, not on the
 						// field that holds the bad value. The other fields keep their colours.
 						if(!bRet) {
+							m_length = old[0]; m_angle = old[1]; this.pointData[2] = old[2]; this.pointData[3] = old[3];
 							cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
 							return;
 						}
@@ -893,6 +894,7 @@ public class CADInputPanelLine_YZ extends LinearLayout implements View.OnClickLi
 				}
 				
 				if(m_DeltaX != deltaX || m_DeltaY != deltaY) {
+					double[] old = new double[]{m_DeltaX, m_DeltaY, this.pointData[2], this.pointData[3]};
 					m_DeltaX = deltaX;
 					m_DeltaY = deltaY;				
 					
@@ -907,6 +909,7 @@ public class CADInputPanelLine_YZ extends LinearLayout implements View.OnClickLi
 						
 						boolean bRet = ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, pointData, 2);
 						if(!bRet) {
+							m_DeltaX = old[0]; m_DeltaY = old[1]; this.pointData[2] = old[2]; this.pointData[3] = old[3];
 							cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
 							return;
 						}
