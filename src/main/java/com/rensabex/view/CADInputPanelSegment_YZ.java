@@ -692,10 +692,10 @@ public class CADInputPanelSegment_YZ extends LinearLayout implements View.OnClic
                 // Java's % on a double keeps the sign of the dividend, so 370 becomes 10, -370
                 // becomes -10 and 720 becomes 0. The result is not folded into 0..360.
                 keyboardDataSecond = keyboardDataSecond % 360;
-                // m_length and m_angle are stored before the native call. If the point is then
-                // rejected, typing the same values again does not resend it until the text
-                // changes.
+                // m_length and m_angle are stored before the native call and put back if the
+                // point is then rejected.
                 if ((m_length != keyboardDataFirst) || (m_angle != keyboardDataSecond)) {
+                    double[] old = new double[]{m_length, m_angle, pointData[2], pointData[3]};
                     m_length = keyboardDataFirst;
                     m_angle = keyboardDataSecond;
 
@@ -716,6 +716,7 @@ public class CADInputPanelSegment_YZ extends LinearLayout implements View.OnClic
                         if (onPanelInputFlag) {
                             initEditTextStyleAll();
                         } else {
+                            m_length = old[0]; m_angle = old[1]; pointData[2] = old[2]; pointData[3] = old[3];
                             cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
                             return;
                         }
@@ -847,6 +848,7 @@ public class CADInputPanelSegment_YZ extends LinearLayout implements View.OnClic
                 // second point is sent only when it moves.
                 if ((m_DeltaX != keyboardDataFirst) || (m_DeltaY != keyboardDataSecond)) {
 
+                    double[] old = new double[]{m_DeltaX, m_DeltaY, pointData[2], pointData[3]};
                     m_DeltaX = keyboardDataFirst;
                     m_DeltaY = keyboardDataSecond;
 
@@ -862,6 +864,7 @@ public class CADInputPanelSegment_YZ extends LinearLayout implements View.OnClic
                         if (onPanelInputFlag) {
                             initEditTextStyleAll();
                         } else {
+                            m_DeltaX = old[0]; m_DeltaY = old[1]; pointData[2] = old[2]; pointData[3] = old[3];
                             cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
                             return;
                         }
