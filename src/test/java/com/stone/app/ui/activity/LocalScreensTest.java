@@ -112,6 +112,25 @@ public class LocalScreensTest extends HomeListsTest.StartedApp {
         assertEquals(site.getPath(), shadowOf(activity).getResultIntent().getStringExtra("extra_file_detail_path"));
     }
 
+    @Test
+    public void renameOffersAFolderItsWholeName() throws Exception {
+        File folder = drawing("Detail/v1.2/plan.dwg").getParentFile();
+        Intent intent = new Intent(app, FileDetailActivity.class)
+                .putExtra("extra_file_from_key", "local")
+                .putExtra("extra_file_detail_path", folder.getPath());
+        FileDetailActivity activity = Robolectric.buildActivity(FileDetailActivity.class, intent).setup().get();
+        GridView menu = activity.findViewById(R.id.gridViewMenuList);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (app.getString(R.string.rename).equals(menu.getAdapter().getItem(i))) shadowOf(menu).performItemClick(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.buttonDialogOK).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(folder.isDirectory());
+    }
+
     private FileSearchActivity search(int type, String root, String value) throws Exception {
         Intent intent = new Intent(app, FileSearchActivity.class)
                 .putExtra("File_search_type", type)

@@ -216,6 +216,29 @@ public class ZipFilesActivityTest {
     }
 
     @Test
+    public void failedUnpackKeepsWhatTheTargetFolderHeld() throws Exception {
+        File file = new File(app.getAppWorkPath(), "locked.zip");
+        try (InputStream in = getClass().getResourceAsStream("/zip/locked.zip")) {
+            Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+        ZipFilesActivity activity = open(file.getAbsolutePath());
+        File folder = new File(app.getAppWorkPath(), "out");
+        File mine = new File(folder, "locked/mine.dwg");
+        mine.getParentFile().mkdirs();
+        Files.write(mine.toPath(), "AC1015 mine".getBytes("US-ASCII"));
+
+        activity.getHeaderButtonRight().performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent()
+                .putExtra("FolderPathNew", folder.getAbsolutePath()).putExtra("zipFilePath", file.getAbsolutePath()));
+        enterPassword("wrong");
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals(app.getString(R.string.toast_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(mine.isFile());
+    }
+
+    @Test
     public void corruptArchiveShowsTheErrorAndNoUnpack() throws Exception {
         File file = new File(app.getAppWorkPath(), "broken.zip");
         Files.write(file.toPath(), "not a zip at all".getBytes("US-ASCII"));
