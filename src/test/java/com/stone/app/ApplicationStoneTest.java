@@ -1,7 +1,10 @@
 package com.stone.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Build;
 
 import com.rensabex.CADJniLoopWrap;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
@@ -10,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -42,5 +46,21 @@ public class ApplicationStoneTest {
             Thread.sleep(20);
         }
         assertTrue("the engine library is loaded", CADJniLoopWrap.boolSuccessLoad_SO);
+    }
+
+    @Test
+    public void beforeAndroid11AFavoriteInTheMessengerFolderStaysListed() throws Exception {
+        ApplicationStone app = (ApplicationStone) RuntimeEnvironment.getApplication();
+        File file = new File(app.getAppWorkPath(), "Tencent/MicroMsg/plan.dwg");
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 29);
+        try {
+            app.setFavoriteFileNotTips(file.getAbsolutePath(), "local");
+            assertEquals(1, app.getFavoriteFile().size());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 }
