@@ -70,6 +70,17 @@ public class AppHelpActivityTest extends DrawerScreens {
     }
 
     @Test
+    public void aPhoneLinkOnTheHelpPageOpensTheDialer() {
+        Intent intent = new Intent(app, AppHelpActivity.class).putExtra("htmlpath", app.getString(R.string.CAD_Help_Help));
+        AppHelpActivity help = start(AppHelpActivity.class, intent);
+        WebView web = help.findViewById(R.id.appX5WebViewHelp);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
+        Intent dial = next();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+    }
+
+    @Test
     public void everyCommandHelpKeyHasItsSection() throws Exception {
         for (String key : new String[] {"Line", "Trim", "Layer List", "Dimradius", "Annotation"}) {
             String url = app.getJNIInstance().getHelpURL(key);
