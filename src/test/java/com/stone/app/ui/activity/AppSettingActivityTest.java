@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -194,6 +195,25 @@ public class AppSettingActivityTest extends DrawerScreens {
 
         assertEquals(2, app.getJNIMethodCall().GetSysVarInt("DIM:blk"));
         assertEquals(height * 1.2, app.getJNIMethodCall().GetSysVarDouble("DIM:txt"), 1e-9);
+    }
+
+    @Test
+    public void dimensionScaleEditedInTheStyleReachesTheEngine() throws Exception {
+        paid("mcv_drawing_dimension_settings");
+        AppSharedPreferences.getInstance().setOpenFileMode(1);
+        CADFilesActivity cad = openDrawing();
+        AppSettingActivity settings = start(AppSettingActivity.class, settingsFromDrawing(cad));
+        settings.findViewById(R.id.viewDimensionStyle).performClick();
+        Dialog style = ShadowDialog.getLatestDialog();
+        long end = System.currentTimeMillis() + 5000;
+        while (style.findViewById(R.id.viewDimensionsScale).getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        ((EditText) style.findViewById(R.id.editTextDimensionsScale)).setText("2.5");
+        style.findViewById(R.id.buttonDimensionsSubmit).performClick();
+
+        assertEquals(2.5, app.getJNIMethodCall().GetSysVarDouble("DIM:lfac"), 1e-9);
     }
 
     @Test
