@@ -192,7 +192,14 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
             if (boolLoggedIn) {
                 if (this.checkNetworkAvailable(true)) {
                     showDataLoadingProgress();
-                    NetdiskDropBoxDriveUtils mNetdiskDropBoxDriveUtils = new NetdiskDropBoxDriveUtils(mContext, handlerFragmentChild);
+                    NetdiskDropBoxDriveUtils mNetdiskDropBoxDriveUtils = new NetdiskDropBoxDriveUtils(mContext, new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            // A listing for a folder that is no longer current is dropped.
+                            if (msg.what != 110 || strNetworkDir.equals(currentParentIds.get(0)))
+                                handlerFragmentChild.handleMessage(msg);
+                        }
+                    });
                     mNetdiskDropBoxDriveUtils.getFileList(strNetworkDir);
                 } else {
                     // The cache may hold nothing for this folder. formatDropBoxDriveData treats a
@@ -359,9 +366,8 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The reply is cached under whatever folder is on top of the stack when it is
-                    // handled. Offline loads in getDropBoxDriveModel read the cache with that same
-                    // key.
+                    // Only a reply for the folder still on top of the stack reaches this point (see
+                    // getDropBoxDriveModel). Offline loads there read the cache with that same key.
                     NetdiskDropBoxDriveUtils.setCacheDropBoxDriveDataToLocal(currentParentIds.get(0), listDropBoxDriveFileModel);
                     formatDropBoxDriveData();
                     break;
@@ -500,6 +506,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                     break;
                 case 120:// 多文件上传中继续
                     try {
+                        uploadSuccessCount++;
                         uploadIndex++;
                         uploadFileTask();
                     } catch (Exception e) {
@@ -539,6 +546,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                 showDataLoadingProgress();
                 if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.upload))) {
                     uploadIndex = 0;
+                    uploadSuccessCount = 0;
                     uploadFileTask();
                 } else if (fileOperationName.equalsIgnoreCase(mContext.getString(R.string.move))) {
                     moveIndex = 0;
@@ -689,7 +697,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                             // dialog stays open on empty or duplicate input, and it is dismissed
                             // only after the create request has been sent.
                             boolean boolExist = false;
-                            for (FileModel_NetworkDisk mFileModel_NetworkDisk : m_ListFileModel_NetworkDisks) {
+                            for (FileModel_NetworkDisk mFileModel_NetworkDisk : m_ListFileModel_NetworkDisks != null ? m_ListFileModel_NetworkDisks : new ArrayList<FileModel_NetworkDisk>()) {
                                 boolean isDir = mFileModel_NetworkDisk.isDir();
                                 String oldFileName = mFileModel_NetworkDisk.getFileName();
                                 if (isDir && oldFileName.equalsIgnoreCase(newFileName)) {
@@ -946,15 +954,20 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 
     // region 多文件上传和移动
     private int uploadIndex = -1;
+    private int uploadSuccessCount = 0;
     private int moveIndex = -1;
 
     private void uploadFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // With no network, nothing is sent and the chain stops at the current index.
             if (this.checkNetworkAvailable(true)) {
                 // Runs the upload chain one file at a time. Each reply (120 or 402) bumps
                 // uploadIndex and calls back here. When the index passes the end, or there are no
-                // paths at all, the finish branch shows a toast and returns RESULT_OK.
+                // paths at all, the finish branch shows a toast and returns RESULT_OK, unless no
+                // file of a non-empty batch was uploaded.
                 if (filePathArray != null && filePathArray.length > 0 && filePathArray.length > uploadIndex && uploadIndex >= 0) {
                     File oldFile = new File(filePathArray[uploadIndex]);
                     if (oldFile.exists()) {
@@ -968,9 +981,15 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                     }
                 } else {
                     hideDataLoadingProgress();
+                    if (uploadSuccessCount == 0 && filePathArray != null && filePathArray.length > 0) {
+                        GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadfailed));
+                        return;
+                    }
                     GCToastUtils.showToastPublicBottom(getResources().getString(R.string.toast_uploadsuccess));
                     goBackForResult(true);
                 }
+            } else {
+                hideDataLoadingProgress();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -979,6 +998,9 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
 
     private void moveFileTask() {
         try {
+            if (boolCancelLoading) {
+                return;
+            }
             // Same one-at-a-time chain as upload. Each item in listOperationDatas is moved into
             // the current top folder. Replies 150 and 405 advance moveIndex. An empty or missing
             // list finishes at once with RESULT_OK.
