@@ -181,6 +181,20 @@ abstract class DriveJobsTest {
     }
 
     @Test
+    public void searchListsOnceTheLoginScreenOpenedByItReturns() throws Exception {
+        putRemote(drive(), "plan.dwg", "AC1015 plan");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), searchScreen()).putExtra("File_search_root", "");
+        Activity screen = Robolectric.buildActivity(searchScreen(), intent).setup().get();
+        Intent toLogin = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        signIn(startNext(screen, loginScreen()));
+        waitFor("the token", this::loggedIn);
+        shadowOf(screen).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
+        ((EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
+        screen.findViewById(R.id.imageViewFileSearchNow).performClick();
+        waitForRow(screen, "plan.dwg");
+    }
+
+    @Test
     public void openingAFileDownloadsAndOpensIt() throws Exception {
         Activity screen = searchPlan();
         String path = cachedPath(download(screen, "plan.dwg"));
