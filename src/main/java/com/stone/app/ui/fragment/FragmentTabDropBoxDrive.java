@@ -95,16 +95,16 @@ public class FragmentTabDropBoxDrive extends BaseFragment
     }
 
     /**
-     * The hint sent to the child is always true while currIndex is 0, regardless of
-     * isVisibleToUser. The child is created in InitViewPager, which must have run first.
+     * While currIndex is 0, the child gets isVisibleToUser. The child is created in
+     * InitViewPager; before that nothing is passed on.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0 )
+        if (currIndex == 0 && mFragmentTabDropBoxDrive_0 != null)
         {
-            mFragmentTabDropBoxDrive_0.setUserVisibleHint(true);
+            mFragmentTabDropBoxDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
