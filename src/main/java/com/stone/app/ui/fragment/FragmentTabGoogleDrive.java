@@ -99,16 +99,16 @@ public class FragmentTabGoogleDrive extends BaseFragment
     }
 
     /**
-     * Whenever currIndex is 0, the child gets a hint of true, even if this tab is going out of
-     * view. This needs InitViewPager to have created the child already.
+     * Whenever currIndex is 0, the child gets the same hint, once InitViewPager has created
+     * it.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser)
     {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0 )
+        if (currIndex == 0 && mFragmentTabGoogleDrive_0 != null)
         {
-            mFragmentTabGoogleDrive_0.setUserVisibleHint(true);
+            mFragmentTabGoogleDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
