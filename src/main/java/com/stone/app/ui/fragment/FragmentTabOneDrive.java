@@ -110,10 +110,9 @@ public class FragmentTabOneDrive extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0) {
-            // Sends true whatever isVisibleToUser is, so the child counts as visible while page 0
-            // is current.
-            mFragmentTabOneDrive_0.setUserVisibleHint(true);
+        if (currIndex == 0 && mFragmentTabOneDrive_0 != null) {
+            // Passes isVisibleToUser on while page 0 is current.
+            mFragmentTabOneDrive_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
