@@ -110,10 +110,9 @@ public class FragmentTabOneDriveBusiness extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (currIndex == 0) {
-            // Sends true whatever isVisibleToUser is, so the child counts as visible while page 0
-            // is current.
-            mFragmentTabOneDriveBusiness_0.setUserVisibleHint(true);
+        if (currIndex == 0 && mFragmentTabOneDriveBusiness_0 != null) {
+            // Passes isVisibleToUser on while page 0 is current.
+            mFragmentTabOneDriveBusiness_0.setUserVisibleHint(isVisibleToUser);
         }
     }
 
