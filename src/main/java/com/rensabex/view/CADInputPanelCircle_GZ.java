@@ -265,14 +265,17 @@ public class CADInputPanelCircle_GZ extends LinearLayout implements View.OnClick
     		double radius = InputPanelUtils.formatString2Double(editTextInputRadius.getText().toString());
 			//判断输入值是否改变，改变则更新位置
 			if (m_radius != radius) {
+				double old = m_radius;
 				m_radius = radius;
 				//根据相对参考点和长度、半径、角度计算图元的位置
 				double[] pointTemp = InputPanelUtils.getCirclePoint2(pointData[0], pointData[1], radius, anglePoint2);
 				//更新输入数据
 				boolean result = ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0,pointTemp,2);
 				// When the engine rejects the value, the text turns red and stays red until
-				// initEditTextStyleAll runs again on the next accepted change or new data.
+				// initEditTextStyleAll runs again on the next accepted change or new data; the
+				// cached radius is put back, so the same value can be sent again.
 				if (!result) {
+					m_radius = old;
 					//设置编辑框文本颜色	
 					cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
 					return;
