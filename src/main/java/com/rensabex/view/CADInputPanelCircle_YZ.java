@@ -444,9 +444,9 @@ public class CADInputPanelCircle_YZ extends LinearLayout implements View.OnClick
 
             //去掉重复的数据值
             if (m_radius != value) {
-                // Only a value that differs from m_radius is sent. m_radius is updated before the
-                // engine answers, so a rejected value is not sent again until the typed value
-                // changes.
+                // Only a value that differs from m_radius is sent. m_radius is put back when the
+                // engine rejects the value, so the same value can be sent again.
+                double old = m_radius;
                 m_radius = value;
                 //由圆心、半径和角度计算圆上的第二个点
                 double[] point2 = InputPanelUtils.getCirclePoint2(pointData[0], pointData[1], m_radius, anglePoint2);
@@ -458,6 +458,7 @@ public class CADInputPanelCircle_YZ extends LinearLayout implements View.OnClick
                     //恢复默认样式
                     initEditTextStyleAll();
                 }else{
+                    m_radius = old;
                     // When the engine refuses a value, only the field being edited turns red.
                     cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
                     return;
