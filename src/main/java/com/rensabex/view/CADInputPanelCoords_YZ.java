@@ -586,6 +586,7 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements OnClickListe
 			}
 			//不相等表示发生了改变
 			if(m_x!=x||m_y!=y){
+				double[] old = new double[]{m_x, m_y};
 				m_x = x;
 				m_y = y;
 				/*
@@ -597,6 +598,7 @@ public class CADInputPanelCoords_YZ extends LinearLayout implements OnClickListe
 			      // red.
 			      if(!ApplicationStone.getInstance().getJNIMethodCall().onPanelInputDouble(0, value, 2)){
 			    	  //C++通讯反馈数据超过XY范围
+			    	  m_x = old[0]; m_y = old[1];
 			    	  cursorEditText.setTextColor(ContextCompat.getColor(m_CADFilesActivity, R.color.red));
 			    	  return;
 			      }
