@@ -243,7 +243,7 @@ public class NetdiskGoogleDriveUtils {
                     /*缓存Key*/
                     setNetdiskGoogleDriveLogin(true);
                     setNetdiskGoogleDriveAccessToken(modelToken.getAccess_token());
-                    // When the refresh response has no refresh_token, the empty-value guard in the
+                    // When the refresh response has no refresh_token, the null guard in the
                     // setter keeps the previous one.
                     setNetdiskGoogleDriveRefreshToken(modelToken.getRefresh_token());
 
@@ -733,11 +733,10 @@ public class NetdiskGoogleDriveUtils {
     }
 
     /**
-     * A null or empty token leaves the stored value unchanged, so passing "" never erases a saved
-     * token; only clear() on the preferences removes it.
+     * A null token leaves the stored value unchanged; passing "" erases a saved token.
      */
     public static void setNetdiskGoogleDriveAccessToken(String access_token) {
-        if (!TextUtils.isEmpty(access_token)) {
+        if (access_token != null) {
             getGoogleDriveSharedPreferences().edit().putString("netdisk_GoogleDrive_access_token", access_token).commit();
         }
     }
@@ -748,11 +747,11 @@ public class NetdiskGoogleDriveUtils {
     }
 
     /**
-     * A null or empty value is ignored. A refresh response without a refresh_token therefore keeps
-     * the one already stored.
+     * A null value is ignored. A refresh response without a refresh_token therefore keeps the one
+     * already stored; passing "" erases it.
      */
     public static void setNetdiskGoogleDriveRefreshToken(String refresh_token) {
-        if (!TextUtils.isEmpty(refresh_token)) {
+        if (refresh_token != null) {
             getGoogleDriveSharedPreferences().edit().putString("netdisk_GoogleDrive_refresh_token", refresh_token).commit();
         }
     }
@@ -872,9 +871,8 @@ public class NetdiskGoogleDriveUtils {
                     mModelFile.setFilePath(strFilePath);
                     setCacheGoogleDriveNetworkModelOne(strKey, mModelFile);
                 } else {
-                    // The save method ignores a null model, so this leaves the cached entry in
-                    // place and the result stays 0.
-                    setCacheGoogleDriveNetworkModelOne(strKey, null);
+                    // The local copy is gone, so the cached entry is removed and the result stays 0.
+                    getGoogleDriveSharedPreferences().edit().remove(strKey).commit();
                 }
             }
         } catch (Exception e) {
