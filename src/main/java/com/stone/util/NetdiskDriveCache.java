@@ -85,17 +85,16 @@ public class NetdiskDriveCache<T> {
     }
 
     /**
-     * A null or empty token leaves the stored value unchanged, so passing "" never erases a saved
-     * token (a refresh response without a refresh_token keeps the one already stored); only
-     * clear() on the preferences removes it.
+     * A null token leaves the stored value unchanged (a refresh response without a refresh_token
+     * keeps the one already stored); passing "" erases a saved token.
      */
     public void setToken(String strName, String strToken) {
-        if (!TextUtils.isEmpty(strToken)) {
+        if (strToken != null) {
             getSharedPreferences().edit().putString(getKey(strName), strToken).commit();
         }
     }
 
-    /*设置登录结果、Access Token 和 Refresh Token(空的 Token 不改变保存的值)*/
+    /*设置登录结果、Access Token 和 Refresh Token(null 的 Token 不改变保存的值)*/
     public void setLogin(boolean boolLogin, String strAccessToken, String strRefreshToken) {
         setLogin(boolLogin);
         setToken("access_token", strAccessToken);

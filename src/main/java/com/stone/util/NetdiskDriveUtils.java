@@ -138,7 +138,7 @@ abstract class NetdiskDriveUtils {
     /**
      * 获取Token的回调。Any non-null parse result counts as a successful login and is stored; a
      * refresh response without a refresh_token keeps the stored one, because the token setters
-     * ignore empty values (so on failure only the login flag really changes). The drive's login
+     * ignore null values; on failure the tokens are cleared. The drive's login
      * event code is sent with true on login and with false on every failure or logout;
      * strLoginEvent, when given, is counted after a login.
      */
