@@ -374,7 +374,7 @@ public class LoginBoxDriveActivity extends BaseActivity {
 				return true;
 			}
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
