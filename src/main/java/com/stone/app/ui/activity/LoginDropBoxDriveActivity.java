@@ -323,7 +323,7 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
 				return true;
 			}
 			view.loadUrl(url);
-			return false;
+			return true;
 		}
 
 		@Override
@@ -337,7 +337,7 @@ public class LoginDropBoxDriveActivity extends BaseActivity {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
-					handler.proceed();//继续加载网页
+					handler.cancel();//停止加载网页
 				}
 			}).setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 				@Override
