@@ -528,7 +528,7 @@ public class FileDetailHuaweiDriveKitActivity extends BaseActivity {
                                 // checkDownloadFiles sets it for menu clicks and -100 otherwise,
                                 // which only shows a toast.
                                 if (msg.arg1 == 100) {
-                                    GCFileUtils.openFileByApp(mContext, "netdisk", filePath, false);
+                                    GCFileUtils.openFileByApp_RAR_ZIP(mContext, "netdisk", filePath, true);
                                 } else {
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));
                                 }
