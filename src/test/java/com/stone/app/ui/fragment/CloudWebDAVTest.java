@@ -176,6 +176,13 @@ public class CloudWebDAVTest {
         assertEquals(USER, NetdiskWebDAVUtils.getNetdiskWebDAVUserID());
     }
 
+    @Test
+    public void aSuccessfulLoginReturnsOk() {
+        LoginWebDAVActivity login = submitLogin(PASSWORD);
+        waitUntil(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
     /** The WebDAV drive's browser, opened from the Cloud tab's row. */
     private FragmentTabWebDAV_0 openDrive(MainActivityHome[] home) {
         logIn();
