@@ -1,6 +1,7 @@
 package com.stone.app.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,5 +95,14 @@ public class WebViewActivityTest extends DrawerScreens {
         assertTrue(page.isFinishing());
         // the home screen is still there: nothing else starts
         assertNull(next());
+    }
+
+    @Test
+    public void aDownloadNoAppTakesLeavesThePageOpen() {
+        WebViewActivity page = privacyPage();
+        WebView web = page.findViewById(R.id.appX5WebViewData);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(web).getDownloadListener().onDownloadStart("blob:https://global.appservice.example/1", "", "", "application/zip", 10);
+        assertFalse(page.isFinishing());
     }
 }
