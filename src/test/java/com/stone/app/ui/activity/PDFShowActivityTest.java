@@ -103,6 +103,22 @@ public class PDFShowActivityTest {
     }
 
     @Test
+    public void openingAnotherPdfWhileOneLoadsLeavesNoLoadingDialog() throws Exception {
+        PDFShowActivity activity = open(writePdf(new File(app.getAppWorkPath(), "first.pdf")));
+        GCFileUtils.openFileByApp(app, "local", writePdf(new File(app.getAppWorkPath(), "second.pdf")), false);
+        activity.onNewIntent(shadowOf(app).getNextStartedActivity());
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowDialog.getLatestDialog().isShowing() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("second.pdf", activity.getHeaderTextViewTitle().getText().toString());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void whereConsentIsAskedTheFileLoadsOnlyOnceItIsGiven() throws Exception {
         Locale.setDefault(Locale.CHINA);
         AppSharedPreferences.getInstance().setAppAgreementAllowStatus(false);
