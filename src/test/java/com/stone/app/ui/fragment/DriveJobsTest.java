@@ -157,7 +157,8 @@ abstract class DriveJobsTest {
         putRemote(drive(), "upload.dwg", "remote");
         Activity picker = openPicker();
         picker.findViewById(R.id.buttonUploadOK).performClick();
-        waitFor("the upload run", picker::isFinishing);
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.toast_uploadfailed);
+        waitFor("the upload run", () -> picker.isFinishing() || failed.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(afterNameClash(), read(new File(remote, "upload.dwg")));
     }
 
