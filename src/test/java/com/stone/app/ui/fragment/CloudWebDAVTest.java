@@ -290,6 +290,45 @@ public class CloudWebDAVTest {
         assertNotNull(opened);
     }
 
+    @Test
+    public void sortingUnderAFilterAlsoSortsTheFullList() throws Exception {
+        logIn();
+        String tag = "-" + System.nanoTime();
+        File folder = new File(app.getAppWebDAVPathDownload(USER), "0123");
+        folder.mkdirs();
+        String[] names = {"a" + tag + ".dwg", "b" + tag + ".dwg", "c" + tag + ".dxf"};
+        for (int i = 0; i < names.length; i++) {
+            File copy = new File(folder, names[i]);
+            Files.write(copy.toPath(), "AC1015 copy".getBytes(StandardCharsets.UTF_8));
+            copy.setLastModified(1600000000000L + i * 60000L);
+        }
+        Intent start = new Intent(app, NetDiskCloudDownloadActivity.class).putExtra("networkDiskType", FragmentTab3.NETWORKDISK_TYPE_WEBDAV);
+        NetDiskCloudDownloadActivity downloads = Robolectric.buildActivity(NetDiskCloudDownloadActivity.class, start).setup().get();
+        View page = downloads.getSupportFragmentManager().findFragmentByTag(FragmentTabWebDAV_1.class.getSimpleName()).getView();
+        ListView rows = page.findViewById(R.id.appDataShow_ListView);
+        waitUntil(() -> rowOfLocal(rows, names[2]) >= 0);
+
+        // newest first; filter DWG, sort by name (ascending), then show all again
+        pick(page.findViewById(R.id.textViewFileFilter), "DWG");
+        pick(page.findViewById(R.id.textViewFileSort), downloads.getString(R.string.sort_name));
+        pick(page.findViewById(R.id.textViewFileFilter), downloads.getString(R.string.filter_all));
+
+        assertTrue(((com.stone.app.model.FileModel) rows.getAdapter().getItem(0)).isDir());
+        assertTrue(rowOfLocal(rows, names[0]) < rowOfLocal(rows, names[1]));
+        assertTrue(rowOfLocal(rows, names[1]) < rowOfLocal(rows, names[2]));
+    }
+
+    private void pick(View anchor, String item) {
+        anchor.performClick();
+        ListView items = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.listViewDataShow);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (item.equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int rowOfLocal(ListView list, String name) {
         if (list.getAdapter() == null) {
             return -1;
