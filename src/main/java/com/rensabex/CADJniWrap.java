@@ -917,7 +917,7 @@ public class CADJniWrap {
 		// 0xFFFFFFFF is the int -1, which widens to -1L, so this mask keeps all 64 bits. The (int)
 		// cast is what keeps the low 32. Example: a handle of 0x1_80000000 sends arg1 = 1 and arg2
 		// = -2147483648.
-		msg.arg2 = (int)((long)(iHelp & 0xFFFFFFFF));
+		msg.arg2 = (int)(iHelp & 0xFFFFFFFF);
 		jni.jnisendMessage(msg);
 		debugTool.i(TAG, "CloseDocumented2");
 		return jni_int_return;
@@ -1051,7 +1051,7 @@ public class CADJniWrap {
 		// The long is split because Message has only two int slots. The handler's rebuild reverses
 		// this for every long value.
 		msg.arg1 = (int)(h >> 32);
-		msg.arg2 = (int)((long)(h & 0xFFFFFFFF));
+		msg.arg2 = (int)(h & 0xFFFFFFFF);
 		jni.jnisendMessage(msg);
 		debugTool.i(TAG, "getProgressStatus2");
 		return jni_string_return;
@@ -1069,7 +1069,7 @@ public class CADJniWrap {
 		Message msg= jni.obtainMessage();
 		// High word in arg1, low word in arg2; the (int) cast alone selects the low 32 bits.
 		msg.arg1 = (int)(h >> 32);
-		msg.arg2 = (int)((long)(h & 0xFFFFFFFF));
+		msg.arg2 = (int)(h & 0xFFFFFFFF);
 		jni.jnisendMessage(msg);
 		debugTool.i(TAG, "OnMeterCancel2");
 	}

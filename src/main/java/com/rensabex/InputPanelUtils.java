@@ -886,8 +886,8 @@ public class InputPanelUtils {
     public static double[] getRectPoint2(double x,double y, double width, double height){
         double[] r = new double[2];
         // Returns the corner opposite (x, y) for a rectangle of the given signed width and height.
-        r[0] = (double) width + x ;
-        r[1] = (double) height + y ;
+        r[0] = width + x ;
+        r[1] = height + y ;
         return r;
     }
 

@@ -60,11 +60,11 @@ public class CADInputPanelMeasureLength extends LinearLayout implements
 		View view = inflater.inflate(R.layout.cadmain_input_panel_measure_length, this, true);
 		m_CADFilesActivity = (CADFilesActivity) context;
 
-		viewLengthAll = (View) view
+		viewLengthAll = view
 				.findViewById(R.id.viewLengthAll);
 		textViewInputMeasureLengthAll = (AutoResizeTextView) view
 				.findViewById(R.id.textViewInputMeasureLengthAll);
-		viewLengthOne = (View) view
+		viewLengthOne = view
 				.findViewById(R.id.viewLengthOne);
 		textViewInputMeasureLength = (AutoResizeTextView) view
 				.findViewById(R.id.textViewInputMeasureLength);
