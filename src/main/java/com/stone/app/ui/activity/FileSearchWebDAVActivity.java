@@ -826,8 +826,8 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                 }
             });
 
-            viewOperationToolBarTop = (View) findViewById(R.id.viewOperationToolBarTop);
-            viewOperationToolBarBottom = (View) findViewById(R.id.viewOperationToolBarBottom);
+            viewOperationToolBarTop = findViewById(R.id.viewOperationToolBarTop);
+            viewOperationToolBarBottom = findViewById(R.id.viewOperationToolBarBottom);
             viewOperationToolBarBottom.setVisibility(View.GONE);
 
             viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
@@ -897,7 +897,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
             appDataShow_GridView.setOnItemClickListener(OnItemClickListener);
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
 
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutList);
             swipeRefreshLayoutList.setEnabled(false);
             swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -922,7 +922,7 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                     }
                 }
             });
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

@@ -646,7 +646,7 @@ public class FileUploadDropBoxDriveActivity extends BaseActivity {
                 }
             });
 
-            swipeRefreshLayout = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(FileUploadDropBoxDriveActivity.this, R.id.swipeRefreshLayout);
+            swipeRefreshLayout = GCViewUtils.findSwipeRefreshLayoutById(FileUploadDropBoxDriveActivity.this, R.id.swipeRefreshLayout);
             // Starts disabled. The scroll listener enables it once the first row is visible.
             swipeRefreshLayout.setEnabled(false);
             swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -572,7 +572,7 @@ public class FileUploadHuaweiDriveKitActivity extends BaseActivity {
                     return true;
                 }
             });
-            swipeRefreshLayout = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayout);
+            swipeRefreshLayout = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayout);
             // Off at start. The scroll listener turns it on only while the first row is visible,
             // so a pull refreshes only from the top.
             swipeRefreshLayout.setEnabled(false);

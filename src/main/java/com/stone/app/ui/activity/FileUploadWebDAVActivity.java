@@ -548,7 +548,7 @@ public class FileUploadWebDAVActivity extends BaseActivity {
                 }
             });
             m_SwipeRefreshLayout = GCViewUtils.findSwipeRefreshLayoutById(this, R.id.swipeRefreshLayout);
-            ((SwipeRefreshLayout) m_SwipeRefreshLayout).setEnabled(false);
+            m_SwipeRefreshLayout.setEnabled(false);
             // Pull-to-refresh starts disabled. The scroll listener enables it only while the first
             // row is at the top of the list.
             m_SwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -121,7 +121,7 @@ public class FragmentTabBaidu extends BaseFragment {
 
         if (getArguments() != null) {
             String str1 = (String) getArguments().getSerializable("param1");
-            int int1 = (int) getArguments().getInt("param2");
+            int int1 = getArguments().getInt("param2");
         }
     }
 

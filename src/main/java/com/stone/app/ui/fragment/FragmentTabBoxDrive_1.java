@@ -166,8 +166,8 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
 
     private void initView(View viewBase) {
         try {
-            viewOperationToolBarTop = (View) viewBase.findViewById(R.id.viewOperationToolBarTop);
-            viewOperationToolBarBottom = (View) viewBase.findViewById(R.id.viewOperationToolBarBottom);
+            viewOperationToolBarTop = viewBase.findViewById(R.id.viewOperationToolBarTop);
+            viewOperationToolBarBottom = viewBase.findViewById(R.id.viewOperationToolBarBottom);
             viewOperationToolBarBottom.setVisibility(View.GONE);
             setViewTouchEvent(viewOperationToolBarBottom);
             (viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect)).setVisibility(View.GONE);

@@ -150,7 +150,7 @@ public class FragmentTabHuaweiDriveKit_0 extends BaseFragment {
                         m_ListHuaweiDriveKitFileInfos = new ArrayList<HuaweiDriveKitFileModel>();
                         if (msg_aws_download.obj != null) {
                             List<HuaweiDriveKitFileModel> data = (List<HuaweiDriveKitFileModel>) msg_aws_download.obj;
-                            m_ListHuaweiDriveKitFileInfos = (List<HuaweiDriveKitFileModel>) data;
+                            m_ListHuaweiDriveKitFileInfos = data;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -429,7 +429,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
             appDataShow_GridView.setOnItemClickListener(OnItemClickListener);
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
 
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
             swipeRefreshLayoutList.setEnabled(false);
             swipeRefreshLayoutList.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
@@ -458,7 +458,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
                 }
             });
 
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

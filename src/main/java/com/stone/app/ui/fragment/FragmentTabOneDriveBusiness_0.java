@@ -898,7 +898,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
                     Iterator iterator = currentParentIds.iterator();
                     while (iterator.hasNext()) {
                         String parentId = (String) iterator.next();
-                        String strName = (String) currentParentName.get(parentId);
+                        String strName = currentParentName.get(parentId);
                         strShowPath = strName + "/" + strShowPath;
                     }
 
@@ -1772,7 +1772,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
             Iterator iterator = currentParentIds.iterator();
             while (iterator.hasNext()) {
                 String parentId = (String) iterator.next();
-                String strName = (String) currentParentName.get(parentId);
+                String strName = currentParentName.get(parentId);
                 listFilePathShow.add(0,strName);
             }
             // The label goes in front, so listFilePathShow always has exactly one entry more than
@@ -2168,7 +2168,7 @@ public class FragmentTabOneDriveBusiness_0 extends BaseFragment {
         Iterator iterator = currentParentIds.iterator();
         while (iterator.hasNext()) {
             String parentId = (String) iterator.next();
-            String strName = (String) currentParentName.get(parentId);
+            String strName = currentParentName.get(parentId);
             strShowPath = strName + "/" + strShowPath;
         }
 

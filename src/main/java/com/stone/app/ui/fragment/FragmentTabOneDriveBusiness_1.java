@@ -173,8 +173,8 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
      */
     private void initView(View view) {
         try {
-            viewOperationToolBarTop = (View) view.findViewById(R.id.viewOperationToolBarTop);
-            viewOperationToolBarBottom = (View) view.findViewById(R.id.viewOperationToolBarBottom);
+            viewOperationToolBarTop = view.findViewById(R.id.viewOperationToolBarTop);
+            viewOperationToolBarBottom = view.findViewById(R.id.viewOperationToolBarBottom);
             // The bottom bar stays hidden until edit mode has at least one selected item.
             viewOperationToolBarBottom.setVisibility(View.GONE);
             setViewTouchEvent(viewOperationToolBarBottom);
@@ -274,7 +274,7 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
             appDataShow_GridView.setOnItemClickListener(OnItemClickListener);//文件列表点击
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);//文件列表长按
 
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
             // Pull-to-refresh stays off until onScroll sees the first row at the top, so the pull
             // gesture does not compete with scrolling up.
             swipeRefreshLayoutList.setEnabled(false);
@@ -302,7 +302,7 @@ public class FragmentTabOneDriveBusiness_1 extends BaseCloudDownloadFragment {//
                 }
             });
 
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override

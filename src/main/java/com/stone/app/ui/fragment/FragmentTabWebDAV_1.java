@@ -303,7 +303,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
             appDataShow_GridView.setOnItemClickListener(OnItemClickListener);
             appDataShow_GridView.setOnItemLongClickListener(OnItemLongClickListene);
 
-            swipeRefreshLayoutList = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
+            swipeRefreshLayoutList = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutList);
             // Pull-to-refresh starts disabled. The scroll listener turns it on only while the
             // first row is visible, so a downward drag mid-list scrolls instead of refreshing.
             swipeRefreshLayoutList.setEnabled(false);
@@ -332,7 +332,7 @@ public class FragmentTabWebDAV_1 extends BaseCloudDownloadFragment {
             });
 
             // Same pull-to-refresh rule as the list view.
-            swipeRefreshLayoutGrid = (SwipeRefreshLayout) GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
+            swipeRefreshLayoutGrid = GCViewUtils.findSwipeRefreshLayoutById(view, R.id.swipeRefreshLayoutGrid);
             swipeRefreshLayoutGrid.setEnabled(false);
             swipeRefreshLayoutGrid.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
