@@ -380,7 +380,7 @@ public class MikyouCustomDialog extends Dialog {
             if (GCDeviceUtils.isScreenOriatationPortrait(ApplicationStone.getInstance())) {
                 lp.height = (int) (screenLongHeight * bigHeightOfFull);
             } else {
-                lp.height = (int) (screenWidth);
+                lp.height = screenWidth;
             }
         }
         window.setAttributes(lp);

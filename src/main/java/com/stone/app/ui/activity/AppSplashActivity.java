@@ -663,10 +663,10 @@ public class AppSplashActivity extends Activity implements SDKADListener {
                             // Relative coordinates are per mille of the screen size. On a
                             // 1080-px-wide screen, x = 540 becomes 500. These scaled values
                             // stay local, so the fields keep the absolute coordinates.
-                            float rel_down_x = (float) (1000 * (down_x / screen_width));
-                            float rel_down_y = (float) (1000 * (down_y / screen_height));
-                            float rel_up_x = (float) (1000 * (up_x / screen_width));
-                            float rel_up_y = (float) (1000 * (up_y / screen_height));
+                            float rel_down_x = 1000 * (down_x / screen_width);
+                            float rel_down_y = 1000 * (down_y / screen_height);
+                            float rel_up_x = 1000 * (up_x / screen_width);
+                            float rel_up_y = 1000 * (up_y / screen_height);
                             jsonObject.put("down_x", rel_down_x);
                             jsonObject.put("down_y", rel_down_y);
                             jsonObject.put("up_x", rel_up_x);

@@ -388,8 +388,8 @@ public class FileLocalShowActivity extends BaseActivity {
 					}
 				});
 
-		viewOperationToolBarTop = (View) findViewById(R.id.viewOperationToolBarTop);
-		viewOperationToolBarBottom = (View) findViewById(R.id.viewOperationToolBarBottom);
+		viewOperationToolBarTop = findViewById(R.id.viewOperationToolBarTop);
+		viewOperationToolBarBottom = findViewById(R.id.viewOperationToolBarBottom);
 		viewOperationToolBarBottom.setVisibility(View.GONE);
 		viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
 		checkBoxSelectAll = (CheckBox) viewOperationToolBarTop.findViewById(R.id.checkBoxSelectAll);

@@ -830,14 +830,14 @@ public class FileMoveActivity extends BaseActivity {
 						switch (view.getId()) {
 							case R.id.textViewSaveTypeSuffix:
 								// position indexes the same list that was shown in the picker.
-								strSelectSaveSuffix = (String) AppConstants.getDrawingSaveTypeData(mContext).get(position);
+								strSelectSaveSuffix = AppConstants.getDrawingSaveTypeData(mContext).get(position);
 								textViewSaveTypeSuffix.setText(strSelectSaveSuffix);
 								break;
 							case R.id.textViewSaveVersion:
 								//获取CAD版本位置索引
 								intSaveVersion = position;
 								//保存
-								strSelectSaveVersion = (String) AppConstants.getDrawingVersionData(mContext).get(position);
+								strSelectSaveVersion = AppConstants.getDrawingVersionData(mContext).get(position);
 								textViewSaveVersion.setText(strSelectSaveVersion);
 								break;
 							default:
@@ -894,7 +894,7 @@ public class FileMoveActivity extends BaseActivity {
 		// The shown version and intSaveVersion, the index passed to the save task, both start
 		// from getVersions(); intSaveVersion then changes when the user picks a version.
 		intSaveVersion = versions;
-		strSelectSaveVersion = (String) AppConstants.getDrawingVersionData(mContext).get(versions);
+		strSelectSaveVersion = AppConstants.getDrawingVersionData(mContext).get(versions);
 		textViewSaveVersion.setText(strSelectSaveVersion);
 		textViewSaveVersion.setOnClickListener(new View.OnClickListener() {
 			@Override

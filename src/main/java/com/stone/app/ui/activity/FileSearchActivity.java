@@ -382,9 +382,9 @@ public class FileSearchActivity extends BaseActivity
 		});
 		
 //		1 	文件(多选)
-		viewOperationToolBarTop = (View) findViewById(R.id.viewOperationToolBarTop);
+		viewOperationToolBarTop = findViewById(R.id.viewOperationToolBarTop);
 // 		2 	底部操作按钮
-		viewOperationToolBarBottom = (View) findViewById(R.id.viewOperationToolBarBottom);
+		viewOperationToolBarBottom = findViewById(R.id.viewOperationToolBarBottom);
 		viewOperationToolBarBottom.setVisibility(View.GONE);
 		viewOperationToolBarTop.findViewById(R.id.viewFileMultiSelect).setVisibility(View.GONE);
 //		2.1 	文件(多选)

@@ -1572,7 +1572,7 @@ public class FragmentTab0_0 extends BaseFragment implements SDKADListener<List<O
         filePathArray.add(mFileModel.getFilePath());
         Intent intent = new Intent(mContext, FileUploadActivity.class);
         intent.putExtra("fileOperateType", "upload");
-        intent.putExtra("filePathArray", (String[]) filePathArray.toArray(new String[filePathArray.size()]));
+        intent.putExtra("filePathArray", filePathArray.toArray(new String[filePathArray.size()]));
         startActivity(intent);
     }
 

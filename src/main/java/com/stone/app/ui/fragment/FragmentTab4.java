@@ -191,7 +191,7 @@ public class FragmentTab4 extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             String str1 = (String) getArguments().getSerializable("param1");
-            int int1 = (int) getArguments().getInt("param2");
+            int int1 = getArguments().getInt("param2");
         }
     }
 

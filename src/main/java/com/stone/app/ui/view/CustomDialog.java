@@ -88,7 +88,7 @@ public class CustomDialog extends Dialog {
         }
 
         public Builder setMessage(int message) {
-            this.message = (CharSequence) context.getText(message);
+            this.message = context.getText(message);
             return this;
         }
 
