@@ -49,7 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The drawing commands (issue 6), each run from a drawing opened the way the file lists open it.
+ * The drawing commands, each run from a drawing opened the way the file lists open it.
  * Where the engine answers with a callback, the test makes the call the engine would make.
  */
 @RunWith(RobolectricTestRunner.class)
