@@ -1954,11 +1954,10 @@ public class ApplicationStone extends Application {
                     if (failingUrl.contains("#")) {
                         String cancelLoadingUrl = failingUrl.split("#")[0];
                         view.loadUrl(cancelLoadingUrl);
-                        final WebView webViewBack = view;
-                        webViewBack.postDelayed(new Runnable() {
+                        view.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                webViewBack.goBack();
+                                view.goBack();
                             }
                         }, 400);
                     }
