@@ -293,11 +293,7 @@ public class GCViewUtils {
 								vgQueue.addLast((ViewGroup) vg.getChildAt(i));
 							} else {
 								vg.getChildAt(i).setEnabled(isEnabled);
-								if (isEnabled) {
-									vg.getChildAt(i).setAlpha(1.0f);
-								} else {
-									vg.getChildAt(i).setAlpha(1.0f);
-								}
+								vg.getChildAt(i).setAlpha(1.0f);
 							}
 						}
 					}
