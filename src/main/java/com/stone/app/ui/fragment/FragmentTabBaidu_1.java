@@ -767,7 +767,7 @@ public class FragmentTabBaidu_1 extends BaseCloudDownloadFragment {
                     && m_ListFileModelsFilterAll.size() > 0
                     && m_ListFileModelsFilterAll.get(0).isDir()) {
                 m_ListFileModelsFilterAll.remove(0);
-                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
                     m_ListFileModels.remove(0);
                 }
             }

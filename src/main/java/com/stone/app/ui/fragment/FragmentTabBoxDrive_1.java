@@ -616,7 +616,7 @@ public class FragmentTabBoxDrive_1 extends BaseCloudDownloadFragment {
         try {
             if (!boolConflictState && null != m_ListFileModelsFilterAll && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                 m_ListFileModelsFilterAll.remove(0);
-                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
                     m_ListFileModels.remove(0);
                 }
             }

@@ -672,7 +672,7 @@ public class FragmentTabDropBoxDrive_1 extends BaseCloudDownloadFragment {
 			if (!boolConflictState) {
 				if (m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
 					m_ListFileModelsFilterAll.remove(0);//移除第一个文件夹
-					if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+					if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
 						m_ListFileModels.remove(0);
 					}
 				}

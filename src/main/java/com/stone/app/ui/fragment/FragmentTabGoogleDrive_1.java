@@ -417,7 +417,7 @@ public class FragmentTabGoogleDrive_1 extends BaseCloudDownloadFragment {
                     FileModel objFileModelFirst = m_ListFileModelsFilterAll.get(0);
                     if (objFileModelFirst.isDir()) {
                         m_ListFileModelsFilterAll.remove(0);
-                        if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                        if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
                             m_ListFileModels.remove(0);
                         }
                     }

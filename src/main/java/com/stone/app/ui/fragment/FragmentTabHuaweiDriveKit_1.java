@@ -789,7 +789,7 @@ public class FragmentTabHuaweiDriveKit_1 extends BaseCloudDownloadFragment {
             // there is no such entry, so nothing is removed or re-added.
             if (!boolConflictState && m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                 m_ListFileModelsFilterAll.remove(0);
-                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
                     m_ListFileModels.remove(0);
                 }
             }

@@ -863,7 +863,7 @@ public class FragmentTabOneDrive_1 extends BaseCloudDownloadFragment {
             if (!boolConflictState && m_ListFileModelsFilterAll != null && m_ListFileModelsFilterAll.size() > 0 && m_ListFileModelsFilterAll.get(0).isDir()) {
                 // 如果是网盘根目录（去除冲突文件夹之后再进行排序）
                 m_ListFileModelsFilterAll.remove(0);
-                if (m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
+                if (null != m_ListFileModels && m_ListFileModels != m_ListFileModelsFilterAll && m_ListFileModels.size() > 0 && m_ListFileModels.get(0).isDir()) {
                     m_ListFileModels.remove(0);
                 }
             }
