@@ -601,6 +601,7 @@ public class FileDetailWebDAVActivity extends BaseActivity {
 
                 NetdiskWebDAVUtils.setCacheWebDAVNetworkModelOne22(item.getFileId(),item);
 
+                boolCancelLoading = false;
                 Message message = handlerFragmentChild.obtainMessage();
                 message.what = 130;
                 message.obj = item;
@@ -749,7 +750,9 @@ public class FileDetailWebDAVActivity extends BaseActivity {
                                 clearThumbnailPic(strFilePath);
                                 formatWebDAVData();
 
-                                if(msg.arg1 == 100){
+                                if(boolCancelLoading){
+                                    // 已取消，不打开文件也不提示
+                                }else if(msg.arg1 == 100){
                                     GCFileUtils.openFileByApp_RAR_ZIP(mContext,"netdisk",strFilePath,true);
                                 }else{
                                     GCToastUtils.showToastPublic(getResources().getString(R.string.toast_downloadsuccess));

@@ -3,6 +3,7 @@ package com.stone.app.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -577,5 +578,24 @@ public class CloudWebDAVTest {
         waitUntil(detail::isFinishing);
         assertFalse(onServer.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
+    }
+
+    @Test
+    public void cancellingTheDetailDownloadLeavesTheArchiveUnopened() throws Exception {
+        String name = "cancel-" + System.nanoTime() + ".zip";
+        serverFile(name, "PK archive");
+        MainActivityHome[] home = new MainActivityHome[1];
+        ListView list = listing(openDrive(home), name);
+        fileMenu(list, rowOf(list, name), app.getString(R.string.detail));
+        FileDetailWebDAVActivity detail = Robolectric.buildActivity(FileDetailWebDAVActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup().get();
+
+        // unpack fetches the file first; the user cancels the loading dialog before the reply arrives
+        android.widget.GridView menus = detail.findViewById(R.id.gridViewMenuList);
+        int unpack = 3;
+        assertEquals(app.getString(R.string.file_unpack), menus.getAdapter().getItem(unpack));
+        menus.performItemClick(null, unpack, unpack);
+        ShadowDialog.getLatestDialog().findViewById(R.id.buttonDialogCancel).performClick();
+        letTheRequestsEnd();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
