@@ -383,8 +383,18 @@ public class FileLocalShowActivity extends BaseActivity {
 		findViewById(R.id.imageViewFileSearchNow).setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View arg0) {
-						// Pressing search reloads the current folder.
-						getLocalFileModels(true,"");
+						// Pressing search lists what matches the typed term, found by the search type's helper.
+						final String strFileSearchValue = editTextSearchValue.getText().toString().trim().replace("*", "");
+						showDataLoadingProgress();
+						AppThreadManager.getInstance().start(new Runnable() {
+							public void run() {
+								if (intFileSearchType == FILE_SEARCH_LOCAL_DWG) {
+									searchLocalDWG(strFileSearchValue);
+								} else {
+									searchLocalAll(strFileSearchValue);
+								}
+							}
+						});
 					}
 				});
 

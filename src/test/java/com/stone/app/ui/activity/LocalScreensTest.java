@@ -262,4 +262,23 @@ public class LocalScreensTest extends HomeListsTest.StartedApp {
         assertEquals(0, app.getActivityMessageNewCount());
         assertFalse(badge.getVisibility() == View.VISIBLE);
     }
+
+    @Test
+    public void localSearchScreenSearchesTheTypedTermBelowItsRoot() throws Exception {
+        File root = drawing("Find/a/Plan-1.dwg").getParentFile().getParentFile();
+        drawing("Find/b/plan-2.txt");
+        drawing("Find/other.dwg");
+        Intent intent = new Intent(app, FileLocalShowActivity.class)
+                .putExtra(FileLocalShowActivity.FILE_SEARCH_TYPE, FileLocalShowActivity.FILE_SEARCH_LOCAL_ALL)
+                .putExtra(FileLocalShowActivity.FILE_SEARCH_ROOT, root.getPath());
+        FileLocalShowActivity activity = Robolectric.buildActivity(FileLocalShowActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(list).size() == 3);
+
+        ((EditText) activity.findViewById(R.id.editTextSearchValue)).setText("plan");
+        activity.findViewById(R.id.imageViewFileSearchNow).performClick();
+        waitFor(() -> names(list).size() == 2);
+        assertTrue(names(list).containsAll(List.of("Plan-1.dwg", "plan-2.txt")));
+    }
+
 }
