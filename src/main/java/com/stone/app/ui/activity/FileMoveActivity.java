@@ -421,8 +421,9 @@ public class FileMoveActivity extends BaseActivity {
 	 */
 	private int fileIndex = 0;
 	/**
-	 * Handles filePathList one entry at a time from fileIndex. A direct copy recurses straight
-	 * away; a conflict or save dialog returns instead, and that dialog's buttons call this again.
+	 * Handles filePathList one entry at a time from fileIndex. A direct copy runs on a worker
+	 * thread and then calls this again on the UI thread; a conflict or save dialog returns
+	 * instead, and that dialog's buttons call this again (after their copies, on a worker too).
 	 * Only the call that finds fileIndex past the end runs the finishing branch.
 	 */
 	private void operationFiles() {
@@ -448,16 +449,17 @@ public class FileMoveActivity extends BaseActivity {
 							showCopyMoveTipsDialog(fileModel, copyNewFile);
 						} else {
 							//目标不存在,直接创建
-							if(fileModel.isFile()) {
-								GCFileUtils.copyFileTo(fileModel.getFilePath(), copyNewFile.getAbsolutePath());
-								dealWithCADViewTag(fileModel.getFilePath(), copyNewFile.getAbsolutePath());
-							} else {
-								//创建目录
-								GCFileUtils.createDir(copyNewFile.getAbsolutePath());
-							}
+							operationFilesAfter(() -> {
+								if(fileModel.isFile()) {
+									GCFileUtils.copyFileTo(fileModel.getFilePath(), copyNewFile.getAbsolutePath());
+									dealWithCADViewTag(fileModel.getFilePath(), copyNewFile.getAbsolutePath());
+								} else {
+									//创建目录
+									GCFileUtils.createDir(copyNewFile.getAbsolutePath());
+								}
 
-							fileIndex++;
-							operationFiles();
+								fileIndex++;
+							});
 						}
 					}
 				}
@@ -499,6 +501,23 @@ public class FileMoveActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Runs the file work on a worker thread behind the loading dialog, then goes on with
+	 * operationFiles on the UI thread unless that dialog was cancelled.
+	 */
+	private void operationFilesAfter(final Runnable work) {
+		showDataLoadingProgress();
+		AppThreadManager.getInstance().start(() -> {
+			work.run();
+			handlerMain.post(() -> {
+				hideDataLoadingProgress();
+				if(!boolCancelLoading) {
+					operationFiles();
+				}
+			});
+		});
+	}
+
 	private MikyouCommonDialog showCopyMoveTips;
 	private void showCopyMoveTipsDialog(final FileModel srcFile, final File targetFile) {
 		final String strMessage = GCFileUtils.getFileName(targetFile);
@@ -527,53 +546,54 @@ public class FileMoveActivity extends BaseActivity {
 				showCopyMoveTips.dismissDialog();
 				// Replace-all walks filePathList from fileIndex and copies every entry of the same kind
 				// (file or folder) as the conflicting one, removing each from the list.
-				if(checkBox.isChecked()) {
-					//所有替换
-					Iterator<FileModel> iterator = filePathList.listIterator(fileIndex);
-					while(iterator.hasNext()) {
-						FileModel fileModel = iterator.next();
-						String s = fileModel.getFilePath().replace(new File(fileModel.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
-						if(srcFile.isFile()  && fileModel.isFile()) {
-							//复制或移动文件
-							GCFileUtils.copyFileTo(fileModel.getFilePath(), s);
-							dealWithCADViewTag(fileModel.getFilePath(), s);
-							iterator.remove();
-							// A copied entry rejoins through tempList for the final delete only
-							// when isCompareFiles reports a difference. An entry whose target
-							// compares equal to its source is therefore never deleted.
-							if(!GCFileUtils.isCompareFiles(fileModel.getFilePath(), s)) {
-								tempList.add(fileModel);
+				operationFilesAfter(() -> {
+					if(checkBox.isChecked()) {
+						//所有替换
+						Iterator<FileModel> iterator = filePathList.listIterator(fileIndex);
+						while(iterator.hasNext()) {
+							FileModel fileModel = iterator.next();
+							String s = fileModel.getFilePath().replace(new File(fileModel.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
+							if(srcFile.isFile()  && fileModel.isFile()) {
+								//复制或移动文件
+								GCFileUtils.copyFileTo(fileModel.getFilePath(), s);
+								dealWithCADViewTag(fileModel.getFilePath(), s);
+								iterator.remove();
+								// A copied entry rejoins through tempList for the final delete only
+								// when isCompareFiles reports a difference. An entry whose target
+								// compares equal to its source is therefore never deleted.
+								if(!GCFileUtils.isCompareFiles(fileModel.getFilePath(), s)) {
+									tempList.add(fileModel);
+								}
+							} else if(srcFile.isDir()  && fileModel.isDir()) {
+								//创建目录
+								GCFileUtils.createDir(s);
+								iterator.remove();
+								if(!GCFileUtils.isCompareFiles(fileModel.getFilePath(), s)) {
+									tempList.add(fileModel);
+								}
 							}
-						} else if(srcFile.isDir()  && fileModel.isDir()) {
-							//创建目录
-							GCFileUtils.createDir(s);
-							iterator.remove();
-							if(!GCFileUtils.isCompareFiles(fileModel.getFilePath(), s)) {
-								tempList.add(fileModel);
-							}
-						}
-					}
-				} else {
-					//覆盖
-					if(srcFile.isFile()) {
-						//复制或移动文件
-						GCFileUtils.copyFileTo(srcFile.getFilePath(), targetFile.getAbsolutePath());
-						dealWithCADViewTag(srcFile.getFilePath(), targetFile.getAbsolutePath());
-						// When target and source compare equal the entry is dropped from
-						// filePathList, so the final move pass will not delete it.
-						if(GCFileUtils.isCompareFiles(srcFile.getFilePath(), targetFile.getAbsolutePath())) {
-							filePathList.remove(fileIndex--);
 						}
 					} else {
-						//创建目录
-						GCFileUtils.createDir(targetFile.getAbsolutePath());
-						if(GCFileUtils.isCompareFiles(srcFile.getFilePath(), targetFile.getAbsolutePath())) {
-							filePathList.remove(fileIndex--);
+						//覆盖
+						if(srcFile.isFile()) {
+							//复制或移动文件
+							GCFileUtils.copyFileTo(srcFile.getFilePath(), targetFile.getAbsolutePath());
+							dealWithCADViewTag(srcFile.getFilePath(), targetFile.getAbsolutePath());
+							// When target and source compare equal the entry is dropped from
+							// filePathList, so the final move pass will not delete it.
+							if(GCFileUtils.isCompareFiles(srcFile.getFilePath(), targetFile.getAbsolutePath())) {
+								filePathList.remove(fileIndex--);
+							}
+						} else {
+							//创建目录
+							GCFileUtils.createDir(targetFile.getAbsolutePath());
+							if(GCFileUtils.isCompareFiles(srcFile.getFilePath(), targetFile.getAbsolutePath())) {
+								filePathList.remove(fileIndex--);
+							}
 						}
+						fileIndex++;
 					}
-					fileIndex++;
-				}
-				operationFiles();
+				});
 			}
 		});
 
@@ -649,26 +669,27 @@ public class FileMoveActivity extends BaseActivity {
 				// Keep copies under a name from chooseUniqueFilename in the same target folder.
 				// With the checkbox, every entry from fileIndex on is copied this way without
 				// further prompts.
-				if(checkBox.isChecked()) {
-					while(fileIndex < filePathList.size()) {
-						FileModel fileModel = filePathList.get(fileIndex);
-						String fileName = fileModel.getFilePath().replace(new File(fileModel.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
-						File saveFile = new File(fileName);
-						if(fileModel.isDir()) {
-							GCFileUtils.createDir(fileName);
-						} else {
-							saveFile = new File(saveFile.getParentFile(), GCFileUtils.chooseUniqueFilename(saveFile.getParentFile().getAbsolutePath() + "/", GCFileUtils.getFileNameNoExtension(saveFile), GCFileUtils.getFileExtensionPoint(saveFile)));
-							GCFileUtils.copyFileTo(fileModel.getFilePath(), saveFile.getAbsolutePath());
-							dealWithCADViewTag(fileModel.getFilePath(), saveFile.getAbsolutePath());
+				operationFilesAfter(() -> {
+					if(checkBox.isChecked()) {
+						while(fileIndex < filePathList.size()) {
+							FileModel fileModel = filePathList.get(fileIndex);
+							String fileName = fileModel.getFilePath().replace(new File(fileModel.getFileFrom()).getParentFile().getAbsolutePath(), strFolderPathSelected);
+							File saveFile = new File(fileName);
+							if(fileModel.isDir()) {
+								GCFileUtils.createDir(fileName);
+							} else {
+								saveFile = new File(saveFile.getParentFile(), GCFileUtils.chooseUniqueFilename(saveFile.getParentFile().getAbsolutePath() + "/", GCFileUtils.getFileNameNoExtension(saveFile), GCFileUtils.getFileExtensionPoint(saveFile)));
+								GCFileUtils.copyFileTo(fileModel.getFilePath(), saveFile.getAbsolutePath());
+								dealWithCADViewTag(fileModel.getFilePath(), saveFile.getAbsolutePath());
+							}
+							fileIndex++;
 						}
+					} else {
+						GCFileUtils.copyFileTo(srcFile.getFilePath(), newFile.getAbsolutePath());
+						dealWithCADViewTag(srcFile.getFilePath(), newFile.getAbsolutePath());
 						fileIndex++;
 					}
-				} else {
-					GCFileUtils.copyFileTo(srcFile.getFilePath(), newFile.getAbsolutePath());
-					dealWithCADViewTag(srcFile.getFilePath(), newFile.getAbsolutePath());
-					fileIndex++;
-				}
-				operationFiles();
+				});
 			}
 		});
 		showCopyMoveTips.showDialogForWidth(0.8f);

@@ -197,7 +197,7 @@ public class LocalScreensTest extends HomeListsTest.StartedApp {
         folders.getOnItemClickListener().onItemClick(folders, null, names(folders).indexOf("Moved"), 0);
         waitFor(() -> names(folders).isEmpty());
         picker.findViewById(R.id.buttonMoveOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(picker::isFinishing);
 
         File moved = new File(docs.getParentFile(), "Moved");
         assertTrue(new File(moved, "Docs/a.dwg").exists());
@@ -281,4 +281,24 @@ public class LocalScreensTest extends HomeListsTest.StartedApp {
         assertTrue(names(list).containsAll(List.of("Plan-1.dwg", "plan-2.txt")));
     }
 
+    @Test
+    public void folderPickerCopiesOffTheUiThreadAndClosesWhenDone() throws Exception {
+        File source = drawing("Busy/From/a.dwg");
+        File target = new File(source.getParentFile().getParentFile(), "To");
+        target.mkdirs();
+        Intent intent = new Intent(app, FileMoveActivity.class)
+                .putExtra("fileOperateType", "copy")
+                .putExtra("filePathArray", new String[]{source.getPath()})
+                .putExtra("folderPath", target.getPath());
+        FileMoveActivity picker = Robolectric.buildActivity(FileMoveActivity.class, intent).setup().get();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        // the click returns at once with the loading dialog up; the copy and the close follow
+        picker.findViewById(R.id.buttonMoveOK).performClick();
+        assertFalse(picker.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(picker::isFinishing);
+        assertTrue(new File(target, "a.dwg").exists());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+    }
 }

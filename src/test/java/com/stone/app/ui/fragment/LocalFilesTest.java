@@ -213,7 +213,7 @@ public class LocalFilesTest extends HomeListsTest.StartedApp {
         folders.getOnItemClickListener().onItemClick(folders, null, names(folders).indexOf("Target"), 0);
         waitFor(() -> !names(folders).contains("Target"));
         picker.findViewById(R.id.buttonMoveOK).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(picker::isFinishing);
         assertTrue(new File(target, "site.dwg").exists());
         assertTrue(site.exists());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
