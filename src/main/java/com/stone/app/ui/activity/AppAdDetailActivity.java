@@ -399,6 +399,9 @@ public class AppAdDetailActivity extends BaseActivity {
 					getHeaderTextViewTitle().setText(appX5WebViewDetail.getTitle());
 				}
 				break;
+			case 200:// 页面通过JS桥的Title返回标题
+				getHeaderTextViewTitle().setText(msg.obj.toString());
+				break;
 			case 404:// 404
 				handlerMain.sendEmptyMessage(1);
 				isPageError = true;

@@ -127,4 +127,20 @@ public class HomeAdsTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) out.add(item.msg);
         return out;
     }
+
+    @Test
+    public void theAdPageNamesItselfThroughTheBridge() {
+        com.stone.app.model.AppAdDetail ad = new com.stone.app.model.AppAdDetail();
+        ad.setAti("local-ad-1");
+        ad.setAl("http://ads.example/ad/landing?position=1");
+        prefs.setIntentValue_AdData(ad);
+        AppAdDetailActivity detail = Robolectric.buildActivity(AppAdDetailActivity.class).setup().get();
+        assertEquals("local-ad-1", detail.getHeaderTextViewTitle().getText().toString());
+
+        android.webkit.WebView web = detail.findViewById(R.id.appX5WebViewDetail);
+        Object bridge = shadowOf(web).getJavascriptInterface("Gstar");
+        ((com.stone.app.ui.view.AppX5JavaScriptionMethod) bridge).returnPublicMethod("Title", "{\"title\":\"Spring offer\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Spring offer", detail.getHeaderTextViewTitle().getText().toString());
+    }
 }
