@@ -693,6 +693,14 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
                     public void onClick(View v) {
                         try {
                             setUmengDataAnalysis("SETTINGS_PRECISION_ANGLE_BASEANGLE_OK");
+                            // Row 4 writes what its field shows. The field may still have focus,
+                            // so its text is taken here too, unless the view now serves another row.
+                            if (selectedIndex == 4) {
+                                if ((null != editTextValue2) && (Integer.parseInt(editTextValue2.getTag().toString()) == 4)) {
+                                    angOtherInputValue = editTextValue2.getText().toString();
+                                }
+                                angSelectValue = angOtherInputValue;
+                            }
                             // Only the "other" row can be empty, because the fixed rows always
                             // carry a number. Text that is not a number makes parseDouble throw.
                             // By then the panel is already hidden, and ANGBASE stays unchanged.
@@ -739,6 +747,8 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
                 break;
             }
         }
+        // Until a row is tapped, OK writes the checked row's value. Row 4's is taken at OK.
+        angSelectValue = (selectedIndex < 4) ? String.valueOf(selectedIndex * 90) : "";
         mQuickAdapter = new QuickAdapter<String>(mContext,
                 R.layout.popup_cad_angle_setting_view_item, listDataShow) {
             @Override
@@ -802,8 +812,8 @@ public class AppSettingChildAccuracyActivity extends BaseActivity {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
                         // The tag holds the row position, so this shared listener acts only for
-                        // row 4. The typed value reaches angSelectValue only when the field loses
-                        // focus.
+                        // row 4. The typed value reaches angSelectValue when the field loses focus
+                        // or when OK is tapped.
                         if (Integer.parseInt(v.getTag().toString()) == 4) {
                             if (!hasFocus) {
                                 angOtherInputValue = ((EditText) v).getText().toString();

@@ -254,4 +254,52 @@ public class AppSettingActivityTest extends DrawerScreens {
         assertEquals(Math.PI / 2, app.getJNIMethodCall().GetSysVarDouble("ANGBASE"), 1e-9);
         assertEquals(AppConstants.getAccuracyAngleStandard(app).get(1) + "(90)", ((TextView) accuracy.findViewById(R.id.textViewAngleStandard)).getText().toString());
     }
+
+    /** The precision screen from an open drawing, its function point paid. */
+    private AppSettingChildAccuracyActivity accuracyScreen() throws Exception {
+        paid("mcv_drawing_precision_setting");
+        AppSettingActivity settings = start(AppSettingActivity.class, settingsFromDrawing(openDrawing()));
+        drain();
+        settings.findViewById(R.id.viewDrawingAccuracy).performClick();
+        return start(AppSettingChildAccuracyActivity.class, next());
+    }
+
+    @Test
+    public void okWithoutATapKeepsTheShownBaseAngleAfterACancelledPick() throws Exception {
+        AppSettingChildAccuracyActivity accuracy = accuracyScreen();
+        assertEquals(0, app.getJNIMethodCall().GetSysVarDouble("ANGBASE"), 1e-9);
+        accuracy.findViewById(R.id.viewAngleStandard).performClick();
+        View angles = accuracy.findViewById(R.id.viewShowAngleSelectView);
+        ListView list = angles.findViewById(R.id.listViewDataShow);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        angles.findViewById(R.id.buttonDialogCancel).performClick();
+
+        accuracy.findViewById(R.id.viewAngleStandard).performClick();
+        angles.findViewById(R.id.buttonDialogOK).performClick();
+        assertEquals(0, app.getJNIMethodCall().GetSysVarDouble("ANGBASE"), 1e-9);
+        assertEquals(AppConstants.getAccuracyAngleStandard(app).get(0) + "(0)", ((TextView) accuracy.findViewById(R.id.textViewAngleStandard)).getText().toString());
+    }
+
+    @Test
+    public void anAngleTypedIntoTheOtherRowIsWrittenByOkWhileTheFieldHasFocus() throws Exception {
+        AppSettingChildAccuracyActivity accuracy = accuracyScreen();
+        app.getJNIMethodCall().SetSysVarDouble("ANGBASE", Math.PI / 4);
+        View angles = accuracy.findViewById(R.id.viewShowAngleSelectView);
+        ListView list = angles.findViewById(R.id.listViewDataShow);
+        // one row is checked at a time, as in the app's other pickers
+        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        // 45 degrees opens on the checked "other" row, whose field takes the typed angle
+        accuracy.findViewById(R.id.viewAngleStandard).performClick();
+        list.setSelection(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText other = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            EditText field = list.getChildAt(i).findViewById(R.id.editTextValue2);
+            if (Integer.valueOf(4).equals(field.getTag())) other = field;
+        }
+        assertTrue(other.requestFocus());
+        other.setText("30");
+        angles.findViewById(R.id.buttonDialogOK).performClick();
+        assertEquals(Math.PI / 6, app.getJNIMethodCall().GetSysVarDouble("ANGBASE"), 1e-9);
+    }
 }
