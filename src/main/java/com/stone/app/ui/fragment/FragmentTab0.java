@@ -45,8 +45,8 @@ public class FragmentTab0 extends BaseFragment {
 	private boolean boolEditMode = false;
 	/**
 	 * Runs on the thread that created the fragment. Codes: 3 refreshes the recent list (page 0
-	 * only), 10 flips edit mode and forwards code 1 to the visible child, 20 moves the pager, 99
-	 * shows the guide. Other codes are ignored.
+	 * only), 10 flips edit mode and forwards code 1 to the visible child, 13 forwards select-all
+	 * to it as code 2, 20 moves the pager, 99 shows the guide. Other codes are ignored.
 	 */
 	public Handler handlerFragmentTab0 = new Handler() {
 		@Override
@@ -72,6 +72,23 @@ public class FragmentTab0 extends BaseFragment {
 					} else if (intRadioGroupTopBarCurrentIndex == 1) {
 						if (mFragmentTab0_1 != null) {
 							mFragmentTab0_1.handlerFragmentChild.sendEmptyMessage(1);
+						}
+					}
+					break;
+				// select all or none in the current child page
+				case 13:
+					// The incoming message is recycled once handleMessage returns, so a fresh one
+					// carries the checked state on to the child as code 2.
+					Message message = Message.obtain();
+					message.obj = msg.obj;
+					message.what = 2;
+					if (intRadioGroupTopBarCurrentIndex == 0) {
+						if (mFragmentTab0_0 != null) {
+							mFragmentTab0_0.handlerFragmentChild.sendMessage(message);
+						}
+					} else if (intRadioGroupTopBarCurrentIndex == 1) {
+						if (mFragmentTab0_1 != null) {
+							mFragmentTab0_1.handlerFragmentChild.sendMessage(message);
 						}
 					}
 					break;
