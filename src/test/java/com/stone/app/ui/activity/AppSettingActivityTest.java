@@ -286,8 +286,6 @@ public class AppSettingActivityTest extends DrawerScreens {
         app.getJNIMethodCall().SetSysVarDouble("ANGBASE", Math.PI / 4);
         View angles = accuracy.findViewById(R.id.viewShowAngleSelectView);
         ListView list = angles.findViewById(R.id.listViewDataShow);
-        // one row is checked at a time, as in the app's other pickers
-        list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         // 45 degrees opens on the checked "other" row, whose field takes the typed angle
         accuracy.findViewById(R.id.viewAngleStandard).performClick();
         list.setSelection(4);
