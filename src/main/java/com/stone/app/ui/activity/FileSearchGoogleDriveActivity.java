@@ -402,6 +402,7 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
     private void loadGoogleDriveInfo() {
         strNetworkDiskName = NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID();
         FOLDERDOWNLOAD_PATH = ApplicationStone.getInstance().getAppGoogleDrivePathDownload(strNetworkDiskName);
+        FOLDERCONFLICT_PATH = ApplicationStone.getInstance().getAppGoogleDrivePathConflict(strNetworkDiskName);
         currentParentIds.clear();
         currentParentIds.add(0, strSearchFileRoot);
         boolLoggedIn = NetdiskGoogleDriveUtils.getNetdiskGoogleDriveLogin();

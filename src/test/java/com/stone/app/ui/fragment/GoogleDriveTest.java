@@ -36,4 +36,19 @@ public class GoogleDriveTest extends DriveJobsTest {
     void storeAccessToken(String token) {
         NetdiskGoogleDriveUtils.getGoogleDriveSharedPreferences().edit().putString("netdisk_GoogleDrive_access_token", token).commit();
     }
+
+    /** Syncing a copy edited here while the drive's file changed too keeps the edited copy in the conflict folder. */
+    @org.junit.Test
+    public void syncInConflictKeepsTheEditedCopyInTheConflictFolder() throws Exception {
+        Activity screen = searchPlan();
+        FileModel_NetworkDisk plan = CloudDrives.download(screen, "plan.dwg");
+        java.nio.file.Files.write(new java.io.File(cachedPath(plan)).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        CloudDrives.putRemote(drive(), "plan.dwg", "AC1015 plan, changed");
+        Activity again = searchAgain("plan");
+        CloudDrives.waitFor("the conflict state", () -> CloudDrives.row(again, "plan.dwg") != null && CloudDrives.row(again, "plan.dwg").getFileState() == 4);
+        CloudDrives.rowMenu(again, "plan.dwg", R.string.sync);
+        CloudDrives.waitFor("the drive's copy", () -> "AC1015 plan, changed".equals(CloudDrives.readQuietly(new java.io.File(cachedPath(plan)))));
+        java.io.File conflict = new java.io.File(com.stone.app.ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+        org.junit.Assert.assertEquals("AC1015 plan, edited", CloudDrives.read(new java.io.File(conflict, "plan_" + again.getString(R.string.networkdisk_conflict) + ".dwg")));
+    }
 }
