@@ -139,6 +139,7 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
     private void loadGoogleDriveInfo() {
         strNetworkDiskName = NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID();
         FOLDERDOWNLOAD_PATH = ApplicationStone.getInstance().getAppGoogleDrivePathDownload(strNetworkDiskName);
+        FOLDERCONFLICT_PATH = ApplicationStone.getInstance().getAppGoogleDrivePathConflict(strNetworkDiskName);
         currentParentIds.clear();
         // The root id from the intent becomes the current folder, or "" when no root id was
         // passed.

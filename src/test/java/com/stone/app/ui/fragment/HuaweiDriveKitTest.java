@@ -182,4 +182,27 @@ public class HuaweiDriveKitTest {
         assertEquals("AC1015 uploaded", read(new File(driveFolder("google"), "upload.dwg")));
         assertFalse(new File(remote, "upload.dwg").exists());
     }
+
+    /** The search screen's sync of a copy edited here while the file changed on Google Drive keeps the edited copy in the conflict folder. */
+    @Test
+    public void searchSyncInConflictKeepsTheEditedCopyInTheConflictFolder() throws Exception {
+        putRemote("google", "plan.dwg", "AC1015 plan");
+        logInGoogle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSearchHuaweiDriveKitActivity.class).putExtra("File_search_root", "");
+        Activity screen = Robolectric.buildActivity(FileSearchHuaweiDriveKitActivity.class, intent).setup().get();
+        ((android.widget.EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
+        screen.findViewById(R.id.imageViewFileSearchNow).performClick();
+        waitForRow(screen, "plan.dwg");
+        String path = NetdiskGoogleDriveUtils.getCacheGoogleDriveFilePathOne(download(screen, "plan.dwg").getFileId());
+        Files.write(new File(path).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        putRemote("google", "plan.dwg", "AC1015 plan, changed");
+        Activity again = Robolectric.buildActivity(FileSearchHuaweiDriveKitActivity.class, intent).setup().get();
+        ((android.widget.EditText) again.findViewById(R.id.editTextSearchValue)).setText("plan");
+        again.findViewById(R.id.imageViewFileSearchNow).performClick();
+        waitFor("the conflict state", () -> row(again, "plan.dwg") != null && row(again, "plan.dwg").getFileState() == 4);
+        rowMenu(again, "plan.dwg", R.string.sync);
+        waitFor("the drive's copy", () -> "AC1015 plan, changed".equals(readQuietly(new File(path))));
+        File conflict = new File(com.stone.app.ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+        assertEquals("AC1015 plan, edited", read(new File(conflict, "plan_" + again.getString(R.string.networkdisk_conflict) + ".dwg")));
+    }
 }
