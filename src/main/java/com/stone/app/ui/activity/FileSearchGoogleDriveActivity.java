@@ -489,10 +489,10 @@ public class FileSearchGoogleDriveActivity extends BaseActivity {
                     public void onClick(View v, String allMessage) {
                         hideProgressTask();
                         hideDataLoadingProgress();
-                        // The sync queue is stopped only when an HTTP request handle exists.
-                        // Without one, only the dialogs close.
+                        // The sync queue is stopped, and an HTTP request handle, when one is
+                        // held, is cancelled.
+                        boolSyncTaskCancelStutas = true;
                         if (null != mHttpCancelable) {
-                            boolSyncTaskCancelStutas = true;
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();
                         }
