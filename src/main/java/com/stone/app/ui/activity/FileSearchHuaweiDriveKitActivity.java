@@ -485,12 +485,10 @@ public class FileSearchHuaweiDriveKitActivity extends BaseActivity {
                         hideProgressTask();
                         hideDataLoadingProgress();
                         
-						// Cancelling while a request is in flight also stops the sync chain,
-						// because result handlers check boolSyncTaskCancelStutas before
-						// continuing.
+						// Cancelling also stops the sync chain, because result handlers check
+						// boolSyncTaskCancelStutas before continuing.
+                        boolSyncTaskCancelStutas = true;
 						if(mHttpCancelable != null){
-                            boolSyncTaskCancelStutas = true;
-                            
 							mHttpCancelable.cancel();
                             hideDataLoadingProgress();
 						}
