@@ -521,9 +521,9 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
      */
     private void showProgressTask(String title, String message) {
         // Created once. Every call resets the title, the message and the progress to 0 of 0.
-        // Cancelling hides both dialogs. The sync queue is stopped only when an HTTP request
-        // handle is held: the cancel flag is set before the request is cancelled, so its error
-        // result does not start the next file.
+        // Cancelling hides both dialogs and stops the sync queue. The cancel flag is set before
+        // a held HTTP request handle is cancelled, so its error result does not start the next
+        // file.
         try {
             if (mCustomDialogProgressTask == null) {
                 mCustomDialogProgressTask = new CustomDialogProgressTask(mContext);
@@ -534,8 +534,8 @@ public class FileSearchDropBoxDriveActivity extends BaseActivity {
                         hideProgressTask();
                         hideDataLoadingProgress();
 
+                        boolSyncTaskCancelStutas = true;
                         if (mHttpCancelable != null) {
-                            boolSyncTaskCancelStutas = true;
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();
                         }
