@@ -662,9 +662,8 @@ public class FileSearchOneDriveActivity extends BaseActivity {
      * @param strMessage
      */
     private void showProgressTask(String strTitle, String strMessage) {
-        // Built once and reused. Its cancel button stops the sync run and the request only when
-        // mHttpCancelable is set; otherwise it just closes the dialogs. Each call resets the
-        // progress to 0 of 0.
+        // Built once and reused. Its cancel button stops the sync run, and the request when
+        // mHttpCancelable is set. Each call resets the progress to 0 of 0.
         try {
             if (mCustomDialogProgressTask == null) {
                 mCustomDialogProgressTask = new CustomDialogProgressTask(mContext);
@@ -674,8 +673,8 @@ public class FileSearchOneDriveActivity extends BaseActivity {
                     public void onClick(View v, String message) {
                         hideProgressTask();
                         hideDataLoadingProgress();
+                        boolSyncTaskCancelStutas = true;
                         if (mHttpCancelable != null) {
-                            boolSyncTaskCancelStutas = true;
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();
                         }
