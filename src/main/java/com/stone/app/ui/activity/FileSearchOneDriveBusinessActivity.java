@@ -246,9 +246,9 @@ public class FileSearchOneDriveBusinessActivity extends BaseActivity {
 					public void onClick(View v, String strResult) {
 						hideProgressTask();
 						hideDataLoadingProgress();
-						// Sync is marked cancelled only when a cancelable request is held.
+						// Sync is marked cancelled, and a cancelable request, when held, is cancelled.
+						boolSyncTaskCancelStutas = true;
 						if (mHttpCancelable != null) {
-							boolSyncTaskCancelStutas = true;
 							mHttpCancelable.cancel();
 							hideDataLoadingProgress();
 						}
