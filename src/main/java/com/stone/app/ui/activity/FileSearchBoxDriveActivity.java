@@ -572,7 +572,7 @@ public class FileSearchBoxDriveActivity extends BaseActivity
 
     /**
      * One progress dialog is reused, and each call resets it to 0 of 0. Its cancel marks the sync
-     * cancelled and cancels mHttpCancelable only when that is non-null.
+     * cancelled, and cancels mHttpCancelable when that is non-null.
      */
     private void showProgressTask(String strTitle, String strMessage)
     {
@@ -589,9 +589,9 @@ public class FileSearchBoxDriveActivity extends BaseActivity
                     {
                         hideProgressTask();
                         hideDataLoadingProgress();
+                        boolSyncTaskCancelStutas = true;
                         if (mHttpCancelable != null)
                         {
-                            boolSyncTaskCancelStutas = true;
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();
                         }
