@@ -532,10 +532,12 @@ public class FileSearchWebDAVActivity extends BaseActivity {
                     public void onClick(View v, String info) {
                         hideProgressTask();
                         hideDataLoadingProgress();
-                        // The sync is stopped only when a request handle is held. Otherwise cancel
-                        // just closes the dialogs.
-                        if (mHttpCancelable != null) {
+                        // A running sync is stopped, and a request handle, when one is held, is
+                        // cancelled.
+                        if (boolSyncTaskRunning) {
                             boolSyncTaskCancelStutas = true;
+                        }
+                        if (mHttpCancelable != null) {
                             mHttpCancelable.cancel();
                             hideDataLoadingProgress();
                         }
