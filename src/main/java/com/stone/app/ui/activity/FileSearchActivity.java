@@ -1781,6 +1781,8 @@ public class FileSearchActivity extends BaseActivity
 	
 	private void searchLocalAll(String searchValue) {
 		String strSDPath = strSearchFileRoot;
+		// The scan stops while the shared cancel flag is set, and a cancelled drawing scan leaves it set.
+		GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = false;
 		List<FileModel> listFileModel = new ArrayList<FileModel>();
 		GCFileUtils.getFileModelListSearch_ALL(new File(strSDPath), listFileModel,searchValue);
 

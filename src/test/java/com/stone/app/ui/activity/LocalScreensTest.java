@@ -27,6 +27,7 @@ import com.stone.app.model.ActivityMessageModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.fragment.FragmentTab4;
 import com.stone.app.ui.fragment.HomeListsTest;
+import com.stone.tools.GCFileUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -159,6 +160,30 @@ public class LocalScreensTest extends HomeListsTest.StartedApp {
         favoriteList.getOnItemClickListener().onItemClick(favoriteList, null, 0, 0);
         Intent next = shadowOf(favorites).getNextStartedActivity();
         assertEquals(CADFilesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void allFilesSearchStillFindsAfterACancelledDrawingScan() throws Exception {
+        File root = drawing("Stale/a/Plan-1.dwg").getParentFile().getParentFile();
+        Intent intent = new Intent(app, FileLocalShowActivity.class)
+                .putExtra(FileLocalShowActivity.FILE_SEARCH_TYPE, FileLocalShowActivity.FILE_SEARCH_LOCAL_ALL)
+                .putExtra(FileLocalShowActivity.FILE_SEARCH_ROOT, root.getPath());
+        FileLocalShowActivity show = Robolectric.buildActivity(FileLocalShowActivity.class, intent).setup().get();
+        ListView shown = show.findViewById(R.id.appDataShow_ListView);
+        waitFor(() -> names(shown).equals(List.of("a")));
+        try {
+            // the local drawings page's cancel stops its scan through this shared flag and leaves it set
+            GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = true;
+            ListView list = search(21, root.getPath(), "plan").findViewById(R.id.appDataShow_ListView);
+            waitFor(() -> names(list).equals(List.of("Plan-1.dwg")));
+
+            GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = true;
+            ((EditText) show.findViewById(R.id.editTextSearchValue)).setText("plan");
+            show.findViewById(R.id.imageViewFileSearchNow).performClick();
+            waitFor(() -> names(shown).equals(List.of("Plan-1.dwg")));
+        } finally {
+            GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = false;
+        }
     }
 
     @Test
