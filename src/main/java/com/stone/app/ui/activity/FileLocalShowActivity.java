@@ -956,6 +956,8 @@ public class FileLocalShowActivity extends BaseActivity {
 	 */
 	private void searchLocalAll(String strFileSearchValue) {
 		String strPath = strSearchFileRoot;
+		// The scan stops while the shared cancel flag is set, and a cancelled drawing scan leaves it set.
+		GCFileUtils.FILE_SEARCH_ALL_DWG_CANCEL = false;
 		// 本地所有的文件
 		ArrayList<FileModel> localFileAll = new ArrayList<FileModel>();
 		// 从手机本地查找,只查找符合条件的的
