@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -570,7 +571,7 @@ public class CloudWebDAVTest {
         assertEquals(app.getString(R.string.networkdisk_file_status0), ((TextView) detail.findViewById(R.id.textViewFileStatus)).getText().toString());
 
         // the detail's menu deletes the file on the server and closes with the change
-        android.widget.GridView menus = detail.findViewById(R.id.gridViewMenuList);
+        GridView menus = detail.findViewById(R.id.gridViewMenuList);
         int delete = 2;
         assertEquals(app.getString(R.string.delete), menus.getAdapter().getItem(delete));
         menus.performItemClick(null, delete, delete);
@@ -590,7 +591,7 @@ public class CloudWebDAVTest {
         FileDetailWebDAVActivity detail = Robolectric.buildActivity(FileDetailWebDAVActivity.class, shadowOf(home[0]).getNextStartedActivity()).setup().get();
 
         // unpack fetches the file first; the user cancels the loading dialog before the reply arrives
-        android.widget.GridView menus = detail.findViewById(R.id.gridViewMenuList);
+        GridView menus = detail.findViewById(R.id.gridViewMenuList);
         int unpack = 3;
         assertEquals(app.getString(R.string.file_unpack), menus.getAdapter().getItem(unpack));
         menus.performItemClick(null, unpack, unpack);

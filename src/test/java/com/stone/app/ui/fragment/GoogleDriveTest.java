@@ -1,8 +1,11 @@
 package com.stone.app.ui.fragment;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 
 import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileDetailGoogleDriveActivity;
 import com.stone.app.ui.activity.FileSearchGoogleDriveActivity;
@@ -10,8 +13,12 @@ import com.stone.app.ui.activity.FileUploadGoogleDriveActivity;
 import com.stone.app.ui.activity.LoginGoogleDriveActivity;
 import com.stone.util.NetdiskGoogleDriveUtils;
 
+import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /** Google Drive (E6) through NetdiskGoogleDriveUtils and the Google endpoints of the local server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,17 +45,17 @@ public class GoogleDriveTest extends DriveJobsTest {
     }
 
     /** Syncing a copy edited here while the drive's file changed too keeps the edited copy in the conflict folder. */
-    @org.junit.Test
+    @Test
     public void syncInConflictKeepsTheEditedCopyInTheConflictFolder() throws Exception {
         Activity screen = searchPlan();
         FileModel_NetworkDisk plan = CloudDrives.download(screen, "plan.dwg");
-        java.nio.file.Files.write(new java.io.File(cachedPath(plan)).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
+        Files.write(new File(cachedPath(plan)).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
         CloudDrives.putRemote(drive(), "plan.dwg", "AC1015 plan, changed");
         Activity again = searchAgain("plan");
         CloudDrives.waitFor("the conflict state", () -> CloudDrives.row(again, "plan.dwg") != null && CloudDrives.row(again, "plan.dwg").getFileState() == 4);
         CloudDrives.rowMenu(again, "plan.dwg", R.string.sync);
-        CloudDrives.waitFor("the drive's copy", () -> "AC1015 plan, changed".equals(CloudDrives.readQuietly(new java.io.File(cachedPath(plan)))));
-        java.io.File conflict = new java.io.File(com.stone.app.ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
-        org.junit.Assert.assertEquals("AC1015 plan, edited", CloudDrives.read(new java.io.File(conflict, "plan_" + again.getString(R.string.networkdisk_conflict) + ".dwg")));
+        CloudDrives.waitFor("the drive's copy", () -> "AC1015 plan, changed".equals(CloudDrives.readQuietly(new File(cachedPath(plan)))));
+        File conflict = new File(ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+        assertEquals("AC1015 plan, edited", CloudDrives.read(new File(conflict, "plan_" + again.getString(R.string.networkdisk_conflict) + ".dwg")));
     }
 }

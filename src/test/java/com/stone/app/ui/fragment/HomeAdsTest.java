@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,12 +18,14 @@ import com.alibaba.fastjson.JSONObject;
 import com.caltedex.lite.R;
 import com.stone.app.ApplicationStone;
 import com.stone.app.http.LocalServerRequests;
+import com.stone.app.model.AppAdDetail;
 import com.stone.app.model.AppSetting_Ad;
 import com.stone.app.model.FileModel;
 import com.stone.app.sharedpreferences.AppSharedPreferences;
 import com.stone.app.ui.activity.AppAdDetailActivity;
 import com.stone.app.ui.activity.MainActivityHome;
 import com.stone.app.ui.base.BaseActivity;
+import com.stone.app.ui.view.AppX5JavaScriptionMethod;
 
 import org.junit.After;
 import org.junit.Before;
@@ -130,16 +133,16 @@ public class HomeAdsTest {
 
     @Test
     public void theAdPageNamesItselfThroughTheBridge() {
-        com.stone.app.model.AppAdDetail ad = new com.stone.app.model.AppAdDetail();
+        AppAdDetail ad = new AppAdDetail();
         ad.setAti("local-ad-1");
         ad.setAl("http://ads.example/ad/landing?position=1");
         prefs.setIntentValue_AdData(ad);
         AppAdDetailActivity detail = Robolectric.buildActivity(AppAdDetailActivity.class).setup().get();
         assertEquals("local-ad-1", detail.getHeaderTextViewTitle().getText().toString());
 
-        android.webkit.WebView web = detail.findViewById(R.id.appX5WebViewDetail);
+        WebView web = detail.findViewById(R.id.appX5WebViewDetail);
         Object bridge = shadowOf(web).getJavascriptInterface("Gstar");
-        ((com.stone.app.ui.view.AppX5JavaScriptionMethod) bridge).returnPublicMethod("Title", "{\"title\":\"Spring offer\"}");
+        ((AppX5JavaScriptionMethod) bridge).returnPublicMethod("Title", "{\"title\":\"Spring offer\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Spring offer", detail.getHeaderTextViewTitle().getText().toString());
     }

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.caltedex.lite.R;
+import com.stone.app.ApplicationStone;
 import com.stone.app.model.EventBusData;
 import com.stone.app.model.FileModel_NetworkDisk;
 import com.stone.app.ui.activity.FileDetailHuaweiDriveKitActivity;
@@ -160,7 +162,7 @@ public class HuaweiDriveKitTest {
         MainActivityHome home = openTab();
         clickShown(home, R.id.imageViewFileSearch);
         Activity screen = startNext(home, FileSearchHuaweiDriveKitActivity.class).get();
-        ((android.widget.EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
+        ((EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
         screen.findViewById(R.id.imageViewFileSearchNow).performClick();
         waitForRow(screen, "google-plan.dwg");
         assertEquals(null, row(screen, "plan.dwg"));
@@ -190,19 +192,19 @@ public class HuaweiDriveKitTest {
         logInGoogle();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FileSearchHuaweiDriveKitActivity.class).putExtra("File_search_root", "");
         Activity screen = Robolectric.buildActivity(FileSearchHuaweiDriveKitActivity.class, intent).setup().get();
-        ((android.widget.EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
+        ((EditText) screen.findViewById(R.id.editTextSearchValue)).setText("plan");
         screen.findViewById(R.id.imageViewFileSearchNow).performClick();
         waitForRow(screen, "plan.dwg");
         String path = NetdiskGoogleDriveUtils.getCacheGoogleDriveFilePathOne(download(screen, "plan.dwg").getFileId());
         Files.write(new File(path).toPath(), "AC1015 plan, edited".getBytes("UTF-8"));
         putRemote("google", "plan.dwg", "AC1015 plan, changed");
         Activity again = Robolectric.buildActivity(FileSearchHuaweiDriveKitActivity.class, intent).setup().get();
-        ((android.widget.EditText) again.findViewById(R.id.editTextSearchValue)).setText("plan");
+        ((EditText) again.findViewById(R.id.editTextSearchValue)).setText("plan");
         again.findViewById(R.id.imageViewFileSearchNow).performClick();
         waitFor("the conflict state", () -> row(again, "plan.dwg") != null && row(again, "plan.dwg").getFileState() == 4);
         rowMenu(again, "plan.dwg", R.string.sync);
         waitFor("the drive's copy", () -> "AC1015 plan, changed".equals(readQuietly(new File(path))));
-        File conflict = new File(com.stone.app.ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
+        File conflict = new File(ApplicationStone.getInstance().getAppGoogleDrivePathConflict(NetdiskGoogleDriveUtils.getNetdiskGoogleDriveUserID()));
         assertEquals("AC1015 plan, edited", read(new File(conflict, "plan_" + again.getString(R.string.networkdisk_conflict) + ".dwg")));
     }
 }
